@@ -1,0 +1,13 @@
+package com.evtenix.shopper.android.entity.requests;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RecoverPasswordRequest {
+
+    @SerializedName("username")
+    String username;
+
+    public RecoverPasswordRequest(String username) {
+        this.username = username;
+    }
+}

@@ -1,0 +1,6 @@
+package com.evtenix.shopper.android.entity.responses
+
+/**
+ * Sealed, so every item subtype must live in this module.
+ */
+sealed class OrderInformationItemResponse

@@ -1,0 +1,8 @@
+package com.evtenix.shopper.android.enums;
+
+/**
+ * Kinds of order.
+ */
+public enum  OrderKind {
+    NORMAL, POST_SALE, GIFT_ORDER
+}

@@ -1,0 +1,8 @@
+package com.evtenix.shopper.android.enums;
+
+/**
+ * Review states of a product list.
+ */
+public enum ProductListState {
+    PENDING, FOUND, REVIEW
+}

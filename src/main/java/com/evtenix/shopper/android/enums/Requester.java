@@ -1,0 +1,9 @@
+package com.evtenix.shopper.android.enums;
+
+/**
+ * Which party made a request.
+ */
+public enum Requester {
+    CUSTOMER,
+    SHOPPER
+}

@@ -1,0 +1,9 @@
+package com.evtenix.shopper.android.enums
+
+/**
+ * Two-way outcome of an operation.
+ */
+enum class ResultStatus {
+    SUCCESS,
+    FAILURE
+}

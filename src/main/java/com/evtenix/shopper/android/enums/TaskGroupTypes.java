@@ -1,0 +1,10 @@
+package com.evtenix.shopper.android.enums;
+
+/**
+ * Kinds of task group.
+ */
+public enum TaskGroupTypes {
+    CONSOLIDATIONS,
+    GENERIC,
+    FORM
+}

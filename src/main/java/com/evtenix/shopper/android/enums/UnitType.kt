@@ -1,0 +1,8 @@
+package com.evtenix.shopper.android.enums
+
+/**
+ * Whether a product is counted in units or measured.
+ */
+enum class UnitType {
+    COUNTABLE, MEASURABLE
+}

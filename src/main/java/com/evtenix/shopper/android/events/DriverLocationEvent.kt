@@ -1,0 +1,6 @@
+package com.evtenix.shopper.android.events
+
+/**
+ * Driver position in latitude and longitude degrees.
+ */
+class DriverLocationEvent(val locationLatitude: Double, val locationLongitude: Double)

@@ -1,0 +1,6 @@
+package com.evtenix.shopper.android.events
+
+/**
+ * Carries no data; the type alone signals revocation.
+ */
+class DriverRevokedEvent

@@ -1,0 +1,6 @@
+package com.evtenix.shopper.android.events
+
+/**
+ * Marker event with no payload.
+ */
+class FirstPutAllOrdersReadyToGoEvent

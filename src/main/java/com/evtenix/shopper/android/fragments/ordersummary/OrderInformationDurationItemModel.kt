@@ -1,0 +1,12 @@
+package com.evtenix.shopper.android.fragments.ordersummary
+
+import com.evtenix.shopper.android.enums.OrderInformationType
+
+/**
+ * Units are whatever the source item supplies; no conversion happens here.
+ */
+data class OrderInformationDurationItemModel(
+    val type: OrderInformationType,
+    val label: String,
+    val duration: Long
+): OrderInformationItemModel()

@@ -1,0 +1,10 @@
+package com.evtenix.shopper.android.gps
+
+import android.location.Location
+
+/**
+ * Receives each location the controller finds.
+ */
+interface LocationTracker {
+    fun onLocationFound(location: Location)
+}

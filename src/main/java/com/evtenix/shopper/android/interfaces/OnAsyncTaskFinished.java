@@ -1,0 +1,8 @@
+package com.evtenix.shopper.android.interfaces;
+
+/**
+ * Called once the async task has finished its work.
+ */
+public interface OnAsyncTaskFinished {
+  void onFinished();
+}

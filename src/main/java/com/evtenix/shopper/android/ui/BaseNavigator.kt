@@ -1,0 +1,7 @@
+package com.evtenix.shopper.android.ui
+
+/**
+ * Marker interface with no members; implementers share only the type.
+ */
+interface BaseNavigator {
+}

@@ -1,0 +1,6 @@
+package com.evtenix.shopper.android.ui.checkout.model
+
+/**
+ * This has no subclasses here, so no checkout state can be built yet.
+ */
+sealed class CheckoutScreenState

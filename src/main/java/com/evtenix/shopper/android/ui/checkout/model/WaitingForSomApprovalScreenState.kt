@@ -1,0 +1,7 @@
+package com.evtenix.shopper.android.ui.checkout.model
+
+/**
+ * Holds no fields, so every instance is interchangeable and carries no state.
+ */
+class WaitingForSomApprovalScreenState {
+}

@@ -1,0 +1,24 @@
+package com.evtenix.shopper.android.utils
+
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+
+@JvmOverloads
+fun applySpannable(
+    label: String,
+    multiplier: String,
+    color: Int = Color.parseColor("#FF235d7d")
+): SpannableStringBuilder {
+    // Example: "Apples" and "3" give "Apples 3x", and the capsule covers "3x".
+    val textWithMultiplier = "$label $multiplier" + 'x'
+    val internalCapsule = RoundedBackgroundSpan(color, Color.WHITE, 26f)
+    val stringBuilder = SpannableStringBuilder(textWithMultiplier)
+    stringBuilder.setSpan(
+        internalCapsule,
+        label.length + 1,
+        textWithMultiplier.length,
+        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+    )
+    return stringBuilder
+}

@@ -1,0 +1,1 @@
+package com.evtenix.shopper.android.utils

@@ -1,0 +1,17 @@
+package com.evtenix.shopper.data.datasource
+
+import com.evtenix.shopper.commons.Either
+
+/**
+ * Local record of permission prompts and of whether the in-app disclosure has been shown.
+ */
+interface ApplicationLocalDataSource {
+    suspend fun markPermissionAnswered(permissionKey : String)
+    /**
+     * Both type arguments are star-projected, so callers must check the concrete result type
+     * themselves.
+     */
+    suspend fun checkForPermissionsAlreadyAnswered(permissionList: List<String>) : Either<*, *>
+    suspend fun hasInAppDisclosureDisplayed() : Either<*, *>
+    suspend fun setInAppDisclosureDisplayed()
+}

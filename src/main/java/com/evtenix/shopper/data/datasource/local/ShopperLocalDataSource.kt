@@ -1,0 +1,6 @@
+package com.evtenix.shopper.data.datasource.local
+
+/**
+ * Top-level, so it is visible package-wide as TAG.
+ */
+val TAG = ShopperLocalDataSource::class.java.name

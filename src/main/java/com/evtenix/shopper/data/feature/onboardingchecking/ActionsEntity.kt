@@ -1,0 +1,11 @@
+package com.evtenix.shopper.data.feature.onboardingchecking
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only secondary may be absent; a dialog with one action has no secondary.
+ */
+data class ActionsEntity(
+    @SerializedName("primary") val primary: ActionEntity,
+    @SerializedName("secondary") val secondary: ActionEntity?
+)

@@ -1,0 +1,6 @@
+package com.evtenix.shopper.data.local.database
+
+/**
+ * Renaming this makes Room open a new, empty database file.
+ */
+const val ORDER_ISSUES_DATABASE_NAME = "order_issues_database"

@@ -1,0 +1,6 @@
+package com.evtenix.shopper.data.remote.request
+
+/**
+ * Wraps the selections as a list under the "items" key.
+ */
+class OrderReplacementAlternativeSelectionsRequest(val items: List<ReplacementAlternativeSelectionRequest>)

@@ -1,0 +1,15 @@
+package com.evtenix.shopper.logic.usecase.order
+
+import com.evtenix.shopper.domain.repository.OrderRepository
+import com.evtenix.shopper.logic.usecase.SynchronousUseCase
+
+open class GetOrderUuidbyChatRoomIDUseCase(private val orderRepository: OrderRepository) :
+    SynchronousUseCase<String, String> {
+    /**
+     * Params must be non-null; the !! throws NullPointerException on null instead of returning a
+     * fallback.
+     */
+    override fun execute(params: String?): String {
+        return orderRepository.getOrderUuidbyChatRoomId(params!!)
+    }
+}
