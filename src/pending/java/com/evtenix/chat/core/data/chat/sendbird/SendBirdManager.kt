@@ -301,7 +301,7 @@ class SendBirdManager(
 
                         roomStatesRepository.setActionableStates(
                             roomId,
-                            HashMap(toChatRoom(channel).actionableStates)
+                            HashMap(channel.toChatRoom().actionableStates)
                         )
                         onResult.invoke()
                     }
@@ -348,7 +348,7 @@ class SendBirdManager(
                             // Messages that toChatMessage cannot map are dropped instead of
                             // failing the whole result.
                             onSuccess(list?.mapNotNull {
-                                toChatMessage(it, channel, chatResources, currentUser)
+                                it.toChatMessage(channel, chatResources, currentUser)
                             } ?: emptyList())
                         }
                     }
@@ -392,7 +392,7 @@ class SendBirdManager(
                                 onError(it)
                             } ?: run {
                                 onResult(list?.mapNotNull {
-                                    toChatMessage(it, channel, chatResources, currentUser)
+                                    it.toChatMessage(channel, chatResources, currentUser)
                                 } ?: emptyList())
                             }
                         }
@@ -418,7 +418,7 @@ class SendBirdManager(
         // Falls back to an empty cursor for the user when the room, the user's read status, or its
         // conversion is missing.
         channels[roomId]?.getReadStatus(true)?.get(userId)?.apply {
-            return toChatCursor(this, roomId) ?: createCursor(userId, roomId)
+            return toChatCursor(roomId) ?: createCursor(userId, roomId)
         }
         return createCursor(userId, roomId)
     }
@@ -430,7 +430,7 @@ class SendBirdManager(
         channels[roomId]?.apply {
             return getReadStatus(true)
                 ?.mapValues {
-                    toChatCursor(it.value, roomId)
+                    it.value.toChatCursor(roomId)
                 }?.toMutableMap() ?: mutableMapOf()
         }
         return mutableMapOf()
@@ -440,7 +440,7 @@ class SendBirdManager(
         getRoomCursorByUser(currentUser.id, roomId)
 
     override fun getRoom(roomId: String) =
-        channels[roomId]?.let { toChatRoom(it) }
+        channels[roomId]?.let { it.toChatRoom() }
 
     override fun clearCurrentUser() = chatLocalRepository.clear()
 
@@ -457,7 +457,7 @@ class SendBirdManager(
         if (sendBirdUser != null && room != null) {
 
             val sendBirdMessage = SendBirdMessage(
-                getTimestamp(Date()),
+                Date().getTimestamp(),
                 content,
                 type
             )
@@ -477,14 +477,14 @@ class SendBirdManager(
                 content,
                 messageContent,
                 room,
-                toChatUser(sendBirdUser!!),
+                sendBirdUser!!.toChatUser(),
                 chatResources
             )
 
             cacheNewUnsentMessage(unsentMessage)
             notifyNewMessageReceived(unsentMessage, eventRunner)
 
-            channels[roomId]?.run {
+            channels[roomId]?.run channel@{
                 val sendMessage = UserMessageParams(content)
                     .setData(GsonUtils.mapper.toJson(sendBirdMessage))
                 // Every channel member, the sender included, is listed as mentioned; this fits the
@@ -508,9 +508,8 @@ class SendBirdManager(
                                 // unsent copy is removed, so they get the server version while the
                                 // local copy still exists.
                                 notifyNewMessageReceived(
-                                    toChatMessage(
-                                        message!!,
-                                        this@run,
+                                    message!!.toChatMessage(
+                                        this@channel,
                                         chatResources,
                                         currentUser
                                     ), eventRunner
@@ -569,7 +568,7 @@ class SendBirdManager(
     }
 
     override fun getAvailableRooms() =
-        channels.mapValues { toChatRoom(it.value) }.values.toList()
+        channels.mapValues { it.value.toChatRoom() }.values.toList()
 
     private val connectionHandler = object : ConnectionHandler {
         override fun onReconnectStarted() {
@@ -620,8 +619,7 @@ class SendBirdManager(
                     // fresh state even for rooms that were never subscribed.
                     channels[channel.url] = channel
                     notifyNewMessageReceived(
-                        toChatMessage(
-                            message,
+                        message.toChatMessage(
                             channel,
                             chatResources,
                             currentUser
@@ -638,7 +636,7 @@ class SendBirdManager(
             // Members without a read receipt map to null; the unchecked cast passes those nulls on
             // despite the non-null value type.
             val cursors = channel.members.associate { user ->
-                user.userId to receipts[user.userId]?.let { toChatCursor(it, channel.url) }
+                user.userId to receipts[user.userId]?.let { it.toChatCursor(channel.url) }
             }
             @Suppress("UNCHECKED_CAST")
             notifyReadStatusUpdated(channel.url, cursors as Map<String, ChatCursor>, eventRunner)
@@ -648,7 +646,7 @@ class SendBirdManager(
 
             channels[channel.url] = channel
             channel.typingUsers?.apply {
-                val typingMembers = toChatUsers(this)
+                val typingMembers = toChatUsers()
 
                 notifyRoomListeners(channel.url, eventRunner) {
                     it.onTypingMembersUpdated(
@@ -665,7 +663,7 @@ class SendBirdManager(
 
                     channels[channel.url] = channel
 
-                    val updatedRoom = toChatRoom(channel)
+                    val updatedRoom = channel.toChatRoom()
                     // Room states are saved before listeners are notified, so a listener that
                     // reads the repository sees the updated states.
                     roomStatesRepository.setActionableStates(

@@ -42,7 +42,7 @@ internal fun BaseMessage.toChatMessage(channel: GroupChannel, chatResources: Cha
             createdAt = Date(createdAt),
             room = channel.toChatRoom(),
             previewText = message,
-            elements = listOf(element),
+            content = listOf(element),
             timestamp = sendbirdMessage.timestamp
         )
     } catch (throwable: Throwable) {
@@ -54,7 +54,7 @@ internal fun BaseMessage.toChatMessage(channel: GroupChannel, chatResources: Cha
             createdAt = Date(createdAt),
             room = channel.toChatRoom(),
             previewText = chatResources.getInvalidMessageString(),
-            elements = emptyList(),
+            content = emptyList(),
             timestamp = -1.0
         )
     }
@@ -72,9 +72,9 @@ internal fun GroupChannel.toChatRoom(): ChatRoom {
     return ChatRoom(
         id = url,
         name = name,
-        actionableAttributes = mapActionableAttributes(metadata?.actionableAttributes),
-        unreadMessageCount = unreadMessageCount,
-        participantIds = members.map { it.userId }
+        actionableStates = mapActionableAttributes(metadata?.actionableAttributes),
+        unreadMessagesCount = unreadMessageCount,
+        membersIds = members.map { it.userId }
     )
 }
 
@@ -96,6 +96,6 @@ internal fun User.toChatUser(): ChatUser {
 
 internal fun ReadStatus.toChatCursor(channelUrl: String) = ChatCursor(
     userId = reader.userId,
-    channelUrl = channelUrl,
-    date = Date(timestamp)
+    roomId = channelUrl,
+    updatedAt = Date(timestamp)
 )
