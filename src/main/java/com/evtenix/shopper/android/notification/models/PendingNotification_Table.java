@@ -97,6 +97,11 @@ public final class PendingNotification_Table extends ModelAdapter<PendingNotific
     }
 
     @Override
+    public final String getTableName() {
+        return "`pending_notifications`";
+    }
+
+    @Override
     public final String getInsertStatementQuery() {
         // id is left out on purpose so that SQLite assigns it. Parameters 1 to 3 line up with
         // bindToInsertStatement when start is 0.
