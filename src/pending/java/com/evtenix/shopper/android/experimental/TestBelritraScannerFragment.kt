@@ -13,8 +13,7 @@ class TestBelritraScannerFragment : BaseBelritraScannerFragment() {
 
     private var dialog: AlertDialog? = null
 
-    override val licenseKey: String
-        get() = "YOUR_BELRITRA_LICENSE_KEY"
+    override fun getLicenseKey(): String = "YOUR_BELRITRA_LICENSE_KEY"
 
     /**
      * Enables only these symbologies; codes of any other type are not captured.

@@ -86,7 +86,7 @@ public class WazeMessageHandler extends Handler {
             onWazeInfoReceived.onWazeInfoReceived(etaMinutes, route);
         }
         RestApi.updateDeliveryRoute(orderUuid, etaMinutes, route,
-                new Callback<SimpleResponse>() {
+                new retrofit.Callback<SimpleResponse>() {
                     @Override
                     public void success(SimpleResponse simpleResponse, Response response) {
                         // Nothing

@@ -1,0 +1,15 @@
+// Stand-in for the part of the scanner SDK com.belritra.datacapture that the tree does not hold; no
+// registry serves it. Written from the callers (the given SDK files and the app).
+package com.belritra.datacapture.core.internal.module.logging
+
+import android.util.Log
+
+object Logger {
+
+    private const val TAG = "DataCapture"
+
+    @JvmStatic
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart v3 (com.github.mikephil.charting), which no registry serves: written from
+// the app's calls; a plain view that holds the chart data and draws its lines.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}

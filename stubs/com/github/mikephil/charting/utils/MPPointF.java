@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart v3 (com.github.mikephil.charting), which no registry serves: written from
+// the app's calls; a plain view that holds the chart data and draws its lines.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

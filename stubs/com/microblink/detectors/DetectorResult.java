@@ -1,0 +1,7 @@
+// Stand-in for the Microblink PDF417 scanner SDK (pre-v7), which no registry serves: written from the
+// app's calls; no camera: a scan result is handed in through RecognizerView.deliverResults.
+package com.microblink.detectors;
+
+/** Where a detector found a code in the preview. */
+public abstract class DetectorResult {
+}

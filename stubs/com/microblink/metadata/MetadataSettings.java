@@ -1,0 +1,12 @@
+// Stand-in for the Microblink PDF417 scanner SDK (pre-v7), which no registry serves: written from the
+// app's calls; no camera: a scan result is handed in through RecognizerView.deliverResults.
+package com.microblink.metadata;
+
+/** Which metadata a RecognizerView reports. */
+public class MetadataSettings {
+    private boolean detectionMetadataAllowed;
+
+    public void setDetectionMetadataAllowed(boolean detectionMetadataAllowed) {
+        this.detectionMetadataAllowed = detectionMetadataAllowed;
+    }
+}

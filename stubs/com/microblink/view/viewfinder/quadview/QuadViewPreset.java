@@ -1,0 +1,7 @@
+// Stand-in for the Microblink PDF417 scanner SDK (pre-v7), which no registry serves: written from the
+// app's calls; no camera: a scan result is handed in through RecognizerView.deliverResults.
+package com.microblink.view.viewfinder.quadview;
+
+public enum QuadViewPreset {
+    DEFAULT_CORNERS_FROM_PDF417_SCAN_ACTIVITY
+}
