@@ -70,7 +70,7 @@ abstract class BaseMapFragment : Fragment() {
         // The handler is built once per fragment, and the Messenger in navigateWithWaze wraps this
         // same instance. The ETA and route callback only logs.
         wazeMessageHandler = WazeMessageHandler(orderId).apply {
-            onWazeInfoReceived = OnWazeInfoReceived { eta, routeName ->
+            setOnWazeInfoReceived { eta, routeName ->
                 Log.d("WAZE","ETA: $eta : route: $routeName")
             }
         }

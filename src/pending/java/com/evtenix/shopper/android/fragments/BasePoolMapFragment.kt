@@ -66,7 +66,7 @@ abstract class BasePoolMapFragment : Fragment() {
         // orderId is abstract, so the subclass's value must already be readable when onCreate
         // runs.
         wazeMessageHandler = WazeMessageHandler(orderId).apply {
-            onWazeInfoReceived = OnWazeInfoReceived { eta, routeName ->
+            setOnWazeInfoReceived { eta, routeName ->
                 Log.d("WAZE", "ETA: $eta : route: $routeName")
             }
         }
