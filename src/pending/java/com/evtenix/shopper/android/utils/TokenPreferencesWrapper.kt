@@ -7,7 +7,7 @@ import com.google.gson.Gson
 
 class TokenPreferencesWrapper(val context: Context): TokenPreferences {
 
-  override fun setToken(apiToken: ApiToken) {
+  override fun setToken(apiToken: ApiToken?) {
     // The whole token is stored as JSON under "current_token"; getToken reads that same key back.
     Utils.storeValueInPreferences(context, "current_token", Gson().toJson(apiToken))
   }

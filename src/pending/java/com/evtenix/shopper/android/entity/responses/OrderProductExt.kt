@@ -1,6 +1,6 @@
 package com.evtenix.shopper.android.entity.responses
 
-import com.evtenix.shopper.commons.BaseMapper
+import com.evtenix.shopper.logic.BaseMapper
 import com.evtenix.shopper.data.remote.response.OrderProductResponse
 
 /**

@@ -90,7 +90,7 @@ class OrderWaitingActivity : BaseActivityWithChatBadge() {
         // The badge view sits inside the menu item's custom action view, so it has to be found
         // there.
         val textViewQuantity = menuItem.actionView.findViewById<TextView>(R.id.text_badge_quantity)
-        setTextBadgeIcon(textViewQuantity)
+        textBadgeIcon = textViewQuantity
         return true
     }
 

@@ -1,7 +1,7 @@
 package com.evtenix.shopper.data.remote.request
 
 import com.evtenix.shopper.android.entity.responses.AmountResponse
-import com.evtenix.shopper.commons.BaseMapper
+import com.evtenix.shopper.logic.BaseMapper
 import com.evtenix.shopper.data.local.database.ProductAlternativeEntity
 import com.google.gson.annotations.SerializedName
 

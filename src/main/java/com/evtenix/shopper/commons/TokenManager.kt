@@ -4,7 +4,9 @@ package com.evtenix.shopper.commons
  * Holds the current API token and whether it is up to date.
  */
 interface TokenManager {
-    var apiToken: ApiToken
-    var isUpdated: Boolean
+    fun getApiToken(): ApiToken?
+    fun setApiToken(apiToken: ApiToken?)
+    fun isUpdated(): Boolean
+    fun setUpdated(updated: Boolean)
     fun removeApiToken()
 }

@@ -9,6 +9,6 @@ interface TokenPreferences {
    */
   fun getToken(): String
 
-  fun setToken(apiToken: ApiToken)
+  fun setToken(apiToken: ApiToken?)
 
 }

@@ -1,0 +1,123 @@
+package com.evtenix.shopper.android.images;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import java.io.File;
+
+/**
+ * Loads images into views through Picasso: ImageLoader.with(context).load(url)...into(view).
+ * A null or blank path loads nothing and shows the placeholder; a path starting with "/" is read
+ * as a local file.
+ */
+public final class ImageLoader {
+
+    /**
+     * Told once whether the image reached the view.
+     */
+    public interface Callback {
+        void onSuccess();
+
+        void onError();
+    }
+
+    private ImageLoader() {
+    }
+
+    public static ImageLoader with(Context context) {
+        return new ImageLoader();
+    }
+
+    public Request load(String path) {
+        if (path == null || path.trim().isEmpty()) {
+            return new Request(Picasso.get().load((String) null));
+        }
+        if (path.startsWith("/")) {
+            return new Request(Picasso.get().load(new File(path)));
+        }
+        return new Request(Picasso.get().load(path));
+    }
+
+    public Request load(Uri uri) {
+        return new Request(Picasso.get().load(uri));
+    }
+
+    public Request load(int resourceId) {
+        return new Request(Picasso.get().load(resourceId));
+    }
+
+    public static final class Request {
+
+        private final RequestCreator creator;
+
+        private Request(RequestCreator creator) {
+            this.creator = creator;
+        }
+
+        public Request placeholder(int resourceId) {
+            creator.placeholder(resourceId);
+            return this;
+        }
+
+        public Request error(int resourceId) {
+            creator.error(resourceId);
+            return this;
+        }
+
+        public Request resize(int width, int height) {
+            creator.resize(width, height);
+            return this;
+        }
+
+        public Request centerCrop() {
+            creator.centerCrop();
+            return this;
+        }
+
+        public Request centerInside() {
+            creator.centerInside();
+            return this;
+        }
+
+        /**
+         * Scales to the view's size keeping the aspect ratio; cannot be combined with resize.
+         */
+        public Request fitCenter() {
+            creator.fit().centerInside();
+            return this;
+        }
+
+        public Request config(Bitmap.Config config) {
+            creator.config(config);
+            return this;
+        }
+
+        public Request noFade() {
+            creator.noFade();
+            return this;
+        }
+
+        public void into(ImageView target) {
+            creator.into(target);
+        }
+
+        public void into(ImageView target, final Callback callback) {
+            creator.into(target, new com.squareup.picasso.Callback() {
+                @Override
+                public void onSuccess() {
+                    callback.onSuccess();
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    callback.onError();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.evtenix.shopper.android.ui.base;
+
+/**
+ * Base of every screen contract's View.
+ */
+public interface MvpView {
+}
