@@ -23,6 +23,9 @@ fun formatDecimal(amountResponse: AmountResponse, currentLocale: Locale): String
     return amountFormatted
 }
 
+@JvmName("formatAmountResponseDecimal")
+fun AmountResponse.formatDecimal(currentLocale: Locale): String = formatDecimal(this, currentLocale)
+
 private fun getDecimalFormatter(
     currentLocale: Locale,
     currencyCode: String,

@@ -1,3 +1,5 @@
+@file:JvmName("ExtKt")
+
 package com.evtenix.shopper.android.utils
 
 import android.os.Build

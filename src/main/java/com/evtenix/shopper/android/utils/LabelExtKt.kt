@@ -1,3 +1,5 @@
+@file:JvmName("LabelExtKt")
+
 package com.evtenix.shopper.android.utils
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtKt")
+
 package com.evtenix.shopper.android.utils
 
 import android.view.View

@@ -239,7 +239,7 @@ class ProductStandbyAdapter(
                 else
                     orderProduct.quantity
                 // PACKAGE
-                binding.productPackage.text = binding.productPackage.context.getPackageToShowByUnitType(
+                binding.productPackage.text = getPackageToShowByUnitType(binding.productPackage.context,
                     productDetails.`package`,
                     quantityToShow,
                     displayBuyUnit,

@@ -32,6 +32,12 @@ fun formatCurrency(amount: AmountModel, currentLocale: Locale): String =
         throw IllegalStateException("A currency code was expected")
     }
 
+@JvmName("formatAmountResponseCurrency")
+fun AmountResponse.formatCurrency(currentLocale: Locale): String = formatCurrency(this, currentLocale)
+
+@JvmName("formatAmountModelCurrency")
+fun AmountModel.formatCurrency(currentLocale: Locale): String = formatCurrency(this, currentLocale)
+
 /**
  * No check is made on the code here, so an empty or unknown code throws from Currency.getInstance.
  */
@@ -56,6 +62,9 @@ fun getCurrencyFormatter(currentLocale: Locale, currencyCode: String): NumberFor
         format.isParseIntegerOnly = currencyInstance.defaultFractionDigits == 0
         format.isGroupingUsed = true
     }
+
+@JvmName("localeCurrencyFormatter")
+fun Locale.getCurrencyFormatter(currencyCode: String): NumberFormat = getCurrencyFormatter(this, currencyCode)
 
 fun currencySymbol(currencyCode: String, currentLocale: Locale): String =
     Currency.getInstance(currencyCode).getSymbol(currentLocale)

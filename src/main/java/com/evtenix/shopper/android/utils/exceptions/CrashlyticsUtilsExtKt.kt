@@ -1,3 +1,5 @@
+@file:JvmName("CrashlyticsUtilsExtKt")
+
 package com.evtenix.shopper.android.utils.exceptions
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics

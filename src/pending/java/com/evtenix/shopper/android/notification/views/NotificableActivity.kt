@@ -116,7 +116,7 @@ abstract class NotificableActivity : AppCompatActivity() {
             setPositiveButton(R.string.OK) { dialog, _ ->
                 AudioPlayer.getInstance().stopOrderAssignedSound()
                 // The dialog and vibration are touched only while the activity is alive.
-                if (isAlive) {
+                if (isAlive()) {
                     vibrator.cancel()
                     dialog.cancel()
                 }

@@ -637,8 +637,7 @@ class ItemDetailsActivity : BaseActivity() {
                 .title(getString(R.string.ADD_BARCODE_ALERT_INPUT_TITLE))
                 .inputType(InputType.TYPE_CLASS_NUMBER)
                 .inputListener(object : DialogUtils.InputCallback {
-                    override fun onInput(dialog: AlertDialog, input: CharSequence?) {
-                        // A null input becomes the string "null" through toString.
+                    override fun onInput(dialog: AlertDialog, input: CharSequence) {
                         viewModel.postEvent(ItemDetailsScreenEvents.OnTypedBarcodeEvent(input.toString()))
                     }
                 })

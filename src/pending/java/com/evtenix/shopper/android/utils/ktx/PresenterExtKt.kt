@@ -29,3 +29,9 @@ val BasePresenter<out MvpView>.presenterScope: CoroutineScope
       CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     )
   }
+
+@JvmName("presenterScopeOf")
+fun getPresenterScope(presenter: BasePresenter<out MvpView>): CoroutineScope = presenter.presenterScope
+
+@JvmName("receiverPresenterScope")
+fun BasePresenter<out MvpView>.getPresenterScope(): CoroutineScope = presenterScope

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.evtenix.shopper.android.utils.ui
 
 import android.content.Context

@@ -2,7 +2,7 @@ package com.evtenix.shopper.android.ui.refershopper.presenter
 
 import com.evtenix.shopper.android.ui.base.BasePresenter
 import com.evtenix.shopper.android.ui.refershopper.ReferShopperContract
-import com.evtenix.shopper.android.utils.ktx.getPresenterScope
+import com.evtenix.shopper.android.utils.ktx.presenterScope
 import com.evtenix.shopper.logic.model.shopper.ShopperReferral
 import com.evtenix.shopper.logic.usecase.shopper.FetchAndSaveShopperReferralUseCase
 import kotlinx.coroutines.launch

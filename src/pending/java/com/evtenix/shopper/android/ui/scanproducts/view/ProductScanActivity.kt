@@ -270,13 +270,12 @@ open class ProductScanActivity : BaseShopperActivity(), View.OnClickListener, Pr
                                     .inputType(InputType.TYPE_CLASS_NUMBER)
                                     .inputListener(object : DialogUtils.InputCallback {
                                         override fun onInput(
-                                            dialog: AlertDialog?,
-                                            input: CharSequence?
+                                            dialog: AlertDialog,
+                                            input: CharSequence
                                         ) {
-                                            // The raw dialog input becomes the barcode. A null
-                                            // input becomes the text "null", and empty input
-                                            // leaves the report blocked by the missing-barcode
-                                            // check.
+                                            // The raw dialog input becomes the barcode. Empty
+                                            // input leaves the report blocked by the
+                                            // missing-barcode check.
                                             barcode = "$input"
                                             scan_product_button.visibility = View.GONE
                                             product_barcode.text = barcode

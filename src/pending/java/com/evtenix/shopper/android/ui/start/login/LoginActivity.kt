@@ -240,7 +240,7 @@ class LoginActivity : AppCompatActivity(),
   override fun showNoConnectionDialog() {
     // A dialog is shown only while the activity is alive, since the presenter may respond after
     // the screen has closed.
-    if (isAlive)
+    if (isAlive())
       DialogUtils.showNoConnectionDialog(this)
   }
 

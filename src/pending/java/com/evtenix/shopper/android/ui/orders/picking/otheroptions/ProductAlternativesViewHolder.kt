@@ -80,7 +80,7 @@ class ProductAlternativesViewHolder(
                     else
                         alternative.quantity
 
-                    replacingProductPackage.text = replacingProductPackage.context.getPackageToShowByUnitType(
+                    replacingProductPackage.text = getPackageToShowByUnitType(replacingProductPackage.context,
                         productDetails.`package`,
                         unitQuantity!!,
                         alternative.displayBuyUnit!!,

@@ -1,3 +1,5 @@
+@file:JvmName("MutiplierExtKt")
+
 package com.evtenix.shopper.android.utils
 
 import android.graphics.Color
