@@ -31,6 +31,7 @@ import com.evtenix.shopper.android.ui.orders.home.OrdersActivity;
 import com.evtenix.shopper.android.utils.AudioPlayer;
 import com.evtenix.shopper.android.utils.FirebaseUtils;
 import com.evtenix.shopper.android.utils.Utils;
+import com.evtenix.shopper.domain.commons.HandledError;
 import com.google.android.gms.maps.MapView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -117,11 +118,37 @@ public class BaseActivity extends NotificableActivity {
         new GenericUserErrorPresenter().present(this, userError);
     }
 
+    public void showError(HandledError handledError) {
+        showHandleError(handledError);
+    }
+
+    /**
+     * A common error shows the server's message; an order no longer assigned closes the order's
+     * screens once the dialog is accepted; any other error gets the app's own wording.
+     */
+    protected void showHandleError(HandledError handledError) {
+        if (handledError instanceof HandledError.CommonError) {
+            showMessageDialog(((HandledError.CommonError) handledError).getUserError(), null);
+        } else if (handledError instanceof HandledError.NetworkError) {
+            showMessageDialog(new CustomMessageParser(this).getNetworkErrorMessage(), null);
+        } else if (handledError instanceof HandledError.OrderNotAssignedError) {
+            String message = ((HandledError.OrderNotAssignedError) handledError).getMessage();
+            showMessageDialog(message.isEmpty() ? getString(R.string.ORDER_NOT_ASSIGNED_ERROR_MESSAGE) : message,
+                    (dialog, which) -> onOrderRevoked(null));
+        } else {
+            showMessageDialog(new CustomMessageParser(this).getUnhandledErrorMessage(), null);
+        }
+    }
+
     public void showErrorDialog(UserError userError, DialogInterface.OnClickListener listener) {
+        showMessageDialog(userError.getMessage(new CustomMessageParser(this)), listener);
+    }
+
+    private void showMessageDialog(String message, DialogInterface.OnClickListener listener) {
         if (isAlive()) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.ERROR)
-                    .setMessage(userError.getMessage(new CustomMessageParser(this)))
+                    .setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(R.string.OK, listener)
                     .create()
