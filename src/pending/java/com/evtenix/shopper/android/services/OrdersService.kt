@@ -89,7 +89,7 @@ class OrdersService : IntentService(OrdersService::class.java.simpleName), Corou
                         if (Utils.checkStringNotNullOrEmpty(replacedBy)) {
                             val product =
                                 gson.fromJson(cursor.getString(cursor.getColumnIndex("replaced_by")), OrderProduct::class.java)
-                            amountFound = product.quantityFound
+                            amountFound = product.quantityFound.toDouble()
                             val shopperPriceAmount = product.shopperPriceAmountResponse?.value;
                             val branchPriceAmount = product.branchPriceAmountResponse?.value;
 

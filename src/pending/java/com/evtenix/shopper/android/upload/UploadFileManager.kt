@@ -69,11 +69,11 @@ class UploadFileManager(val applicationContext: Context, private val workManager
         val fileField = UploadFileFieldRequest(
             contentType = contentType,
             objectType = objectType,
-            orderUuid = orderUuid,
+            objectUuid = orderUuid,
             strategy = strategyType.name.lowercase(),
         )
 
-        uploadFileInfoContainer.setFileFieldList(arrayListOf(fileField))
+        uploadFileInfoContainer.fileFieldList = arrayListOf(fileField)
 
         val fetchUploadInfoUseCase = Injection.domainModuleInjector.providesFetchUploadInfoUseCase()
         CoroutineScope(Dispatchers.Main).launch {
@@ -217,7 +217,7 @@ class UploadFileManager(val applicationContext: Context, private val workManager
     private fun launchReceiptFallback(
         applicationContext: Context?,
         imgPath: String,
-        receiptId: String?,
+        receiptId: String,
         orderUuid: String,
         orderId: String
     ) {
@@ -281,12 +281,12 @@ class UploadFileManager(val applicationContext: Context, private val workManager
             UploadFileFieldRequest(
                 contentType = "image/jpeg",
                 objectType = "signature_snapshot",
-                orderUuid = signatures.orderUuid,
+                objectUuid = signatures.orderUuid,
                 strategy = UploadStrategyType.S3.name.lowercase(),
             )
 
         }
-        uploadFileInfoContainer.setFileFieldList(ArrayList(fileField))
+        uploadFileInfoContainer.fileFieldList = ArrayList(fileField)
         val fetchUploadInfoUseCase = Injection.domainModuleInjector.providesFetchUploadInfoUseCase()
         CoroutineScope(Dispatchers.Main).launch {
             fetchUploadInfoUseCase.execute(

@@ -23,4 +23,7 @@ data class DateVerificationEntity(
 
         @NotNull
         @ColumnInfo(name = "status")
-        var status: Int)
+        var status: Int = 0,
+
+        @ColumnInfo(name = "id")
+        var id: Long)

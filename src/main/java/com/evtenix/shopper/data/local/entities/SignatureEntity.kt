@@ -7,10 +7,11 @@ import androidx.room.PrimaryKey
 /**
  * Keyed by order UUID, so each order holds at most one signature.
  */
-@Entity(tableName = "signatures")
+@Entity(tableName = "orders_signatures")
 data class SignatureEntity(
-    @PrimaryKey @ColumnInfo(name = "order_uuid") var orderUuid: String,
-    @ColumnInfo(name = "order_id") var orderId: String,
+    @PrimaryKey @ColumnInfo(name = "orderUuid") var orderUuid: String,
+    @ColumnInfo(name = "orderId") var orderId: String,
     var content: String,
-    var status: Int
+    var retries: Int,
+    @ColumnInfo(name = "uploadedSuccessfully") var status: Int = 0
 )

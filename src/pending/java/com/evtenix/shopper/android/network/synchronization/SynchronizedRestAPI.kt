@@ -29,10 +29,10 @@ object SynchronizedRestAPI {
         val pathArguments: HashMap<String, String> = HashMap()
         val url = "/shopper_api/v100/shopper/orders/${orderIdentifier}/products"
         val addProductRequest = Request(
-            urlWithArguments = url,
-            payloadJson = Gson().toJson(payload),
-            restrictedHeaders = HashMap(),
-            httpMethod = HTTPMethod.POST
+            url,
+            Gson().toJson(payload),
+            HashMap(),
+            HTTPMethod.POST
         )
         // The Request is saved before the SynchronizedRequest that refers to it, and both before
         // the task is built.
@@ -43,14 +43,14 @@ object SynchronizedRestAPI {
         synchronizedRequest.save()
 
         val addProductTask = SynchronizedNetworkingTask(
-            localIdentifier = product.localIdentifier,
-            replaceURLArgumentsWithEntityIdentifiers = ArrayList(),
-            replaceJSONBodyWithEntityFields = hashMapOf("product_type_url" to arrayListOf("type"),
+            product.localIdentifier,
+            ArrayList(),
+            hashMapOf<String, List<Any>>("product_type_url" to arrayListOf("type"),
                                                         "product_id" to arrayListOf("product", "id")),
-            actionIdentifier = ActionType.ADD_PRODUCT,
-            resourceIdentifiers = listOf(product.localIdentifier),
-            request = synchronizedRequest,
-            failedCodeForDismiss = ArrayList()
+            ActionType.ADD_PRODUCT,
+            listOf(product.localIdentifier),
+            synchronizedRequest,
+            ArrayList()
         )
 
         return addProductTask
@@ -58,10 +58,10 @@ object SynchronizedRestAPI {
 
     fun updateProduct(orderIdentifier: String, product: OrderProduct): SynchronizedNetworkingTask {
         val payload = UpdateProductRequest(
-            quantityFound = product.quantityFound,
-            userQuantityFound = product.userQuantityFound,
-            scannedBarcode = product.productDetails.scannedBarcode,
-            findPrice = product.shopperPriceAmountResponse.value!!
+            product.quantityFound,
+            product.userQuantityFound,
+            product.productDetails.scannedBarcode,
+            product.shopperPriceAmountResponse.value!!
         )
 
         OrderLogger.updateProduct(orderIdentifier, product.productDetails.id.toString(), product.productDetails.name, Gson().toJson(payload))
@@ -71,28 +71,28 @@ object SynchronizedRestAPI {
 
         // <product_type_url> is filled in later from the task's entity identifiers
         val updateProductRequest = Request(
-            urlWithArguments = "/shopper_api/v100/shopper/orders/<product_type_url>",
-            payloadJson = Gson().toJson(payload),
-            restrictedHeaders = HashMap(),
-            httpMethod = HTTPMethod.PUT)
+            "/shopper_api/v100/shopper/orders/<product_type_url>",
+            Gson().toJson(payload),
+            HashMap(),
+            HTTPMethod.PUT)
         updateProductRequest.save()
 
         val synchronizedRequest = SynchronizedRequest(
-            pathArguments = hashMapOf("product_type_url" to if (product.productDetails.id > 0) (if (product.productType == ProductTypes.ORDER_PRODUCT) "order_product" else "order_custom_product") else null,
+            hashMapOf("product_type_url" to if (product.productDetails.id > 0) (if (product.productType == ProductTypes.ORDER_PRODUCT) "order_product" else "order_custom_product") else null,
                                       "product_id" to if (product.productDetails.id > 0) product.productDetails.id.toString() else null),
-            request = updateProductRequest
+            updateProductRequest
         )
         synchronizedRequest.save()
 
         val updateTask = SynchronizedNetworkingTask(
-            localIdentifier = product.localIdentifier,
-            replaceURLArgumentsWithEntityIdentifiers = arrayListOf(hashMapOf("product_type_url" to hashMapOf("order_product" to "${orderIdentifier}/products/<product_id>", "order_custom_product" to "custom_product/<product_id>")),
-                                                                   hashMapOf("product_id" to HashMap<String, Any>())),
-            replaceJSONBodyWithEntityFields = HashMap(),
-            actionIdentifier = ActionType.UPDATE_PRODUCT,
-            resourceIdentifiers = listOf(product.localIdentifier),
-            request = synchronizedRequest,
-            failedCodeForDismiss = ArrayList()
+            product.localIdentifier,
+            arrayListOf<Map<String, Map<String, String>>>(hashMapOf("product_type_url" to hashMapOf("order_product" to "${orderIdentifier}/products/<product_id>", "order_custom_product" to "custom_product/<product_id>")),
+                                                                   hashMapOf("product_id" to HashMap<String, String>())),
+            HashMap(),
+            ActionType.UPDATE_PRODUCT,
+            listOf(product.localIdentifier),
+            synchronizedRequest,
+            ArrayList()
         )
         return updateTask
     }
@@ -106,31 +106,31 @@ object SynchronizedRestAPI {
         Preconditions.checkPayload(payload)
 
         val updateProductRequest = Request(
-            urlWithArguments = "/shopper_api/v100/shopper/orders/<product_type_url>",
-            payloadJson = Gson().toJson(payload),
-            restrictedHeaders = HashMap(),
-            httpMethod = HTTPMethod.PUT)
+            "/shopper_api/v100/shopper/orders/<product_type_url>",
+            Gson().toJson(payload),
+            HashMap(),
+            HTTPMethod.PUT)
         updateProductRequest.save()
 
         val synchronizedRequest = SynchronizedRequest(
-            pathArguments = hashMapOf("product_type_url" to if (product.productDetails.id > 0) (if (product.productType == ProductTypes.ORDER_PRODUCT) "order_product" else "order_custom_product") else null,
+            hashMapOf("product_type_url" to if (product.productDetails.id > 0) (if (product.productType == ProductTypes.ORDER_PRODUCT) "order_product" else "order_custom_product") else null,
                 "product_id" to if (product.productDetails.id > 0) product.productDetails.id.toString() else null),
-            request = updateProductRequest
+            updateProductRequest
         )
         synchronizedRequest.save()
 
         // The task is keyed by the original product, not the replacement.
         val updateTask = SynchronizedNetworkingTask(
-            localIdentifier = product.localIdentifier,
-            replaceURLArgumentsWithEntityIdentifiers = arrayListOf(hashMapOf("product_type_url" to hashMapOf("order_product" to "${orderIdentifier}/products/<product_id>/replace",
+            product.localIdentifier,
+            arrayListOf<Map<String, Map<String, String>>>(hashMapOf("product_type_url" to hashMapOf("order_product" to "${orderIdentifier}/products/<product_id>/replace",
                                                                                                              "order_custom_product" to "custom_product/<product_id>/replace")),
-                                                                   hashMapOf("product_id" to HashMap<String, Any>())),
-            replaceJSONBodyWithEntityFields = hashMapOf("product_replacement_type_url" to listOf("type"),
+                                                                   hashMapOf("product_id" to HashMap<String, String>())),
+            hashMapOf<String, List<Any>>("product_replacement_type_url" to listOf("type"),
                                                         "product_replacement_id" to listOf("product", "id")),
-            actionIdentifier = if (product.productType == ProductTypes.ORDER_PRODUCT) ActionType.REPLACE_PRODUCT else ActionType.REPLACE_CUSTOM_PRODUCT,
-            resourceIdentifiers = listOf(product.localIdentifier),
-            request = synchronizedRequest,
-            failedCodeForDismiss = ArrayList()
+            if (product.productType == ProductTypes.ORDER_PRODUCT) ActionType.REPLACE_PRODUCT else ActionType.REPLACE_CUSTOM_PRODUCT,
+            listOf(product.localIdentifier),
+            synchronizedRequest,
+            ArrayList()
         )
         return updateTask
     }
@@ -157,30 +157,30 @@ object SynchronizedRestAPI {
         // Only "{order_uuid}" is filled now; "<product_type_url>" stays for later expansion.
         val urlWithOrderUuid: String = replacePathArguments("/shopper_api/v100/shopper/orders/{order_uuid}/<product_type_url>/refund", hashMapOf("order_uuid" to orderUuid))
         val refundProductRequest = Request(
-            urlWithArguments = urlWithOrderUuid,
-            payloadJson = Gson().toJson(payload),
-            restrictedHeaders = HashMap(),
-            httpMethod = HTTPMethod.PATCH)
+            urlWithOrderUuid,
+            Gson().toJson(payload),
+            HashMap(),
+            HTTPMethod.PATCH)
 
         refundProductRequest.save()
 
         val synchronizedRequest = SynchronizedRequest(
-            pathArguments = hashMapOf("product_type_url" to if (product.productDetails.id > 0) (if (product.productType == ProductTypes.ORDER_PRODUCT) "order_product" else "order_custom_product") else null,
+            hashMapOf("product_type_url" to if (product.productDetails.id > 0) (if (product.productType == ProductTypes.ORDER_PRODUCT) "order_product" else "order_custom_product") else null,
                 "product_id" to if (product.productDetails.id > 0) product.productDetails.id.toString() else null),
-            request = refundProductRequest
+            refundProductRequest
         )
 
         synchronizedRequest.save()
 
         val refundTask = SynchronizedNetworkingTask(
-            localIdentifier = product.localIdentifier,
-            replaceURLArgumentsWithEntityIdentifiers = listOf(hashMapOf("product_type_url" to hashMapOf("order_product" to "products/<product_id>", "order_custom_product" to "custom_products/<product_id>")),
-                                                              hashMapOf("product_id" to HashMap<String, Any>())),
-            replaceJSONBodyWithEntityFields = HashMap(),
-            actionIdentifier = ActionType.REFUND_PRODUCT,
-            resourceIdentifiers = listOf(if (product.replacedBy !== null) product.replacedBy.localIdentifier else product.localIdentifier),
-            request = synchronizedRequest,
-            failedCodeForDismiss = ArrayList()
+            product.localIdentifier,
+            listOf(hashMapOf("product_type_url" to hashMapOf("order_product" to "products/<product_id>", "order_custom_product" to "custom_products/<product_id>")),
+                                                              hashMapOf("product_id" to HashMap<String, String>())),
+            HashMap(),
+            ActionType.REFUND_PRODUCT,
+            listOf(if (product.replacedBy !== null) product.replacedBy.localIdentifier else product.localIdentifier),
+            synchronizedRequest,
+            ArrayList()
         )
         return refundTask
     }
