@@ -3,19 +3,18 @@ package com.evtenix.shopper.android.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-
-import com.evtenix.shopper.android.utils.Utils;
+import android.net.ConnectivityManager;
 
 /**
- * Receives connectivity changes and tells whether the device is now connected or not.
+ * Receives the connectivity change broadcast and tells whether the device is now connected or not.
  */
 public abstract class ConnectivityStatusChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Utils.hasActiveInternetConnection(context)) {
-            onConnected();
-        } else {
+        if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
             onDisconnected();
+        } else {
+            onConnected();
         }
     }
 
