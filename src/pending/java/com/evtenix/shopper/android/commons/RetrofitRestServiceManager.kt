@@ -22,11 +22,11 @@ class RetrofitRestServiceManager(
         // Each call reinitializes RestApi with the new host, so services should be created again
         // after a host change.
         RestApi.initialize(
-            dataConfigHelper = dataConfigHelper,
-            host = newHost,
-            tokenManager = tokenManager,
-            customLogger = CustomCrashlyticsLogger(),
-            tracker = tracker,
+            dataConfigHelper,
+            newHost,
+            tokenManager,
+            CustomCrashlyticsLogger(),
+            tracker,
         )
     }
 

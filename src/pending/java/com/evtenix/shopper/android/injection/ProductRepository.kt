@@ -159,7 +159,7 @@ object ProductRepository {
         if (Utils.checkStringNotNullOrEmpty(cursor.getString(cursor.getColumnIndex("replaced_by")))) {
           val replacingProduct: OrderProduct? = gson.first.fromJson(cursor.getString(cursor.getColumnIndex("replaced_by")), OrderProduct::class.java)
           replacingProduct?.let {
-            productModel.containReplacingProduct = true
+            productModel.setContainReplacingProduct(true)
             productModel.replacingProductName = it.productDetails.name
             productModel.replacingProductQuantityFound = it.quantityFound
             productModel.replacingProductDisplayBuyUnit = SupportedUnitModel.from(it.displayBuyUnit)

@@ -16,7 +16,7 @@ internal class HeaderShopperApiInterceptor(
         return chain.run {
             val originalRequest = request()
             val headers = originalRequest
-                .headers()
+                .headers
                 .newBuilder()
                 .apply {
                     // set() replaces any header of the same name, so these values win over ones

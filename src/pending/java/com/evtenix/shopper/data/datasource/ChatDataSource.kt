@@ -7,5 +7,5 @@ import com.evtenix.shopper.data.remote.response.ChatResponse
  * Callback-based: exactly one of onSuccess or onError is expected per request.
  */
 interface ChatDataSource {
-    fun retrieveChatRooms(orderUuid: String, receiver: String, onSuccess: (ChatResponse) -> Unit, onError: (UserError) -> Unit)
+    fun retrieveChatRooms(orderUuid: String, receiver: String, onSuccess: (ChatResponse?) -> Unit, onError: (UserError) -> Unit)
 }

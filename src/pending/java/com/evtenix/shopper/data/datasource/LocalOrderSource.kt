@@ -29,7 +29,7 @@ import kotlinx.coroutines.Deferred
  */
 interface LocalOrderSource {
     //region region order responses
-    fun getOrderResponseAsync(orderId: String, orderType: OrderTypes): Deferred<OrderResponse?>
+    fun getOrderResponseAsync(orderId: String, orderType: OrderTypes): Deferred<OrderResponse>
     /**
      * Saves the current order's id, uuid, status and type as the open order.
      */
@@ -37,15 +37,15 @@ interface LocalOrderSource {
     /**
      * Pair is null when the order has no stored chat room.
      */
-    fun getChatRoom(orderUuid: String, onComplete: (Pair<String, String>?) -> Unit)
+    fun getChatRoom(orderUuid: String, onComplete: (Pair<String?, String?>) -> Unit)
     /**
      * Success can still carry a null order.
      */
-    suspend fun getOrderSummary(orderId: String): Either<UserErrorContainer, OrderResponse?>
+    suspend fun getOrderSummary(orderId: String): Either<UserErrorContainer, OrderResponse>
     //endregion
 
     //region region order details
-    suspend fun insertUpdateOrderDetails(orderId : String, bags : List<Bag> , orderBags : List<OrderBag>?, pickingStatus: OrderStatuses , deliveryStatus : OrderStatuses , currencyCode : String)
+    suspend fun insertUpdateOrderDetails(orderId : String, bags : List<Bag>? , orderBags : List<OrderBag>?, pickingStatus: OrderStatuses , deliveryStatus : OrderStatuses , currencyCode : String?)
     /**
      * The checkout response and bag list are optional and default to null, so status can be
      * updated alone.
@@ -54,16 +54,16 @@ interface LocalOrderSource {
     /**
      * Blocking lookup; getOrderUuidAsync is the non-blocking variant.
      */
-    fun getOrderUuid(orderId: String): String
+    fun getOrderUuid(orderId: String): String?
     suspend fun getOrderUuidAsync(orderId: String): Deferred<String>
     /**
      * Reverse lookup of getOrderUuid.
      */
-    fun getOrderIdLocal(uuid: String): String
+    fun getOrderIdLocal(uuid: String): String?
     //endregion
 
     suspend fun getProductSaleRestrictions(orderUuid: String): List<ProductSaleRestrictionResponse>?
-    suspend fun getAcceptOrderInformation(orderId: String, orderType: OrderTypes): CustomOrderInformationResponse
+    suspend fun getAcceptOrderInformation(orderId: String, orderType: OrderTypes): CustomOrderInformationResponse?
     /**
      * onComplete receives an Int result of the save.
      */
@@ -72,25 +72,25 @@ interface LocalOrderSource {
     /**
      * orderId defaults to an empty string.
      */
-    suspend fun getBranchId(orderId: String = ""): String
+    suspend fun getBranchId(orderId: String? = ""): String?
     /**
      * The callback may receive null; getOrderStatusSync always returns a non-null status.
      */
     fun getOrderStatus(orderUuid: String, onComplete: (OrderStatuses?) -> Unit)
-    fun getOrderStatusSync(orderUuid: String): OrderStatuses
-    fun getOrderCapabilities(orderId: String, orderType: OrderTypes): CapabilitiesResponse
-    fun getOrderChatCapability(orderUuid: String): CapabilitiesResponse
+    fun getOrderStatusSync(orderUuid: String): OrderStatuses?
+    fun getOrderCapabilities(orderId: String, orderType: OrderTypes): CapabilitiesResponse?
+    fun getOrderChatCapability(orderUuid: String): CapabilitiesResponse?
     /**
      * A null capabilities response is accepted.
      */
-    fun updateCapabilities(orderUuid: String, capabilitiesResponse: CapabilitiesResponse?, onComplete: () -> Unit)
+    fun updateCapabilities(orderUuid: String, capabilitiesResponse: CapabilitiesResponse, onComplete: () -> Unit)
     /**
      * A null chat response is accepted; onComplete gets an Int result.
      */
-    fun updateOrderChatRoom(uuid: String, chatRoomResponse: ChatResponse?, onComplete: (Int) -> Unit)
-    fun getOrderUuidbyChatRoomId(chatRoomId: String): String
-    fun getCustomerNamebyOrderUuid(orderUuid: String): String
-    fun getOrderConsiderations(orderId: String, orderType: OrderTypes): ConsiderationsResponse
+    fun updateOrderChatRoom(uuid: String, chatRoomResponse: ChatResponse, onComplete: (Int) -> Unit)
+    fun getOrderUuidbyChatRoomId(chatRoomId: String): String?
+    fun getCustomerNamebyOrderUuid(orderUuid: String): String?
+    fun getOrderConsiderations(orderId: String, orderType: OrderTypes): ConsiderationsResponse?
 
     /**
      * Each triple holds three string fields per stored chat room.
@@ -100,10 +100,10 @@ interface LocalOrderSource {
     /**
      * Considerations may be null while capabilities are required.
      */
-    suspend fun insertUpdateConsiderationsAndCapabilities(orderId: String, capabilitiesResponse: CapabilitiesResponse, considerationsResponse: ConsiderationsResponse?)
-    suspend fun insertUpdateOrderExtraInfo(orderId: String, oldOrderResponse: OldOrderResponse?)
-    suspend fun insertUpdateReceiptFields(orderId: String, receiptFields: Map<String, ReceiptField>?)
-    suspend fun insertUpdateTotalFields(orderId: String, receiptField: ReceiptField?)
+    suspend fun insertUpdateConsiderationsAndCapabilities(orderId: String, capabilitiesResponse: CapabilitiesResponse?, considerationsResponse: ConsiderationsResponse?)
+    suspend fun insertUpdateOrderExtraInfo(orderId: String, oldOrderResponse: OldOrderResponse)
+    suspend fun insertUpdateReceiptFields(orderId: String, receiptFields: Map<String, ReceiptField>)
+    suspend fun insertUpdateTotalFields(orderId: String, receiptField: ReceiptField)
     suspend fun insertUpdateAllowedPaymentMethods(orderId: String, allowedPaymentMethods: List<String>)
     /**
      * Callback variant of a local status update, with arguments ordered differently from
@@ -114,12 +114,12 @@ interface LocalOrderSource {
     /**
      * Returns an Int result for the update; a null SOM response is accepted.
      */
-    fun updateOrderSom(orderUuid: String, somResponse: SomResponse?): Int
+    fun updateOrderSom(orderUuid: String, somResponse: SomResponse): Int
     fun getFlagFeatures(orderUuid: String, onComplete: (FeatureFlagsResponse?) -> Unit)
     fun getLoyalty(orderUuid: String, onComplete: (LoyaltyResponse?) -> Unit)
     /**
      * Null means no value is stored, as distinct from false.
      */
     fun getSuggestedReplacementFlow(orderId: String): Boolean?
-    fun getSupportedUnits(orderUuid: String, onComplete: (List<SupportedUnitResponse>?) -> Unit)
+    fun getSupportedUnits(orderUuid: String, onComplete: (List<SupportedUnitResponse>) -> Unit)
 }

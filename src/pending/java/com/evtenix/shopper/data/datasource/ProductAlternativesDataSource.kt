@@ -25,10 +25,10 @@ interface ProductAlternativesDataSource {
      */
     fun getAlternative(dbId: Long): ProductAlternativeEntity?
     fun getAlternativeSelected(alternativeId: String): ProductAlternativeEntity?
-    fun getAlternativesOfAnOrder(orderUuid: String): MutableList<ProductAlternativeEntity>?
-    fun getAlternativesOfProduct(originalProductId: Long): MutableList<ProductAlternativeEntity>?
+    fun getAlternativesOfAnOrder(orderUuid: String): List<ProductAlternativeEntity>
+    fun getAlternativesOfProduct(originalProductId: Long): List<ProductAlternativeEntity>
     fun getAlternativesOfOrderProduct(originalProductId: Long, orderUuid: String):
-            MutableList<ProductAlternativeEntity>?
+            List<ProductAlternativeEntity>
     fun getAlternativesCountOfOrderProduct(originalProductId: Long, orderUuid: String): Int
 
     /**
@@ -39,7 +39,7 @@ interface ProductAlternativesDataSource {
 
     fun getOrderReplacementAlternatives(
         orderUuid: String,
-        onSuccess: (MutableList<ReplacementAlternativeSelectionResponse>) -> Unit,
+        onSuccess: (List<ReplacementAlternativeSelectionResponse>) -> Unit,
         onError: (UserError) -> Unit
     )
 
@@ -69,7 +69,7 @@ interface ProductAlternativesDataSource {
     fun postAlternativesOfAnOrder(
         orderUuid: String,
         request: List<ReplacementAlternativeSelectionRequest>,
-        onSuccess: (MutableList<ReplacementAlternativeSelectionResponse>) -> Unit,
+        onSuccess: (List<ReplacementAlternativeSelectionResponse>) -> Unit,
         onError: (UserError) -> Unit
     )
 

@@ -46,23 +46,18 @@ interface ProductDataSource {
     )
 
     /**
-     * Passing no productIds uses the default empty list. The result may be null, so callers must
-     * handle both null and empty.
+     * Passing no productIds uses the default empty list.
      */
     fun getOrderProductsUnderRevision(
         orderUuid: String,
         productIds : ArrayList<String> = arrayListOf(),
-        onComplete: (orderProductList: List<OrderProductResponse>?) -> Unit
+        onComplete: (orderProductList: List<OrderProductResponse>) -> Unit
     )
 
-    /**
-     * A null list is accepted by the signature, so callers may pass the raw response field
-     * unchecked.
-     */
     suspend fun insertUpdateOrderProducts(
         orderId: String,
         orderUuid: String,
-        orderProductResponseList: List<OrderProductResponse>?
+        orderProductResponseList: List<OrderProductResponse>
     )
 
     fun markProductAsPreRefunded(orderId: String, productId: String)
@@ -76,7 +71,7 @@ interface ProductDataSource {
         productStatus: ProductStatuses,
         quantityFound: Float,
         userQuantityFound: Float,
-        shopperPriceAmount: AmountResponse
+        shopperPriceAmount: AmountResponse?
     )
 
     suspend fun updateProductStatus(
@@ -94,12 +89,12 @@ interface ProductDataSource {
     )
 
     /**
-     * Both the list and its elements are nullable; onComplete takes no result.
+     * onComplete takes no result.
      */
     fun insertUpdateProducts(
         orderId: String,
         orderUuid: String,
-        orderProductList: List<OrderProduct?>?,
+        orderProductList: List<OrderProduct>,
         onComplete: () -> Unit
     )
 
@@ -107,10 +102,7 @@ interface ProductDataSource {
 
     suspend fun markProductAsRefunded(orderId: String, productId: String)
 
-    /**
-     * The Either itself is nullable, so callers must check for null before reading Left or Right.
-     */
-    suspend fun getOrderProductsByOrderUUuid(orderUuid: String): Either<UserErrorContainer, List<OrderProductResponse>>?
+    suspend fun getOrderProductsByOrderUUuid(orderUuid: String): Either<UserErrorContainer, List<OrderProductResponse>>
 
     suspend fun updateAlternativesInfoOnProduct(
         orderId: String,

@@ -36,27 +36,23 @@ interface RemoteOrderSource {
     suspend fun fetchOrderDetailAsync(orderUuid: String): Deferred<OrderDetailResponse>
 
     /**
-     * Location and precision go with the ready-to-go mark. A null list of instruction ids is
-     * allowed.
+     * Location and precision go with the ready-to-go mark.
      */
     fun markPickingReadyToGo(
         orderUuid: String,
         latitude: Double,
         longitude: Double,
         precision: Float,
-        readOrderInstructionIdentifiers: List<String>?,
+        readOrderInstructionIdentifiers: List<String>,
         onSuccess: (PickingAcceptedDetails) -> Unit,
         onError: (UserError) -> Unit
     )
 
-    /**
-     * The Deferred may resolve to null, so a finished status change can carry no picking details.
-     */
     suspend fun updateOrderStatusAsync(
         orderId: String,
         newOrderStatus: OrderStatuses,
-        readOrderInstructionIdentifiers: List<String>?
-    ): Deferred<PickingAcceptedDetails?>
+        readOrderInstructionIdentifiers: List<String>
+    ): Deferred<PickingAcceptedDetails>
 
     fun fetchOrderCapabilities(
         orderUuid: String,
@@ -79,16 +75,13 @@ interface RemoteOrderSource {
         reason: String
     ): Either<UserErrorContainer, Boolean>
 
-    /**
-     * The Right value may be null even when the request succeeded.
-     */
     suspend fun acceptPickingOrder(
         orderUUID: String,
-        orderInstructions: List<String>?,
+        orderInstructions: List<String>,
         latitude: Double,
         longitude: Double,
         precision: Float,
         branchId: Long
-    ): Either<UserErrorContainer, PickingAcceptedDetails?>
+    ): Either<UserErrorContainer, PickingAcceptedDetails>
 
 }

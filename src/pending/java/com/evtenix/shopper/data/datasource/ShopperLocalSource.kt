@@ -24,14 +24,11 @@ interface ShopperLocalSource {
     fun setShopperStatusAndAvailability(availability: Boolean): Boolean
     fun getShopperStatus(): ShopperStatus
     suspend fun storeShopperPaymentsMethods(
-        listShopperCardResponse: ShopperPaymentMethodResponse
+        listShopperCardResponse: ShopperPaymentMethodResponse?
     ): Either<UserErrorContainer, Unit>
 
-    fun storeShopperReferral(shopperReferralResponse: ShopperReferralResponse)
-    /**
-     * Null and empty are both possible and should be treated alike by callers.
-     */
-    fun getTransportationType(): List<TransportationTypes>?
+    fun storeShopperReferral(shopperReferralResponse: ShopperReferralResponse?)
+    fun getTransportationType(): List<TransportationTypes>
     suspend fun storeShopperIssues(
         shopperId: String,
         shopperIssuesResponse: ShopperIssuesResponse
@@ -44,9 +41,9 @@ interface ShopperLocalSource {
     suspend fun getShopperParentIssueCategories(shopperId: String): List<IssueCategoryEntity>
     suspend fun getShopperIssues(parentCategoryId: Long): List<IssueEntity>
     suspend fun removeAllShopperIssues(shopperId: String): Int
-    suspend fun getShopperID(): Long
+    suspend fun getShopperID(): Long?
     fun retrieveNotesJson(): List<Note>
-    fun storeShopperInformation(shopperResponse: ShopperResponse, onComplete: (Unit) -> Unit)
+    fun storeShopperInformation(shopperResponse: ShopperResponse?, onComplete: (Unit) -> Unit)
     suspend fun getShopperPaymentsMethods(): List<ShopperCardResponse>
     /**
      * Returns null when no stored card has defaultCardId.

@@ -7,5 +7,5 @@ interface ChatRepository {
     /**
      * Rooms are scoped to an order and a receiver. Failure goes to onError as a UserError.
      */
-    fun retrieveChatRooms(orderUuid: String, receiver: String, onSuccess: (ChatResponse) -> Unit, onError: (UserError) -> Unit)
+    fun retrieveChatRooms(orderUuid: String, receiver: String, onSuccess: (ChatResponse?) -> Unit, onError: (UserError) -> Unit)
 }

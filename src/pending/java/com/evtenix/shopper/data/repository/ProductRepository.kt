@@ -33,7 +33,7 @@ interface ProductRepository {
     productStatus: ProductStatuses,
     quantityFound: Float,
     userQuantityFound: Float,
-    shopperPriceAmount: AmountResponse
+    shopperPriceAmount: AmountResponse?
   )
 
   /**
@@ -121,14 +121,13 @@ interface ProductRepository {
   suspend fun markProductAsPreRefunded(orderId: String, productId: String)
 
   /**
-   * Overloads the suspend insertUpdateOrderProduct; this one is keyed by orderUuid as well and its
-   * completion listener is nullable.
+   * Overloads the suspend insertUpdateOrderProduct; this one is keyed by orderUuid as well.
    */
   fun insertUpdateOrderProduct(
     orderId: String,
     orderUuid: String,
     orderProduct: OrderProduct,
-    onAsyncTaskFinished: OnAsyncTaskFinished?
+    onAsyncTaskFinished: OnAsyncTaskFinished
   )
 
   /**
@@ -150,10 +149,9 @@ interface ProductRepository {
   )
 
   /**
-   * onComplete takes a non-null product, so no "not found" case is expressed through this
-   * callback.
+   * onComplete gets null when no product has this id.
    */
-  fun getOrderProduct(orderProductId: String, onComplete: (OrderProductResponse) -> Unit)
+  fun getOrderProduct(orderProductId: String, onComplete: (OrderProductResponse?) -> Unit)
 
   fun logProducts(orderId: String, reason: String)
 }

@@ -52,20 +52,20 @@ interface ShopperRepository {
   /**
    * Stores the shopper information
    */
-  fun storeShopperInformation(shopperResponse: ShopperResponse, onComplete: (Unit) -> Unit)
+  fun storeShopperInformation(shopperResponse: ShopperResponse?, onComplete: (Unit) -> Unit)
 
   /**
    * fetch reads from the remote source and reports errors through Either; getShopperInformation
-   * returns a ShopperResponse directly with no error channel.
+   * returns the stored ShopperResponse, or null when none is stored.
    */
   suspend fun fetchShopperInformation(): Either<UserErrorContainer, ShopperResponse>
 
-  suspend fun getShopperInformation(): ShopperResponse
+  suspend fun getShopperInformation(): ShopperResponse?
 
   /**
    * GET current shopper ID of database
    */
-  suspend fun getShopperID(): Long
+  suspend fun getShopperID(): Long?
 
   /**
    * Sends a request to the server for shopper issues
@@ -115,9 +115,9 @@ interface ShopperRepository {
   suspend fun getShopperPaymentsMethods(): List<ShopperCardResponse>
 
   /**
-   * Returns a non-null card for the given id; the signature has no missing-card case.
+   * Returns null when no stored card has the given id.
    */
-  suspend fun getShopperDefaultCard(defaultCardId: Int): ShopperCardResponse
+  suspend fun getShopperDefaultCard(defaultCardId: Int): ShopperCardResponse?
 
   fun retrieveNotesJson(): List<Note>
 
@@ -132,7 +132,7 @@ interface ShopperRepository {
     onError: (UserError) -> Unit
   )
 
-  suspend fun getShopperReferral(): ShopperReferralContentResponse
+  suspend fun getShopperReferral(): ShopperReferralContentResponse?
 
-  fun storeShopperReferral(shopperReferralResponse: ShopperReferralResponse)
+  fun storeShopperReferral(shopperReferralResponse: ShopperReferralResponse?)
 }

@@ -4,12 +4,12 @@ import com.evtenix.shopper.android.network.error.UserError
 import com.evtenix.shopper.data.remote.response.SomResponse
 
 /**
- * onSuccess receives a nullable SomResponse, so a successful call may carry no body.
+ * The assigned operations manager arrives through onSuccess, a failure through onError.
  */
 interface SomRepository {
   fun doSomAssignmentRequest(
     orderUuid: String,
-    onSuccess: (SomResponse?) -> Unit,
+    onSuccess: (SomResponse) -> Unit,
     onError: (UserError) -> Unit
   )
 }

@@ -7,7 +7,7 @@ import retrofit.http.Body
 import retrofit.http.POST
 import retrofit.http.Path
 
-internal interface SomAssignmentApiDefinition {
+interface SomAssignmentApiDefinition {
 
     /**
      * Only the order uuid identifies the request. The body defaults to an empty string, so callers

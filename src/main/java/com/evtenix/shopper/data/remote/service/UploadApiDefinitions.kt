@@ -16,7 +16,7 @@ import retrofit.http.PUT
 import retrofit.http.PartMap
 import retrofit.http.Path
 
-internal interface UploadApiDefinitions {
+interface UploadApiDefinitions {
 
     /**
      * Multipart PUT on the order resource. The part names and values come entirely from params, so

@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException
 class `DefaultConsiderationResponse$$Parcelable`(private val defaultConsiderationResponse: DefaultConsiderationResponse) : Parcelable,
     ParcelWrapper<DefaultConsiderationResponse> {
 
-    private constructor(parcel: Parcel) : this(read(parcel, IdentityCollection()))
+    private constructor(parcel: Parcel) : this(read(parcel, IdentityCollection())!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         write(defaultConsiderationResponse, parcel, flags, IdentityCollection())
@@ -35,7 +35,7 @@ class `DefaultConsiderationResponse$$Parcelable`(private val defaultConsideratio
         }
 
         @JvmStatic
-        fun write(defaultConsiderationResponse: DefaultConsiderationResponse, parcel: Parcel, flags: Int, collection: IdentityCollection) {
+        fun write(defaultConsiderationResponse: DefaultConsiderationResponse?, parcel: Parcel, flags: Int, collection: IdentityCollection) {
             // A nonzero key means this instance was already written in this parcel, so only its
             // key goes out and shared references stay shared when read back.
             var identity: Int = collection.getKey(defaultConsiderationResponse)
@@ -49,14 +49,14 @@ class `DefaultConsiderationResponse$$Parcelable`(private val defaultConsideratio
                 parcel.writeString(InjectionUtil.getField(String::class.java, ConsiderationResponse::class.java, defaultConsiderationResponse, "description"))
                 // A null list is written as size -1; read maps any negative size back to null.
                 if (InjectionUtil.getField(
-                        object : InjectionUtil.GenericType<ArrayList<ItemConsiderationResponse>>() {}, DefaultConsiderationResponse::class.java, defaultConsiderationResponse, "items") == null) {
+                        InjectionUtil.GenericType<ArrayList<ItemConsiderationResponse>>(), DefaultConsiderationResponse::class.java, defaultConsiderationResponse, "items") == null) {
                     parcel.writeInt(-1)
                 } else {
                     // Size first, then each item in order, so read knows how many items to take.
                     parcel.writeInt(InjectionUtil.getField(
-                        object : InjectionUtil.GenericType<List<ItemConsiderationResponse>>() {}, DefaultConsiderationResponse::class.java, defaultConsiderationResponse, "items").size)
+                        InjectionUtil.GenericType<List<ItemConsiderationResponse>>(), DefaultConsiderationResponse::class.java, defaultConsiderationResponse, "items").size)
                     for (itemConsiderationResponse in InjectionUtil.getField(
-                        object : InjectionUtil.GenericType<List<ItemConsiderationResponse>>() {}, DefaultConsiderationResponse::class.java, defaultConsiderationResponse, "items")) {
+                        InjectionUtil.GenericType<List<ItemConsiderationResponse>>(), DefaultConsiderationResponse::class.java, defaultConsiderationResponse, "items")) {
                         // The same collection is passed down so items shared with other objects
                         // are written once.
                         `ItemConsiderationResponse$$Parcelable`.write(itemConsiderationResponse as ItemConsiderationResponse, parcel, flags, collection)
@@ -66,7 +66,7 @@ class `DefaultConsiderationResponse$$Parcelable`(private val defaultConsideratio
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, collection: IdentityCollection): DefaultConsiderationResponse {
+        fun read(parcel: Parcel, collection: IdentityCollection): DefaultConsiderationResponse? {
             val identity: Int = parcel.readInt()
             // A key already seen refers back to an earlier instance instead of new field data.
             if (collection.containsKey(identity)) {
@@ -75,7 +75,7 @@ class `DefaultConsiderationResponse$$Parcelable`(private val defaultConsideratio
                 if (collection.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return collection.get(identity) as DefaultConsiderationResponse
+                return collection.get(identity) as DefaultConsiderationResponse?
             }
             // Reserved before reading fields so nested reads that loop back here are detected.
             val wrapper_3: Int = collection.reserve()

@@ -110,7 +110,7 @@ class InMemoryAlternativesDataSource(
 
     /**
      * Both stubs share the same order uuid, barcode and currency and differ only in id, menu item,
-     * name, price, suggested price and weight; ids 1 and 2 are fixed, so they collide with any
+     * name, price and suggested price; ids 1 and 2 are fixed, so they collide with any
      * stored entities using those ids.
      */
     private fun generateStubAlternatives(productId: Long): List<ProductAlternativeEntity> {
@@ -131,43 +131,41 @@ class InMemoryAlternativesDataSource(
                         id = 1L,
                         orderUuid = "CL-490318-9466938",
                         originalProductId = productId,
-                        uniqueId = uniqueId1,
-                        type = ProductTypes.ORDER_PRODUCT.name,
-                        menuItemId = 2L,
-                        name = "My Alternative Name 1",
-                        imageUrl = null,
-                        category = "Latas",
-                        subcategory = "Categoria 1",
-                        alternativeSource = "SHOPPER",
-                        barcode = "123456789",
-                        price = 200.0,
-                        priceCurrencyIso = "CLP",
-                        suggestedPrice = 100.0,
-                        suggestedPriceCurrencyIso = "CLP",
+                        alternativeId = uniqueId1,
+                        originalProductType = ProductTypes.ORDER_PRODUCT.name,
+                        productDetailsId = 2L,
+                        productDetailsName = "My Alternative Name 1",
+                        productDetailsImgUrl = null,
+                        productDetailsCategory = "Latas",
+                        requester = "SHOPPER",
+                        productDetailsScannedBarcode = "123456789",
+                        branchPriceAmountValue = 200.0,
+                        branchPriceAmountCurrency = "CLP",
+                        shopperPriceAmountValue = 100.0,
+                        shopperPriceAmountCurrency = "CLP",
                         quantity = 0.2f,
-                        weight = 1.0f,
-                        weightType = "Custom request"
+                        customRequest = "Custom request",
+                        saleRestriction = null
                 ),
                 ProductAlternativeEntity(
                         id = 2L,
                         orderUuid = "CL-490318-9466938",
                         originalProductId = productId,
-                        uniqueId = uniqueId2,
-                        type = ProductTypes.ORDER_PRODUCT.name,
-                        menuItemId = 3L,
-                        name = "My Alternative Name 2",
-                        imageUrl = null,
-                        category = "Latas",
-                        subcategory = "Categoria 1",
-                        alternativeSource = "SHOPPER",
-                        barcode = "123456789",
-                        price = 300.0,
-                        priceCurrencyIso = "CLP",
-                        suggestedPrice = 400.0,
-                        suggestedPriceCurrencyIso = "CLP",
+                        alternativeId = uniqueId2,
+                        originalProductType = ProductTypes.ORDER_PRODUCT.name,
+                        productDetailsId = 3L,
+                        productDetailsName = "My Alternative Name 2",
+                        productDetailsImgUrl = null,
+                        productDetailsCategory = "Latas",
+                        requester = "SHOPPER",
+                        productDetailsScannedBarcode = "123456789",
+                        branchPriceAmountValue = 300.0,
+                        branchPriceAmountCurrency = "CLP",
+                        shopperPriceAmountValue = 400.0,
+                        shopperPriceAmountCurrency = "CLP",
                         quantity = 0.2f,
-                        weight = 2.0f,
-                        weightType = "Custom request"
+                        customRequest = "Custom request",
+                        saleRestriction = null
                 ))
     }
 
@@ -208,7 +206,7 @@ class InMemoryAlternativesDataSource(
     }
 
     override fun getOrderReplacementAlternativesStatus(orderUuid: String,
-                                                       onSuccess: (CustomerReviewResponse?) -> Unit,
+                                                       onSuccess: (CustomerReviewResponse) -> Unit,
                                                        onError: (UserErrorContainer) -> Unit) {
         throw UnsupportedOperationException()
     }

@@ -154,7 +154,7 @@ class LocalOrderDataSource(
         val values = ContentValues()
 
         values.put("city_manager_name", somResponse.fullName())
-        values.put("city_manager_profile_image", somResponse.getProfilePictureUrl())
+        values.put("city_manager_profile_image", somResponse.profilePictureUrl)
 
         // Returns the number of rows updated, which is 0 when no order has this uuid.
         return contentResolverWrapper.update(Order.CONTENT_URI, values, "uuid = ?", uuidSelectionArgs)

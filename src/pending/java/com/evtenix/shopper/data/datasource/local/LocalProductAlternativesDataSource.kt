@@ -91,7 +91,7 @@ class LocalProductAlternativesDataSource(private val dao: AlternativeProductsDao
         throw UnsupportedOperationException()
     }
 
-    override fun getAlternativeSelected(alternativeId: String): ProductAlternativeEntity {
+    override fun getAlternativeSelected(alternativeId: String): ProductAlternativeEntity? {
         return dao.getAlternativeSelected(alternativeId)
     }
 

@@ -44,7 +44,7 @@ class LocalProductDataSource(
 
         // The status is resolved against foundStatus before it is written, so the stored status
         // and the one left on the passed object are both the resolved value.
-        product.status = product.status?.resolveFoundStatus(product.foundStatus)
+        product.status = product.status?.let { resolveFoundStatus(it, product.foundStatus) }
 
         contentValues.put("status", product.status?.name)
         contentValues.put("last_updated", product.lastUpdated)
@@ -359,7 +359,7 @@ class LocalProductDataSource(
             // The !! checks mean that a response without status, productDetails, productType or
             // replaceableType throws here. The products before it in the list stay inserted, and
             // the ones after it are skipped.
-            orderProductResponse.status = orderProductResponse.status!!.resolveFoundStatus(orderProductResponse.foundStatus)
+            orderProductResponse.status = resolveFoundStatus(orderProductResponse.status!!, orderProductResponse.foundStatus)
 
             contentValues.put("status", orderProductResponse.status!!.name)
             contentValues.put("last_updated", orderProductResponse.lastUpdated)

@@ -19,7 +19,7 @@ class SharedPreferencesApplicationDataSource(
     /**
      * Defaults to false, so a fresh install reports the disclosure as not yet shown.
      */
-    override suspend fun hasInAppDisclosureDisplayed(): Either<Boolean> = Either.Right(getBoolean(Keys.INAPP_DISCLOSURE, false))
+    override suspend fun hasInAppDisclosureDisplayed(): Either<*, Boolean> = Either.Right(getBoolean(Keys.INAPP_DISCLOSURE, false))
 
     override suspend fun setInAppDisclosureDisplayed() = save(Keys.INAPP_DISCLOSURE, true)
 
@@ -27,10 +27,10 @@ class SharedPreferencesApplicationDataSource(
      * Returns only permissions with no stored key yet, keeping input order; an empty list returns
      * empty.
      */
-    override suspend fun checkForPermissionsAlreadyAnswered(permissionList: List<String>): Either<List<String>> = Either.Right(permissionList.filter { !getSharedPref().contains(it) })
+    override suspend fun checkForPermissionsAlreadyAnswered(permissionList: List<String>): Either<*, List<String>> = Either.Right(permissionList.filter { !sharedPref.contains(it) })
 
     override suspend fun markPermissionAnswered(permissionKey: String) {
-        with(getSharedPref().edit()) {
+        with(sharedPref.edit()) {
             // Only key presence matters to the check above; the stored value is just the key
             // repeated.
             this?.putString(permissionKey, permissionKey)

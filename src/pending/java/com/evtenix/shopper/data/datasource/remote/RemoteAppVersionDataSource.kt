@@ -28,7 +28,7 @@ class RemoteAppVersionDataSource(
         // The platform is fixed to "android"; only the app version string comes from the caller.
         getService().getAppVersion(
             platform = "android",
-            app = appVersion,
+            version = appVersion,
             callback = object : Callback<AppVersionResponse> {
                 override fun success(
                     appVersionResponse: AppVersionResponse?, response: Response?

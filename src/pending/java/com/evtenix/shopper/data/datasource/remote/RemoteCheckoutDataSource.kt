@@ -29,7 +29,7 @@ class RemoteCheckoutDataSource(
         // suspendCoroutine is not cancellable, so cancelling the caller does not abort the request
         // and the coroutine stays suspended until Retrofit calls back.
         return suspendCoroutine { continuation ->
-            service.getShopperCheckoutDefinition(orderUuid, object : Callback<ShopperCheckoutDefinitionResponse> {
+            getService().getShopperCheckoutDefinition(orderUuid, object : Callback<ShopperCheckoutDefinitionResponse> {
                 override fun success(shopperCheckoutDefinitionResponse: ShopperCheckoutDefinitionResponse, response: Response?) {
                     // Each callback path resumes exactly once; resuming a second time would throw
                     // IllegalStateException.
@@ -48,7 +48,7 @@ class RemoteCheckoutDataSource(
 
     override suspend fun startPreCheckout(orderUuid: String, startCheckoutRequest: StartCheckoutRequest): Either<UserErrorContainer, ShopperCheckoutWrapperResponse> {
         return suspendCoroutine { continuation ->
-            service.startCheckout(orderUuid, startCheckoutRequest, object : Callback<ShopperCheckoutWrapperResponse> {
+            getService().startCheckout(orderUuid, startCheckoutRequest, object : Callback<ShopperCheckoutWrapperResponse> {
                 override fun success(t: ShopperCheckoutWrapperResponse, response: Response?) {
                     // The body type is non-null here, so a null body from Retrofit would fail at
                     // this boundary instead of producing a Right.
@@ -68,7 +68,7 @@ class RemoteCheckoutDataSource(
      * methods return.
      */
     override fun checkReplaceSuggestionStatus(orderUuid: String, onSuccess: (CustomerReviewResponse) -> Unit, onError: (UserError) -> Unit) {
-        service.finishSetReplaceSuggestions(orderUuid, object : Callback<CustomerReviewResponse> {
+        getService().finishSetReplaceSuggestions(orderUuid, object : Callback<CustomerReviewResponse> {
             override fun success(t: CustomerReviewResponse, response: Response?) {
                 onSuccess(t)
             }

@@ -24,7 +24,7 @@ class RemoteCommunicationDataSource(
      * finishes.
      */
     override fun getOrderCalls(uuid: String, onSuccess: (List<CallHistoryResponse>) -> Unit, onFailure: (UserError) -> Unit) {
-        service.getOrderCalls(uuid, object : Callback<List<CallHistoryResponse>> {
+        getService().getOrderCalls(uuid, object : Callback<List<CallHistoryResponse>> {
             override fun success(callHistoryList: List<CallHistoryResponse>?, response: Response?) {
                 // A null body becomes an empty list, so onSuccess always gets a non-null list.
                 onSuccess(callHistoryList ?: emptyList())
@@ -39,7 +39,7 @@ class RemoteCommunicationDataSource(
     override fun requestCall(uuid: String, callOptions: CallOptions, onSuccess: () -> Unit, onFailure: (UserError) -> Unit) {
         // The option is sent as its toString() text, so renaming a CallOptions constant changes
         // the request the server receives.
-        service.requestCall(ConferenceRequest(uuid, callOptions.toString()), object : Callback<SimpleResponse> {
+        getService().requestCall(ConferenceRequest(uuid, callOptions.toString()), object : Callback<SimpleResponse> {
             override fun success(t: SimpleResponse?, response: Response?) {
                 // The response body is ignored and may be null; any non-failure reply counts as
                 // success.

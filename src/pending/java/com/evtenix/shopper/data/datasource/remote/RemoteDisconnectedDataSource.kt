@@ -27,7 +27,7 @@ class RemoteDisconnectedDataSource(
         // Unlike the checkout calls this is cancellable, but cancelling only stops the wait; the
         // Retrofit request itself is not cancelled here.
         return suspendCancellableCoroutine { continuation ->
-            service.getOnBoarding(object : Callback<OnBoarding> {
+            getService().getOnBoarding(object : Callback<OnBoarding> {
                 override fun success(t: OnBoarding, response: Response?) {
                     // Resuming after cancellation is ignored by the cancellable continuation, so a
                     // late callback is harmless.

@@ -21,11 +21,11 @@ class RemoteProductsDataSource(private val restManager: RestServiceManager) : Pr
     /**
      * A new service is built from the manager on every access, so each call gets its own instance.
      */
-    override val service: ProductsApiDefinitions get()= restManager.createService(ProductsApiDefinitions::class.java)
+    override fun getService(): ProductsApiDefinitions = restManager.createService(ProductsApiDefinitions::class.java)
 
     override fun getOrderProducts(orderUuid: String,  onSuccess: (List<OrderProductResponse>) -> Unit, onError: (UserError) -> Unit) {
 
-        service.getOrderProducts(orderUuid, object: Callback<List<OrderProductResponse>> {
+        getService().getOrderProducts(orderUuid, object: Callback<List<OrderProductResponse>> {
             override fun success(orderProducts: List<OrderProductResponse>?, response: Response?) {
                 // A null body is reported as an empty list, so onSuccess never receives null.
                 if(orderProducts != null) {
@@ -48,7 +48,7 @@ class RemoteProductsDataSource(private val restManager: RestServiceManager) : Pr
         // failure resumes it, and each path resumes exactly once.
         return suspendCoroutine { cont ->
 
-            service.searchProductByBarcode(orderUuid, barcode, object: Callback<SearchOrderProductResponse> {
+            getService().searchProductByBarcode(orderUuid, barcode, object: Callback<SearchOrderProductResponse> {
 
                 override fun success(t: SearchOrderProductResponse, response: Response?) {
                     cont.resume(Either.Right(t))

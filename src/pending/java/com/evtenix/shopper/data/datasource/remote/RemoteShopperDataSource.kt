@@ -35,8 +35,8 @@ class RemoteShopperDataSource(
      * Asks the rest manager for a service on every access, so each call below gets whatever that
      * manager returns at that moment.
      */
-    override val service: ShopperApiDefinitions
-        get() = restManager.createService(ShopperApiDefinitions::class.java)
+    override fun getService(): ShopperApiDefinitions =
+        restManager.createService(ShopperApiDefinitions::class.java)
 
     /**
      * Wraps the callback API so that a network or HTTP failure becomes Either.Left instead of a
@@ -46,7 +46,7 @@ class RemoteShopperDataSource(
         // If the caller's job is cancelled first, the coroutine ends with cancellation and the
         // later resume from the callback is ignored.
         return suspendCancellableCoroutine { continuation ->
-            service.getShopperInformation(object : Callback<ShopperResponse> {
+            getService().getShopperInformation(object : Callback<ShopperResponse> {
                 override fun success(shopperResponse: ShopperResponse, response: Response?) {
                     continuation.resume(Either.Right(shopperResponse))
                 }
@@ -65,7 +65,7 @@ class RemoteShopperDataSource(
         // Unlike the other suspending calls, this one cannot be cancelled while waiting; the
         // caller stays suspended until Retrofit invokes success or failure.
         return suspendCoroutine { continuation ->
-            service.getShopperIssues(object : Callback<ShopperIssuesResponse> {
+            getService().getShopperIssues(object : Callback<ShopperIssuesResponse> {
                 override fun success(shopperIssuesResponse: ShopperIssuesResponse, response: Response?) {
                     continuation.resume(Either.Right(shopperIssuesResponse))
                 }
@@ -83,7 +83,7 @@ class RemoteShopperDataSource(
     override suspend fun updateShopperStatus(shopperStatusRequest: ShopperStatusRequest)
             : Either<UserErrorContainer, SimpleResponse> {
         return suspendCancellableCoroutine { continuation ->
-            service.updateShopperStatus(shopperStatusRequest, object : Callback<SimpleResponse> {
+            getService().updateShopperStatus(shopperStatusRequest, object : Callback<SimpleResponse> {
                 override fun success(t: SimpleResponse, response: Response?) {
                     continuation.resume(Either.Right(t))
                 }
@@ -100,7 +100,7 @@ class RemoteShopperDataSource(
 
     @Deprecated("use Either instead")
     override fun updateShopperStatus(shopperStatusRequest: ShopperStatusRequest, onSuccess: (Unit) -> Unit, onError: (UserError) -> Unit) {
-        service.updateShopperStatus(shopperStatusRequest, object : Callback<SimpleResponse> {
+        getService().updateShopperStatus(shopperStatusRequest, object : Callback<SimpleResponse> {
             // The response body is nullable and never read; any success is reported as Unit.
             override fun success(t: SimpleResponse?, response: Response?) {
                 onSuccess(Unit)
@@ -117,7 +117,7 @@ class RemoteShopperDataSource(
      * Tags the shopper's last order; only the outcome is reported, never the SimpleResponse body.
      */
     override fun setShopperLastOrder(tagLastOrderRequest: TagLastOrderRequest, onSuccess: (Unit) -> Unit, onError: (UserError) -> Unit) {
-        service.tagLastOrder(tagLastOrderRequest, object : Callback<SimpleResponse> {
+        getService().tagLastOrder(tagLastOrderRequest, object : Callback<SimpleResponse> {
             override fun success(t: SimpleResponse?, response: Response?) {
                 onSuccess(Unit)
             }
@@ -130,7 +130,7 @@ class RemoteShopperDataSource(
     }
 
     override fun fetchShopperReferral(onSuccess: (ShopperReferralResponse) -> Unit, onError: (UserError) -> Unit) {
-        service.getShopperReferral(object : Callback<ShopperReferralResponse> {
+        getService().getShopperReferral(object : Callback<ShopperReferralResponse> {
             override fun success(shopperReferralResponse: ShopperReferralResponse, response: Response?) {
                 onSuccess(shopperReferralResponse)
             }
@@ -144,7 +144,7 @@ class RemoteShopperDataSource(
 
     override suspend fun fetchShopperPaymentsMethods(): Either<UserErrorContainer, ShopperPaymentMethodResponse> {
         return suspendCancellableCoroutine { continuation ->
-            service.getShopperPaymentsMethods(object : Callback<ShopperPaymentMethodResponse> {
+            getService().getShopperPaymentsMethods(object : Callback<ShopperPaymentMethodResponse> {
                 override fun success(shopperPaymentMethodResponse: ShopperPaymentMethodResponse, response: Response?) {
                     continuation.resume(Either.Right(shopperPaymentMethodResponse))
                 }
@@ -159,7 +159,7 @@ class RemoteShopperDataSource(
 
     override suspend fun fetchFirebaseToken(): Either<UserError, FirebaseToken> {
         return suspendCancellableCoroutine { continuation ->
-            service.getFirebaseToken(object : Callback<FirebaseToken> {
+            getService().getFirebaseToken(object : Callback<FirebaseToken> {
                 override fun success(firebaseToken: FirebaseToken, response: Response?) {
                     continuation.resume(Either.Right(firebaseToken))
                 }

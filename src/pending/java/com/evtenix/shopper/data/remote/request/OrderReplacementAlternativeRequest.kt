@@ -49,13 +49,13 @@ open class OrderReplacementAlternativeRequest(
                 requester = input.requester,
                 shopperPrice = AmountResponse(
                     value = input.shopperPriceAmountValue,
-                    currency = input.shopperPriceAmountCurrency!!
+                    currencyCode = input.shopperPriceAmountCurrency!!
                 ),
                 saleRestriction = input.saleRestriction,
                 scannedBarcode = input.productDetailsScannedBarcode,
                 pricePerBuyUnit = if (input.pricePerBuyUnitValue != null && input.pricePerBuyUnitCurrency != null) AmountResponse(
                     value = input.pricePerBuyUnitValue,
-                    currency = input.pricePerBuyUnitCurrency!!
+                    currencyCode = input.pricePerBuyUnitCurrency!!
                 ) else null
             )
         }

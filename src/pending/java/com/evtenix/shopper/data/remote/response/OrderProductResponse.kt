@@ -68,7 +68,7 @@ data class OrderProductResponse(
 
     // A null replaceable value reads as REPLACEABLE, so this never returns null despite its
     // nullable type.
-    fun getReplaceableType(): ReplaceableTypes? = replaceable ?: ReplaceableTypes.REPLACEABLE
+    val replaceableType: ReplaceableTypes? get() = replaceable ?: ReplaceableTypes.REPLACEABLE
 
     fun isCustomProduct(): Boolean = productType == ProductTypes.ORDER_CUSTOM_PRODUCT
 

@@ -21,7 +21,7 @@ import retrofit.http.Path
  * Retrofit service for one order's replacement alternatives. Each method returns nothing and hands
  * its result to the trailing Callback, so every call is asynchronous.
  */
-internal interface ProductAlternativesApiDefinitions {
+interface ProductAlternativesApiDefinitions {
 
     @Headers("Content-Type: application/json")
     @GET("/shopper_api/v100/shopper/orders/{order_uuid}/replacement_alternatives/")

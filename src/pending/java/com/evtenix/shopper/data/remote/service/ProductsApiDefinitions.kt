@@ -9,7 +9,7 @@ import retrofit.http.Headers
 import retrofit.http.Path
 import retrofit.http.Query
 
-internal interface ProductsApiDefinitions {
+interface ProductsApiDefinitions {
 
     @Headers("Content-Type: application/json")
     @GET("/shopper_api/v100/shopper/orders/{uuid}/products")

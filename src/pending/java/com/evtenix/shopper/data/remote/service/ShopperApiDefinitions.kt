@@ -20,7 +20,7 @@ import retrofit.http.PUT
  * Every endpoint here targets the calling shopper's own resources under /me or the shopper root,
  * so none of them take a shopper id.
  */
-internal interface ShopperApiDefinitions {
+interface ShopperApiDefinitions {
 
     @Headers("Content-Type: application/json")
     @GET("/shopper_api/v100/shopper/me")

@@ -14,7 +14,7 @@ class DataChatRepository(private val remoteChatDataSource: ChatDataSource) : Cha
   override fun retrieveChatRooms(
     orderUuid: String,
     receiver: String,
-    onSuccess: (ChatResponse) -> Unit,
+    onSuccess: (ChatResponse?) -> Unit,
     onError: (UserError) -> Unit
   ) {
     // Callbacks are passed through unchanged, so they run on whatever thread the data source uses.

@@ -58,7 +58,7 @@ class DataProductRepository(
 
     override fun getOrderProduct(
         orderProductId: String,
-        onComplete: (OrderProductResponse) -> Unit
+        onComplete: (OrderProductResponse?) -> Unit
     ) {
         localDataSource.getOrderProduct(orderProductId, onComplete)
     }

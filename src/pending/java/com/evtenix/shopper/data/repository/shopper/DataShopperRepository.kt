@@ -108,7 +108,7 @@ class DataShopperRepository(
     ) =
         shopperRemoteDataSource.setShopperLastOrder(
             tagLastOrderRequest = TagLastOrderRequest(
-                autoAssignOrder = autoAssignOrders
+                autoAssignOrders = autoAssignOrders
             ),
             onError = onError,
             onSuccess = onSuccess
@@ -151,7 +151,7 @@ class DataShopperRepository(
             defaultCardId = defaultCardId
         )
 
-    override suspend fun getShopperID(): Long = shopperLocalSource.getShopperID()
+    override suspend fun getShopperID(): Long? = shopperLocalSource.getShopperID()
 
     override fun getTransportationType(): List<TransportationTypes> =
         shopperLocalSource.getTransportationType()
