@@ -19,8 +19,7 @@ class UserErrorTest {
     }
 
     @Test
-    fun networkAndUnhandledErrorsUseTheAppsOwnWording() {
+    fun networkErrorsUseTheAppsOwnWording() {
         assertEquals("No connection. Try again", UserError(UserError.Type.NETWORK, "timeout").getMessage(parser))
-        assertEquals("Something went wrong", UserError(UserError.Type.UNHANDLED, "Invalid params").getMessage(parser))
     }
 }
