@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Sendbird v3 SDK's channel base class (com.sendbird.android.BaseChannel), part of
  * the in-memory chat service stand-in (the SDK is not served by any registry). The channel keeps its
- * messages in memory; a sent message is stored, answered to the sender's handler and then given to
- * every registered SendBird.ChannelHandler (onMessageReceived). receiveUserMessage is the stand-in's
+ * messages in memory; a sent message is stored and answered to the sender's handler only (as the
+ * service does, the sender's own SendBird.ChannelHandlers get no onMessageReceived for it); a message
+ * from another member is given to every registered SendBird.ChannelHandler. receiveUserMessage is the stand-in's
  * entry point for a message sent by another member (what the real service delivers from its server).
  */
 package com.sendbird.android;
@@ -63,7 +64,6 @@ public abstract class BaseChannel {
         }
         UserMessage message = store(sender, params);
         handler.onSent(message, null);
-        deliver(message);
         return message;
     }
 

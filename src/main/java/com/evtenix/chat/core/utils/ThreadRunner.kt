@@ -12,12 +12,12 @@ interface ThreadRunner {
         run(Runnable { callback() })
     }
 
-    fun <T> run(callback: (T) -> Unit, param: T) {
-        run(Runnable { callback(param) })
+    fun <T> run(callback: ((T) -> Unit)?, param: T) {
+        run(Runnable { callback?.invoke(param) })
     }
 
-    fun <T1, T2> run(callback: (T1, T2) -> Unit, param1: T1, param2: T2) {
-        run(Runnable { callback(param1, param2) })
+    fun <T1, T2> run(callback: ((T1, T2) -> Unit)?, param1: T1, param2: T2) {
+        run(Runnable { callback?.invoke(param1, param2) })
     }
 
 }

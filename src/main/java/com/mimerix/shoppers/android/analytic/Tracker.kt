@@ -112,7 +112,7 @@ interface Tracker {
      * appState is a Boolean. It is presumably mapped onto the Background and Foreground values in
      * the constants.
      */
-    fun trackReceivedNotification(notificationType: String, appState: Boolean, orderId: String)
+    fun trackReceivedNotification(notificationType: String?, appState: Boolean, orderId: String?)
     fun trackNotificationPressed(notificationType: String, appState: Boolean, selectedOption: String, orderId: String)
     fun trackDisplayUnreadInstructionsReminderEvent(orderUUID: String, branchId: String)
     /**

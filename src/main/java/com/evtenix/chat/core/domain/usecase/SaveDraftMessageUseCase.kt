@@ -5,7 +5,7 @@ import com.evtenix.chat.core.data.chat.draft.DraftMessageDataSource
 /**
  * Stores the draft text for a room, replacing any earlier draft.
  */
-internal class SaveDraftMessageUseCase(private val repository: DraftMessageDataSource) : SynchronousUseCase<SaveDraftMessageUseCase.Params, Unit> {
+class SaveDraftMessageUseCase(private val repository: DraftMessageDataSource) : SynchronousUseCase<SaveDraftMessageUseCase.Params, Unit> {
 
     override fun execute(params: Params) {
         repository.setDraftMessage(params.roomId, params.draftMessage)
