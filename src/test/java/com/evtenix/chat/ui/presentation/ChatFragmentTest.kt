@@ -1,0 +1,159 @@
+package com.evtenix.chat.ui.presentation
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import backend.ShopperBackend
+import com.evtenix.chat.core.data.chat.sendbird.SendBirdManager
+import com.evtenix.chat.core.data.chat.token.ChatTokenProvider
+import com.evtenix.chat.core.data.entity.TokenResponse
+import com.evtenix.chat.core.di.ChatInjector
+import com.evtenix.chat.core.di.SendBirdInjector
+import com.evtenix.chat.core.domain.model.ChatAuthenticatorUser
+import com.evtenix.chat.ui.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.sendbird.android.GroupChannel
+import com.sendbird.android.User
+import com.sendbird.android.UserMessageParams
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The order's customer chat as NewChatActivity hosts it: the room comes from the backend stand-in
+ * (which opens it in the chat service), the shopper types and sends, the customer answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatFragmentTest {
+
+    private val backend = ShopperBackend.start(SEED)
+    private lateinit var accessToken: String
+    private lateinit var roomId: String
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun openTheOrderChat() {
+        accessToken = call("POST", "/oauth2/token/",
+            "grant_type=password&username=ana.shopper@example.com&password=picking123")["access_token"].asString
+        val room = call("GET", "/shopper_api/v100/shopper/orders/$ORDER/chatrooms/customer")
+        roomId = room["room_id"].asString
+
+        // The chat asks Firebase for the push token when it connects (a local project: no token).
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder()
+                .setApplicationId("1:1000000000:android:0123456789abcdef").setApiKey("AIzaSyA-0123456789abcdefghijklmnopqrstu")
+                .setProjectId("shopper-local").setGcmSenderId("1000000000").build())
+        }
+        // What ShopperApp and the login do for the chat: set it up and identify the shopper.
+        ChatInjector.setup(RuntimeEnvironment.getApplication(), null)
+            .withSendBird("chat-app", object : ChatTokenProvider {
+                override fun fetchToken(onError: (Throwable) -> Unit, onResult: (TokenResponse) -> Unit) =
+                    onResult(Gson().fromJson(call("POST", "/messaging_api/v1/token/", "role=shopper&provider=sendbird"),
+                        TokenResponse::class.java))
+
+                override fun clearToken() {}
+            })
+        SendBirdInjector.identifyUser(ChatAuthenticatorUser("shopper-101", "shopper"))
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.evtenix.shopper.android.R.style.AppTheme_NoActionBar)
+        activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, ChatFragment.newInstance(roomId, "shopper_app_from_activity", room["provider"].asString))
+            .commitNow()
+        idle()
+    }
+
+    @After
+    fun closeTheChat() {
+        backend.stop()
+        SendBirdManager.destroyInstance()
+    }
+
+    @Test
+    fun typedMessageIsSentToTheRoomAndShownInTheList() {
+        activity.findViewById<EditText>(R.id.editText_message).setText("I'm at the store now")
+        activity.findViewById<View>(R.id.button_send).performClick()
+        idle()
+
+        val lastMessage = channel().lastMessage
+        assertEquals("I'm at the store now", lastMessage.message)
+        assertEquals("shopper-101", lastMessage.sender.userId)
+        assertTrue(shownTexts().contains("I'm at the store now"))
+        assertEquals("", activity.findViewById<EditText>(R.id.editText_message).text.toString())
+    }
+
+    @Test
+    fun customerAnswerIsShownWithItsSender() {
+        val customer = channel().members.first { it.userId != "shopper-101" }
+        val data = """{"timestamp": ${System.currentTimeMillis() / 1000.0}, "content": "Thanks!", "type": "TEXT"}"""
+        channel().receiveUserMessage(User(customer.userId, customer.nickname, null, mapOf("role" to "customer")),
+            UserMessageParams("Thanks!").setData(data))
+        idle()
+
+        assertTrue(shownTexts().contains("Thanks!"))
+        assertTrue(shownTexts().contains("Carla Muñoz"))
+    }
+
+    private fun channel(): GroupChannel {
+        var channel: GroupChannel? = null
+        GroupChannel.getChannel(roomId) { found, _ -> channel = found }
+        return channel!!
+    }
+
+    private fun idle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shownTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView && view.isShown) texts.add(view.text.toString())
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.findViewById(R.id.chatMessages))
+        return texts
+    }
+
+    private fun call(method: String, path: String, form: String? = null): JsonObject {
+        val connection = URL(backend.url() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (::accessToken.isInitialized) connection.setRequestProperty("Authorization", "Bearer $accessToken")
+        if (form != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return Gson().fromJson(connection.inputStream.reader().readText(), JsonObject::class.java)
+    }
+
+    companion object {
+        const val ORDER = "8f1c2a9e-0000-4000-8000-000000000001"
+        val SEED = """
+            {
+              "accounts": [{"email": "ana.shopper@example.com", "password": "picking123", "shopper_id": 101}],
+              "shoppers": [{"id": 101, "full_name": "Ana Torres", "chat_id": "shopper-101"}],
+              "orders": [{"id": 5001, "uuid": "$ORDER", "type": "PICKING", "picking_status": "SHOPPING",
+                          "picker": {"id": 101}, "customer": {"first_name": "Carla", "last_name": "Muñoz"}}]
+            }
+        """.trimIndent()
+    }
+}
