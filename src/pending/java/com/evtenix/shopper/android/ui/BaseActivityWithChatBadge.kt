@@ -137,7 +137,7 @@ abstract class BaseActivityWithChatBadge : BaseActivity(), HasNotReadInstruction
 
                 // Clicks within 1000 ms of the previous one are dropped, so a double tap does not
                 // open the summary twice.
-                actionView.setSafeOnClickListener(1000, action = {
+                actionView.setSafeOnClickListener(1000, onSafeClick = {
                     openOrderSummary(orderId)
                 })
 
@@ -171,7 +171,7 @@ abstract class BaseActivityWithChatBadge : BaseActivity(), HasNotReadInstruction
                 Injection.getTracker()
         )).get(ChatBadgeViewModel::class.java)
         chatBadgeViewModel.messageCounter.observe(this, object : Observer<Int> {
-            override fun onChanged(integer: Int?) {
+            override fun onChanged(integer: Int) {
                 // LiveData may deliver null; this assumes the counter is always set to a number.
                 showBadge(integer!!)
             }

@@ -33,7 +33,7 @@ class ChatBadgeViewModelFactory(
      * other requested type when the result is used. A new instance is built on each call with the
      * same shared dependencies.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = ChatBadgeViewModel(
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = ChatBadgeViewModel(
         orderId = orderId,
         contentResolverWrapper = contentResolverWrapper,
         firebaseUtils = firebaseUtils,
