@@ -1,7 +1,7 @@
 package com.evtenix.shopper.data.remote.request
 
 import com.evtenix.shopper.android.entity.responses.AmountResponse
-import com.evtenix.shopper.commons.BaseMapper
+import com.evtenix.shopper.logic.BaseMapper
 import com.evtenix.shopper.data.local.database.ProductAlternativeEntity
 import com.google.gson.annotations.SerializedName
 
@@ -49,13 +49,13 @@ open class OrderReplacementAlternativeRequest(
                 requester = input.requester,
                 shopperPrice = AmountResponse(
                     value = input.shopperPriceAmountValue,
-                    currency = input.shopperPriceAmountCurrency!!
+                    currencyCode = input.shopperPriceAmountCurrency!!
                 ),
                 saleRestriction = input.saleRestriction,
                 scannedBarcode = input.productDetailsScannedBarcode,
                 pricePerBuyUnit = if (input.pricePerBuyUnitValue != null && input.pricePerBuyUnitCurrency != null) AmountResponse(
                     value = input.pricePerBuyUnitValue,
-                    currency = input.pricePerBuyUnitCurrency!!
+                    currencyCode = input.pricePerBuyUnitCurrency!!
                 ) else null
             )
         }
