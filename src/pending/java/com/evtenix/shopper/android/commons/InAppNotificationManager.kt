@@ -47,7 +47,7 @@ class InAppNotificationManager(
      */
     private val roomIdsForOrderUuids = hashMapOf<String, String>()
     private var chatProvidersForChatRoomIds: HashMap<String, String> = hashMapOf<String, String>()
-    var isChatOpen: Boolean = false
+    private var isChatOpen: Boolean = false
     /**
      * Messages are dropped, not queued, while isChatOpen is true or the app is not in the
      * foreground.
@@ -89,19 +89,23 @@ class InAppNotificationManager(
                 // replaces that room's notification instead of stacking another one.
                 val orderId = newMessage.roomId.hashCode()
                 NotificationHelper.showNotification(
-                    context = weakNotificationContext.get()!!,
-                    group = NotificationGroup.CHAT,
-                    orderId = orderId,
-                    title = newMessage.senderName,
-                    text = newMessage.previewText,
-                    pendingIntent = pendingIntent,
-                    autoCancel = false
+                    weakNotificationContext.get()!!,
+                    NotificationGroup.CHAT,
+                    orderId,
+                    newMessage.senderName,
+                    newMessage.previewText,
+                    pendingIntent,
+                    false
                 )
                 // Tracks the most recently subscribed order uuid, which need not be the order of
                 // this message's room.
                 trackReceiveNewChatMessageNotification(orderUuid)
             }
         }
+    }
+
+    fun setChatOpen(isChatOpen: Boolean) {
+        this.isChatOpen = isChatOpen
     }
 
         fun changeOrdersActivityContext() {
@@ -248,8 +252,8 @@ class InAppNotificationManager(
 
     private fun trackReceiveNewChatMessageNotification(orderUuid: String?) {
         tracker.trackReceivedNotification(
-            type = "order-shopper-new-chat-message",
-            isForegroundOnReceive = isAppInForeground(),
+            notificationType = "order-shopper-new-chat-message",
+            appState = isAppInForeground(),
             orderId = orderUuid,
         )
     }
