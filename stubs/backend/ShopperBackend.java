@@ -228,8 +228,7 @@ public final class ShopperBackend {
                     ? "/" + uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath());
             Map<String, String> headers = new LinkedHashMap<>();
             exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
-            call = new Call(exchange.getRequestMethod(), path, uri.getRawQuery(), headers,
-                    new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            call = new Call(exchange.getRequestMethod(), path, uri.getRawQuery(), headers, in.readAllBytes());
             synchronized (store) {
                 reply = dispatch(call);
             }
@@ -332,17 +331,20 @@ public final class ShopperBackend {
         public final String path;
         public final Map<String, String> headers;
         public final String body;
+        /** The body as received (multipart uploads carry binary parts). */
+        public final byte[] bytes;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, List<String>> query;
         /** The shopper the access token belongs to (routes registered with route()). */
         public long shopperId;
 
-        Call(String method, String path, String rawQuery, Map<String, String> headers, String body) {
+        Call(String method, String path, String rawQuery, Map<String, String> headers, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.query = parseForm(rawQuery);
             this.headers = headers;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         public String header(String name) {
