@@ -26,6 +26,9 @@ public final class ImageLoader {
         void onError();
     }
 
+    private Integer placeholderId;
+    private Integer errorId;
+
     private ImageLoader() {
     }
 
@@ -33,22 +36,46 @@ public final class ImageLoader {
         return new ImageLoader();
     }
 
+    /**
+     * Placeholder and error image may also be given before load; they apply to what is loaded.
+     */
+    public ImageLoader placeholder(int resourceId) {
+        placeholderId = resourceId;
+        return this;
+    }
+
+    public ImageLoader error(int resourceId) {
+        errorId = resourceId;
+        return this;
+    }
+
     public Request load(String path) {
         if (path == null || path.trim().isEmpty()) {
-            return new Request(Picasso.get().load((String) null));
+            return request(Picasso.get().load((String) null));
         }
         if (path.startsWith("/")) {
-            return new Request(Picasso.get().load(new File(path)));
+            return request(Picasso.get().load(new File(path)));
         }
-        return new Request(Picasso.get().load(path));
+        return request(Picasso.get().load(path));
     }
 
     public Request load(Uri uri) {
-        return new Request(Picasso.get().load(uri));
+        return request(Picasso.get().load(uri));
     }
 
     public Request load(int resourceId) {
-        return new Request(Picasso.get().load(resourceId));
+        return request(Picasso.get().load(resourceId));
+    }
+
+    private Request request(RequestCreator creator) {
+        Request request = new Request(creator);
+        if (placeholderId != null) {
+            request.placeholder(placeholderId);
+        }
+        if (errorId != null) {
+            request.error(errorId);
+        }
+        return request;
     }
 
     public static final class Request {

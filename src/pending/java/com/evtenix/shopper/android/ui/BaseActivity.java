@@ -49,6 +49,10 @@ public class BaseActivity extends NotificableActivity {
     protected String orderId;
     protected Integer menuResource;
     protected Toolbar toolBar;
+    /**
+     * Set by screens opened as the next step of a flow (checkout) before onCreate.
+     */
+    protected boolean isBeingPushed = false;
 
     private boolean isLoading = false;
     private boolean isVibrating = false;

@@ -325,6 +325,7 @@ abstract class BaseActivityWithChatBadge : BaseActivity(), HasNotReadInstruction
      * @param orderType
      * @param picking
      */
+    @JvmOverloads
     protected fun startOrderSummaryActivity(orderId: String, orderType: OrderTypes, picking: ScreenSource? = null) {
         // Any ScreenSource value, not just one kind, selects the picking variant; only null uses
         // the plain start.
