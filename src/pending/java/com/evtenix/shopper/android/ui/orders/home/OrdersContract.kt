@@ -77,7 +77,7 @@ interface OrdersContract {
          * Order status and type are passed with the ids so the view can pick the next screen
          * without loading the order again.
          */
-        fun onOrderSuccess(orderId: String, branchId: String, orderStatus: OrderStatuses,
+        fun onOrderSuccess(orderId: String, branchId: String?, orderStatus: OrderStatuses,
                            orderType: OrderTypes)
 
         /**
@@ -85,7 +85,7 @@ interface OrdersContract {
          */
         fun setBadgeCount(count: String)
 
-        fun onShopperLogoutFailed(error: UserError)
+        fun onShopperLogoutFailed(error: UserError?)
 
         fun showAppVersionDialog(appVersion: AppVersion)
 
@@ -95,7 +95,7 @@ interface OrdersContract {
 
         fun onShopperLogoutStarted()
 
-        fun onManualLogoutSuccess(endReason: String)
+        fun onManualLogoutSuccess(endReason: String?)
 
     }
 
