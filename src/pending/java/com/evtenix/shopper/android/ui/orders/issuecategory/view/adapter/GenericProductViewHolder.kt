@@ -37,7 +37,7 @@ abstract class GenericProductViewHolder(
         val productQuantity = productModel.getQuantityToShow()
         // Found quantity is shown by default, while the ordered quantity is kept for the refunded,
         // replaced, partial and exceeded labels.
-        val productQuantityFound: Float = getQuantityFoundToShow(productModel)
+        val productQuantityFound: Float = productModel.getQuantityFoundToShow()
 
         // The user's buy unit type wins when present, otherwise the product's own buy unit type
         val displayUnitFoundType =
@@ -341,3 +341,14 @@ abstract class GenericProductViewHolder(
             itemView.context.resources.getDrawable(R.drawable.partially_found_products_text_background)
     }
 }
+
+/**
+ * Shows the user-unit quantity when the product has a user buy unit, otherwise the base quantity.
+ */
+private fun ProductModel.getQuantityToShow(): Float = if (hasUserBuyUnit()) this.userQuantity else this.quantity
+
+/**
+ * Keyed on the display flag rather than hasUserBuyUnit, so the found amount can switch units
+ * independently of the requested amount.
+ */
+private fun ProductModel.getQuantityFoundToShow(): Float = if (hasDisplayUserBuyUnit()) this.userQuantityFound else this.quantityFound
