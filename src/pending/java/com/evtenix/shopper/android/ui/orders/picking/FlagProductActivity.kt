@@ -12,7 +12,6 @@ import com.evtenix.shopper.android.databinding.ActivityFlagProductBinding
 import com.evtenix.shopper.android.databinding.FlagsAdapterItemBinding
 import com.evtenix.shopper.android.entity.responses.SimpleResponse
 import com.evtenix.shopper.android.enums.ProductFlags
-import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.network.RestApi
 import com.evtenix.shopper.android.network.error.ErrorFactory
 import com.evtenix.shopper.android.network.error.CustomMessageParser
@@ -35,7 +34,6 @@ class FlagProductActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        orderId = intent.getStringExtra("order_id")
         productId = intent.getLongExtra("product_id", -1)
 
         binding.toolbarActionbar.apply {
@@ -80,8 +78,7 @@ class FlagProductActivity : BaseActivity() {
     }
 
     private fun sendFlag(flag: ProductFlags, comment: String?) {
-        val orderUuid = Injection.getDomainModuleInjector().providesGetOrderUUIDUseCase().execute(orderId)
-        RestApi.flagProduct(orderUuid, productId, flag, comment, object : Callback<SimpleResponse> {
+        RestApi.flagProduct(uuid, productId, flag, comment, object : Callback<SimpleResponse> {
             override fun success(simpleResponse: SimpleResponse?, response: Response?) {
                 Toast.makeText(this@FlagProductActivity, R.string.FLAG_PRODUCT_SENT, Toast.LENGTH_SHORT).show()
                 finish()
