@@ -1,6 +1,6 @@
 // Stand-in for the app's company REST server (which can't be had): picking an order's products
 // (list, barcode search, found / partial / replaced / refunded updates, custom products, flags),
-// replacement alternatives, order instructions and capabilities, and the shelf scan at a nearby
+// replacement alternatives, order instructions, and the shelf scan at a nearby
 // branch (stores, next product to scan, scan and flag reports).
 package backend;
 
@@ -18,8 +18,8 @@ import backend.ShopperBackend.Reply;
 
 /**
  * Seed: the orders' "products" ([OrderProductResponse]: "id" is the order product, "product"."id"
- * the catalog product the app puts in its URLs), an order's "instructions" ([OrderInstructionResponse])
- * and "capabilities" (CapabilitiesResponse, else all allowed); "catalog": [branch products:
+ * the catalog product the app puts in its URLs), an order's "instructions" ([OrderInstructionResponse]);
+ * "catalog": [branch products:
  * {"branch_id", "id", "name", "brand", "package", "category", "img_url", "barcodes",
  * "price": {"amount", "currency"}, "display_buy_unit", "unit_conversion_rate", "sale_restriction"}];
  * "stores": [{"id", "name", "address", "img_url", "branches": [{"id", "name", "address",
@@ -52,7 +52,6 @@ public final class PickingRoutes implements ShopperBackend.Routes {
         backend.route("PATCH", ORDERS + "{order}/custom_products/{productId}/refund", call -> refund(customProduct(call)));
         backend.route("PUT", ORDERS + "{order}/products/{productId}/flag", this::flagProduct);
         backend.route("GET", ORDERS + "{order}/instructions", this::instructions);
-        backend.route("GET", ORDERS + "{order}/capabilities", this::capabilities);
         backend.route("GET", ORDERS + "{order}/replacement_alternatives", this::alternatives);
         backend.route("POST", ORDERS + "{order}/replacement_alternatives", this::saveAlternatives);
         backend.route("PUT", ORDERS + "{order}/replacement_alternatives/alternative/{alternativeId}", this::updateAlternative);
@@ -269,21 +268,11 @@ public final class PickingRoutes implements ShopperBackend.Routes {
 
     // endregion
 
-    // region Instructions and capabilities
+    // region Instructions
 
     private Reply instructions(Call call) {
         JsonObject order = order(call);
         return order == null ? noOrder(call) : Reply.ok(Json.obj("instructions", Json.list(order, "instructions")));
-    }
-
-    private Reply capabilities(Call call) {
-        JsonObject order = order(call);
-        if (order == null) {
-            return noOrder(call);
-        }
-        JsonObject capabilities = Json.child(order, "capabilities");
-        return Reply.ok(capabilities != null ? capabilities : Json.obj("picking", Json.obj("add_products", true,
-                "call_customer", true, "chat_enabled", true, "can_buy_alcohol", true, "can_buy_tobacco", true)));
     }
 
     // endregion
