@@ -32,7 +32,7 @@ object PickingViewModelFactory : ViewModelProvider.Factory {
      * first ViewModel type it is a supertype of, so branch order matters if these types ever share
      * a hierarchy.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(AcceptPickingViewModel::class.java) -> {
                 // Arguments are positional, so their order must match the constructor exactly.
@@ -64,14 +64,14 @@ object PickingViewModelFactory : ViewModelProvider.Factory {
                     createItemFromStandByUseCase = Injection.getDomainModuleInjector().providesCreateItemFromStandByUseCase(),
                     createReplacementItemFromStandByUseCase = Injection.getDomainModuleInjector().providesCreateReplacementItemFromStandByUseCase(),
                     requireBarcodeUseCase = Injection.getDomainModuleInjector().provideRequireBarcodeUseCase(),
-                    markFoundItemUseCase = Injection.getDomainModuleInjector().providesMarkItemAsFoundUseCase(),
-                    addAlternativeUseCase = Injection.getDomainModuleInjector().providesAddItemAsAlternativeUseCase(),
+                    markItemAsFoundUseCase = Injection.getDomainModuleInjector().providesMarkItemAsFoundUseCase(),
+                    addItemAsAlternativeUseCase = Injection.getDomainModuleInjector().providesAddItemAsAlternativeUseCase(),
                     saveEditedAlternativeUseCase = Injection.getDomainModuleInjector().providesSaveEditedAlternativeUseCase(),
                     setItemAsPartialUseCase = Injection.getDomainModuleInjector().providesAddPartialItemUseCase(),
                     markReplacementItemAsFoundUseCase = Injection.getDomainModuleInjector().providesMarkReplacementItemAsFoundUseCase(),
-                    productsRepository = ProductRepository,
+                    productRepository = ProductRepository,
                     itemMapper = ItemMapper,
-                    logger = CustomCrashlyticsLogger(),
+                    errorLogger = CustomCrashlyticsLogger(),
                     getOrderUUIDUseCase = Injection.getDomainModuleInjector().providesGetOrderUUIDUseCase(),
                     tracker = Injection.getTracker()
                 )
@@ -80,21 +80,21 @@ object PickingViewModelFactory : ViewModelProvider.Factory {
             // CustomCrashlyticsLogger.
             modelClass.isAssignableFrom(ItemFieldsQuantityViewModel::class.java) -> {
                 ItemFieldsQuantityViewModel(
-                    validators = QuantityAndMeasureViewValidators,
+                    viewModelValidator = QuantityAndMeasureViewValidators,
                     getOrderUUIDUseCase = Injection.getDomainModuleInjector().providesGetOrderUUIDUseCase(),
-                    getCustomerNamebyOrderUuidUseCase = Injection.getDomainModuleInjector().provideGetCustomerNamebyOrderUuidUseCase(),
+                    getCustomerNameByOrderUuidUseCase = Injection.getDomainModuleInjector().provideGetCustomerNamebyOrderUuidUseCase(),
                     countableExceededValidator = Injection.getDomainModuleInjector().providesCountableExceededValidator(),
                     measurableQuantityExceededValidator = Injection.getDomainModuleInjector().providesMeasurableQuantityExceededValidator(),
                     measurableEquivalentQuantityExceededValidator = Injection.getDomainModuleInjector()
                             .providesMeasurableEquivalentQuantityExceededValidator(),
-                    makItemAsPendingUseCase = Injection.getDomainModuleInjector().providesMarkAsPendingUseCase(),
-                    crashlytics = FirebaseCrashlytics.getInstance(),
+                    markItemsAsPendingUseCase = Injection.getDomainModuleInjector().providesMarkAsPendingUseCase(),
+                    firebaseCrashlytics = FirebaseCrashlytics.getInstance(),
                     tracker = Injection.getTracker()
                 )
             }
             modelClass.isAssignableFrom(ItemFieldsBarCodeViewModel::class.java) -> {
                 ItemFieldsBarCodeViewModel(
-                    validator = Injection.getDomainModuleInjector().providesBarCodeValidator(),
+                    barcodeValidator = Injection.getDomainModuleInjector().providesBarCodeValidator(),
                     checkBarcodeExistInOrderUseCase = Injection.getDomainModuleInjector().providesCheckBarcodeExistInOrderUseCase(),
                     tracker = Injection.getTracker()
                 )
@@ -102,9 +102,9 @@ object PickingViewModelFactory : ViewModelProvider.Factory {
 
             modelClass.isAssignableFrom(ItemFieldsPriceViewModel::class.java) -> {
                 ItemFieldsPriceViewModel(
-                    price = Injection.getDomainModuleInjector().providesValidatePriceValidator(),
+                    validatePrice = Injection.getDomainModuleInjector().providesValidatePriceValidator(),
                     getDefaultCurrencyCodeUseCase = Injection.getDomainModuleInjector().providesGetDefaultCurrencyCodeUseCase(),
-                    logger = CustomCrashlyticsLogger(),
+                    customLogger = CustomCrashlyticsLogger(),
                     tracker = Injection.getTracker()
                 )
             }
@@ -119,20 +119,20 @@ object PickingViewModelFactory : ViewModelProvider.Factory {
             modelClass.isAssignableFrom(ItemDetailsViewModel::class.java) -> {
                 ItemDetailsViewModel(
                     createItemFromProductWithProductInstructionsCountUseCase = Injection.getDomainModuleInjector().providesCreateItemFromProductWithProductInstructionsCountUseCase(),
-                    saveItemWithScanBarcode = Injection.getDomainModuleInjector().providesSaveItemWithScannerBarcodeUseCase(),
+                    saveItemWithScannerBarcodeUseCase = Injection.getDomainModuleInjector().providesSaveItemWithScannerBarcodeUseCase(),
                     getInstructionsUnseenUseCase = Injection.getDomainModuleInjector().providesGetInstructionsUnseenUseCase(),
                     getOrderUUIDUseCase = Injection.getDomainModuleInjector().providesGetOrderUUIDUseCase(),
                     checkBarcodeExistInOrderUseCase = Injection.getDomainModuleInjector().providesCheckBarcodeExistInOrderUseCase(),
-                    mapper = ItemDetailsMapper,
-                    logger = CustomCrashlyticsLogger(),
+                    itemDetailsMapper = ItemDetailsMapper,
+                    errorLogger = CustomCrashlyticsLogger(),
                     tracker = Injection.getTracker()
                 )
             }
 
             modelClass.isAssignableFrom(ItemBarcodesViewModel::class.java) -> {
                 ItemBarcodesViewModel(
-                    getBarcodesFromItemUseCase = Injection.getDomainModuleInjector().providesGetBarcodesFromItemUseCase(),
-                    logger = CustomCrashlyticsLogger()
+                    getBarcodesFromItem = Injection.getDomainModuleInjector().providesGetBarcodesFromItemUseCase(),
+                    errorLogger = CustomCrashlyticsLogger()
                 )
             }
             else -> {

@@ -687,10 +687,10 @@ class ItemDetailsActivity : BaseActivity() {
     private fun onOpenFoundItem(orderId: String, itemId: Long) {
         ItemFieldsActivity.newIntent(
                 orderId = orderId,
-                itemId = itemId,
+                productId = itemId,
                 action = PickingAction.FOUND_PRODUCT,
                 flow = state,
-                context = this).apply {
+                packageContext = this).apply {
             // Uses request code 128, which onActivityResult handles by finishing on RESULT_OK.
             startActivityForResult(this, 128)
         }

@@ -387,7 +387,7 @@ class ItemDetailsViewModel(
     }
 
     private fun trackUserCaptureCode(
-        barcode: String?,
+        barcode: String,
         scannerType: String,
         codeType: String,
         numberOfIntent: Int,
@@ -403,7 +403,7 @@ class ItemDetailsViewModel(
     }
 
     private fun trackCaptureCodeError(
-        barcode: String?,
+        barcode: String,
         scannerType: String,
         codeType: String,
         numberOfIntent: Int,

@@ -169,6 +169,7 @@ class ItemFieldsViewModel(
                     STATE_SAVING -> onAllItemsSet()
                 }
             }
+            is ItemFieldsScreenEvent.OnError -> _onErrorDialog.value = SingleValue(event.error)
         }
     }
 

@@ -19,7 +19,7 @@ interface ProductScanContract {
         fun hideLoading()
         fun clearBarcode()
         fun restoreReasons()
-        fun updateProductDetails(product: BranchProductModel)
+        fun updateProductDetails(product: BranchProductModel?)
         fun getNextProductToScanRequest()
         /**
          * Shown when there is no further product to scan.
@@ -32,7 +32,7 @@ interface ProductScanContract {
          * Reports the scanned product with the selected flag reasons for the given branch.
          */
         fun scanProducAndReport(
-            product: BranchProductModel,
+            product: BranchProductModel?,
             successText: String,
             reportItems: ArrayList<FlagReason>,
             branchId: Int

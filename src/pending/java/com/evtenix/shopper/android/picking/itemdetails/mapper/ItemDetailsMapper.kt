@@ -31,16 +31,17 @@ object ItemDetailsMapper {
         if (item.isPendingInfo) {
             screenState =
                 ItemDetailsScreenState.StandByItem(
-                    requestedProductInfo = ProductDetailInfo(
+                    label = null,
+                    details = ProductDetailInfo(
                         getProductName(item.branchProduct!!),
                         item.branchProduct!!.getPackage(),
                         item.branchProduct!!.imgUrl
                     ),
-                    barcodeList = setBarcodeList(item),
-                    canEditQuantity = !item.isCustomProduct && item.branchProduct?.id != null,
-                    isFinishItemButtonEnabled = instructionsCount > 0,
-                    featuresFlags = item.branchProduct?.features,
-                    productConsiderations = item
+                    barcodes = setBarcodeList(item),
+                    isFlagable = !item.isCustomProduct && item.branchProduct?.id != null,
+                    hasInstructions = instructionsCount > 0,
+                    features = item.branchProduct?.features,
+                    considerations = item
                         .branchProduct
                         ?.productConsiderations
                         ?.pickingConsiderations
@@ -50,21 +51,23 @@ object ItemDetailsMapper {
                                 it.description
                             )
                         } ?: emptyList(),
-                    isNotYetCreated = item.isNotYetCreated
+                    replacedInfo = setProductReplacement(item),
+                    productIsNotYetCreated = item.isNotYetCreated
                 )
         } else {
             screenState =
                 ItemDetailsScreenState.DataLoaded(
-                    requestedProductInfo = ProductDetailInfo(
+                    label = null,
+                    details = ProductDetailInfo(
                         getProductName(item.branchProduct!!),
                         item.branchProduct!!.getPackage(),
                         item.branchProduct!!.imgUrl
                     ),
-                    barcodeList = setBarcodeList(item),
-                    hasSubstitutionsButton = instructionsCount > 0,
-                    canEditQuantity = !item.isCustomProduct && item.branchProduct?.id != null,
-                    featuresFlags = item.branchProduct?.features,
-                    productConsiderations = item
+                    barcodes = setBarcodeList(item),
+                    hasInstructions = instructionsCount > 0,
+                    isFlagable = !item.isCustomProduct && item.branchProduct?.id != null,
+                    features = item.branchProduct?.features,
+                    considerations = item
                         .branchProduct
                         ?.productConsiderations
                         ?.pickingConsiderations
@@ -74,10 +77,10 @@ object ItemDetailsMapper {
                                 it.description
                             )
                         } ?: emptyList(),
-                    productQuantityRequested = setProductQuantityRequested(item),
-                    productPriceRequested = setProductPriceRequested(item),
-                    productReplacement = setProductReplacement(item),
-                    isNotYetCreated = item.isNotYetCreated
+                    requestedQuantity = setProductQuantityRequested(item),
+                    branchPriceDetail = setProductPriceRequested(item),
+                    replacedInfo = setProductReplacement(item),
+                    productIsNotYetCreated = item.isNotYetCreated
                 )
         }
 
@@ -125,15 +128,15 @@ object ItemDetailsMapper {
             // hasUserBuyUnit is expected to imply userBuyUnit is set, since its type is read with
             // !!.
             ProductQuantityRequested(
-                requestedQuantity = item.userQuantity,
-                requestedUnit = item.userBuyUnit?.shortName.orEmpty(),
-                requestedUnitType = item.userBuyUnit!!.type
+                quantity = item.userQuantity,
+                unitShortName = item.userBuyUnit?.shortName.orEmpty(),
+                unitType = item.userBuyUnit!!.type
             )
         } else {
             ProductQuantityRequested(
-                requestedQuantity = item.quantity,
-                requestedUnit = item.branchProduct?.buyUnit?.shortName.orEmpty(),
-                requestedUnitType = item.branchProduct!!.buyUnit.type
+                quantity = item.quantity,
+                unitShortName = item.branchProduct?.buyUnit?.shortName.orEmpty(),
+                unitType = item.branchProduct!!.buyUnit.type
             )
         }
     }
@@ -145,15 +148,15 @@ object ItemDetailsMapper {
             item.shopperPriceAmount!!.currencyCode.isNotEmpty()
         ) {
             ProductBranchPriceDetail(
-                price = item.shopperPriceAmount!!.value!!,
+                branchPrice = item.shopperPriceAmount!!.value!!,
                 currencyCode = item.shopperPriceAmount!!.currencyCode,
-                unitForSale = item.branchProduct!!.buyUnit.shortName
+                buyUnitShortName = item.branchProduct!!.buyUnit.shortName
             )
         } else {
             ProductBranchPriceDetail(
-                price = item.branchProduct!!.branchPriceAmount!!.value!!,
+                branchPrice = item.branchProduct!!.branchPriceAmount!!.value!!,
                 currencyCode = item.branchProduct!!.branchPriceAmount!!.currencyCode,
-                unitForSale = item.branchProduct!!.buyUnit.shortName
+                buyUnitShortName = item.branchProduct!!.buyUnit.shortName
             )
         }
     }
@@ -166,17 +169,17 @@ object ItemDetailsMapper {
         return if (item.replacedBy != null) {
             val replacedBy = item.replacedBy!!
             ProductReplacementDetailInfo(
-                productReplacement = setProductQuantityRequested(
+                quantityRequested = setProductQuantityRequested(
                     replacedBy
                 ),
-                replacedByProduct = ProductDetailInfo(
-                    productName = getProductName(
+                detail = ProductDetailInfo(
+                    name = getProductName(
                         replacedBy.branchProduct!!
                     ),
-                    productCategory = replacedBy.branchProduct!!.getPackage(),
-                    productImageUrl = replacedBy.branchProduct!!.imgUrl
+                    description = replacedBy.branchProduct!!.getPackage(),
+                    image = replacedBy.branchProduct!!.imgUrl
                 ),
-                replacedByPrice = setProductPriceRequested(
+                priceDetail = setProductPriceRequested(
                     replacedBy
                 )
             )

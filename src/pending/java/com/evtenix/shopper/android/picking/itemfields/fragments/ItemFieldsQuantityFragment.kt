@@ -107,7 +107,7 @@ class ItemFieldsQuantityFragment :
                                 units = it.units,
                                 measure = it.measure,
                                 isPendingInfo = it.isPendingInfo,
-                                partialAlternative = it.addAsPartialAlternative
+                                addAsPartialAlternative = it.addAsPartialAlternative
                             )
                         )
                     }

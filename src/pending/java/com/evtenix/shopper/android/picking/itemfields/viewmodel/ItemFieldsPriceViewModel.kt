@@ -197,7 +197,7 @@ class ItemFieldsPriceViewModel(
         _totalPriceDialog.value =
             SingleValue(
                 TotalPriceDialogModel(
-                    currencyHasFractionDigits = currencyHasFractionDigits(currency)
+                    productHaveDecimals = currencyHasFractionDigits(currency)
                 )
             )
     }
@@ -215,7 +215,7 @@ class ItemFieldsPriceViewModel(
             ItemFieldsPriceScreenState.TotalPriceLoaded(
                 price = price,
                 currency = currency,
-                unitView = storeUnit
+                storeUnit = storeUnit
             )
         )
     }

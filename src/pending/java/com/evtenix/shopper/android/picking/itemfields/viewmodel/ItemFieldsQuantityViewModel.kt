@@ -64,8 +64,8 @@ class ItemFieldsQuantityViewModel(
     var requesterName = ""
     private var unitConversionRate = 0f
     private val _onProductSetAsPending = MutableLiveData(false)
-    private val _unitField = MutableLiveData<Int?>()
-    private val _statusLabel = MutableLiveData<Int?>()
+    private val _unitField = MutableLiveData<Int>()
+    private val _statusLabel = MutableLiveData<Int>()
     private val _currentField = MutableLiveData<SingleValue<Int>>()
     private val _showSetPendingDialog = MutableLiveData(SingleValue(false))
     private val _showPartialDialog = MutableLiveData(SingleValue(false))
@@ -77,9 +77,9 @@ class ItemFieldsQuantityViewModel(
 
     val onProductSetAsPending: LiveData<Boolean>
         get() = _onProductSetAsPending
-    val unitField: LiveData<Int?>
+    val unitField: LiveData<Int>
         get() = _unitField
-    val statusLabel: LiveData<Int?>
+    val statusLabel: LiveData<Int>
         get() = _statusLabel
     val currentField: LiveData<SingleValue<Int>>
         get() = _currentField
@@ -240,10 +240,10 @@ class ItemFieldsQuantityViewModel(
             // When a requester name is already known, the screen is configured at once. Otherwise
             // the name is fetched first, and configuration waits for that coroutine.
             requesterName.isNotNullAndBlank(
-                onSuccess = {
+                block = {
                     configureScreen(item)
                 },
-                onError = {
+                elseBlock = {
                     getClientName(item)
                 }
             )
@@ -270,9 +270,9 @@ class ItemFieldsQuantityViewModel(
         item.branchProduct?.let { branchProduct ->
             val productDetailInfo =
                 ProductDetailInfo(
-                    productName = branchProduct.name,
-                    productPackage = branchProduct.`package`,
-                    imgUrl = branchProduct.imgUrl
+                    name = branchProduct.name,
+                    description = branchProduct.`package`,
+                    image = branchProduct.imgUrl
                 )
 
             // Measure-only products show the expected measure. All other types show the expected
@@ -287,17 +287,17 @@ class ItemFieldsQuantityViewModel(
             val requesterLabel =
                 if (Requester.CUSTOMER.name == item.requester && item.userBuyUnit != null && expected != null)
                     RequesterLabelView(
-                        requesterName = requesterName,
-                        expectedQuantity = expected,
+                        name = requesterName,
+                        units = expected,
                         buyUnitView = BuyUnitView(
-                            displayName = item.userBuyUnit!!.displayName,
+                            fullName = item.userBuyUnit!!.displayName,
                             shortName = item.userBuyUnit!!.shortName
                         )
                     ) else null
 
             val buyUnitView = branchProduct.buyUnit.let { supportedUnit ->
                 BuyUnitView(
-                    displayName = supportedUnit.displayName,
+                    fullName = supportedUnit.displayName,
                     shortName = supportedUnit.shortName
                 )
             }
@@ -322,15 +322,15 @@ class ItemFieldsQuantityViewModel(
 
             setState(
                 ItemFieldsQuantityScreenState.QuantityDataLoaded(
-                    productDetailInfo = productDetailInfo,
-                    unitsFound = unitsFound,
-                    measureFound = measureFound,
-                    requesterLabelView = requesterLabel,
-                    buyUnitView = buyUnitView,
-                    expectedValue = expected,
-                    quantityStatus = productQuantityStatus,
-                    unitType = productUnitType,
-                    isFoundLabelVisible = isFoundLabelVisible
+                    details = productDetailInfo,
+                    unit = unitsFound,
+                    quantity = measureFound,
+                    requester = requesterLabel,
+                    buyUnit = buyUnitView,
+                    requestedQuantity = expected,
+                    quantityMode = productQuantityStatus,
+                    productUnitType = productUnitType,
+                    showEnterLaterLabel = isFoundLabelVisible
                 )
             )
         }
@@ -423,7 +423,7 @@ class ItemFieldsQuantityViewModel(
     private fun secondValidationForDisplayBuyUnit() {
         viewModelScope.launch(Dispatchers.Main) {
             measurableEquivalentQuantityExceededValidator.execute(
-                properQuantity = unitsFound,
+                countableQuantity = unitsFound,
                 measurableQuantity = measureFound.toDouble(),
                 unitConversionRate = unitConversionRate.toDouble()
             ).fold(
@@ -483,9 +483,9 @@ class ItemFieldsQuantityViewModel(
                     ?.also { buyUnit ->
                         _showAlertSecondaryQuantityExceeded.value = SingleValue(
                             MeasurableEquivalentQuantityExceededDialogModel(
-                                shouldDisplay = true,
-                                properQuantity = measureFound,
-                                buyUnitValue = buyUnit.let { SupportedUnitModel.from(it) }
+                                showDialog = true,
+                                measureFound = measureFound,
+                                supportedUnitModel = buyUnit.let { SupportedUnitModel.from(it) }
                             )
                         )
                     }
@@ -515,10 +515,10 @@ class ItemFieldsQuantityViewModel(
         initialMeasureFound = measureFound
         setState(
             ItemFieldsQuantityScreenState.ItemQuantitySetSuccess(
-                unitsFound = initialUnitsFound,
-                measureFound = initialMeasureFound,
+                units = initialUnitsFound,
+                measure = initialMeasureFound,
                 isPendingInfo = isPendingInfo,
-                addAsPartial = addAsPartial
+                addAsPartialAlternative = addAsPartial
             )
         )
     }
@@ -527,9 +527,9 @@ class ItemFieldsQuantityViewModel(
         Utils.multiLet(item.itemId?.productId?.toString(), orderUUID)
         { productId, orderUuid ->
             tracker.trackDisplayPartialQuantityWarningEvent(
-                orderUUId = orderUuid,
+                orderId = orderUuid,
                 productId = productId,
-                actionType = if(confirm) "Confirm" else "Cancel"
+                selectedAction = if(confirm) "Confirm" else "Cancel"
             )
         }
     }
@@ -538,9 +538,9 @@ class ItemFieldsQuantityViewModel(
         Utils.multiLet(item.itemId?.productId?.toString(), orderUUID)
         { productId, orderUuid ->
             tracker.trackDisplayExceededQuantityWarningEvent(
-                orderUUId = orderUuid,
+                orderId = orderUuid,
                 productId = productId,
-                actionType = if(confirm) "Confirm" else "Cancel"
+                selectedAction = if(confirm) "Confirm" else "Cancel"
             )
         }
     }
@@ -549,9 +549,9 @@ class ItemFieldsQuantityViewModel(
         Utils.multiLet(item.itemId?.productId?.toString(), orderUUID)
         { productId, orderUuid ->
             tracker.trackDisplayPotentialDifferenceWarning(
-                orderUUId = orderUuid,
+                orderId = orderUuid,
                 productId = productId,
-                actionType = if(confirm) "Confirm" else "Cancel"
+                selectedAction = if(confirm) "Confirm" else "Cancel"
             )
         }
     }
@@ -560,10 +560,10 @@ class ItemFieldsQuantityViewModel(
         Utils.multiLet(item.itemId?.productId?.toString(), orderUUID)
         { productId, orderUuid ->
             tracker.trackInputQuantityEvent(
-                orderUUId = orderUuid,
+                orderId = orderUuid,
                 productId = productId,
-                oldQuantity = initialUnitsFound.toString(),
-                currentQuantity = unitsFound.toString()
+                initialQuantity = initialUnitsFound.toString(),
+                finalQuantity = unitsFound.toString()
             )
         }
     }
@@ -572,10 +572,10 @@ class ItemFieldsQuantityViewModel(
         Utils.multiLet(item.itemId?.productId?.toString(), orderUUID)
         { productId, orderUuid ->
             tracker.trackInputQuantityWeightEvent(
-                orderUUId = orderUuid,
+                orderId = orderUuid,
                 productId = productId,
-                oldWeight = initialMeasureFound.toString(),
-                newWeight = measureFound.toString()
+                initialWeight = initialMeasureFound.toString(),
+                finalWeight = measureFound.toString()
             )
         }
     }
@@ -584,9 +584,9 @@ class ItemFieldsQuantityViewModel(
         Utils.multiLet(item.itemId?.productId?.toString(), orderUUID)
         { productId, orderUuid ->
             tracker.trackMarkEnterQuantityLaterEvent(
-                orderUUId = orderUuid,
+                orderId = orderUuid,
                 productId = productId,
-                actionType = if(leavePending) "Leave pending" else "Cancel"
+                action = if(leavePending) "Leave pending" else "Cancel"
             )
         }
     }

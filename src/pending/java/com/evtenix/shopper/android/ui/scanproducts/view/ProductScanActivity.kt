@@ -395,6 +395,7 @@ open class ProductScanActivity : BaseShopperActivity(), View.OnClickListener, Pr
                     zXingRecognizerSettings.setScanCode128(true)
                 }
                 BarcodeTypes.PDF417 -> pdf417RecognizerSettings.setEnabled(true)
+                else -> {}
             }
         }
 

@@ -5,5 +5,5 @@ interface ProductAlternativeZoomImageListener {
     /**
      * Receives every image URL to show, as an array that may hold a single entry.
      */
-    fun showZoomScreen(urls: Array<String>)
+    fun showZoomScreen(urls: Array<String?>)
 }

@@ -247,7 +247,7 @@ class ProductReplaceActivity : BaseProductActivity(), AdapterView.OnItemSelected
                             ItemId(
                                 this@ProductReplaceActivity.orderId,
                                 productId = product!!.id,
-                                itemId = temporaryItemId
+                                alternativeId = temporaryItemId
                             )
                         )
                     } else {
@@ -255,7 +255,7 @@ class ProductReplaceActivity : BaseProductActivity(), AdapterView.OnItemSelected
                             ItemId(
                                 this@ProductReplaceActivity.orderId,
                                 productId = product?.id ?: temporary_id,
-                                itemId = temporaryItemId
+                                alternativeId = temporaryItemId
                             )
                         )
                     }
@@ -413,9 +413,9 @@ class ProductReplaceActivity : BaseProductActivity(), AdapterView.OnItemSelected
                 orderId = orderId,
                 itemViewParams = itemViewParams,
                 action = action,
-                state = state,
-                context = this@ProductReplaceActivity,
-                extras = intent.extras,
+                flow = state,
+                packageContext = this@ProductReplaceActivity,
+                additionalExtras = intent.extras,
             ),
             128
         )

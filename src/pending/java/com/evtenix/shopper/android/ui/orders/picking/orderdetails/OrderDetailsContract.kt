@@ -18,7 +18,7 @@ interface OrderDetailsContract {
          * The retry and cancel callbacks let the view hand the user's choice back without knowing
          * how synchronization runs.
          */
-        fun displaySynchronizationError(numberOfPendingTasks: Int, reason: String, onRetryFunction: () -> Unit, onCanceledFunction: () -> Unit)
+        fun displaySynchronizationError(numberOfPendingTasks: Int, reason: String?, onRetryFunction: () -> Unit, onCanceledFunction: () -> Unit)
         fun handleUserError(it: UserError)
         fun showUI()
         fun hideUI()

@@ -176,7 +176,7 @@ class OrderDetailsPresenter(
         }
     }
 
-    private fun trackDoNotSendAlternativesEvent(reason: String?, isSuccess: Boolean){
+    private fun trackDoNotSendAlternativesEvent(reason: String, isSuccess: Boolean){
         presenterScope.launch {
             tracker.trackDoNotSendAlternativesEvent(
                 getOrderUUIDUseCase.execute(orderId),

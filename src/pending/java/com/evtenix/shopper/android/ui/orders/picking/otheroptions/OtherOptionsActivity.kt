@@ -98,7 +98,7 @@ class OtherOptionsActivity : AppCompatActivity() {
 
                         if (alternativeId != null) {
                             otherOptionsFragment.assignCustomerAlternativeAsReplacement(
-                                alternativeId = alternativeId,
+                                alternativeLocalId = alternativeId,
                                 reason = reason)
                         }
                     }

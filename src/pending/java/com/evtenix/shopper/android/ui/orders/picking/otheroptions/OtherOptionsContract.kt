@@ -79,8 +79,8 @@ interface OtherOptionsContract {
          * This overload takes the alternative explicitly; the single-argument form leaves the
          * presenter to pick which alternative is used.
          */
-        fun assignAlternativeAsReplacement(reason: ReplacedReasons, alternativeLocalId: Long, orderUuid: String, alternativeProductId: String)
-        fun assignAlternativeAsReplacement(reason: ReplacedReasons)
+        fun assignAlternativeAsReplacement(reason: ReplacedReasons?, alternativeLocalId: Long, orderUuid: String, alternativeProductId: String)
+        fun assignAlternativeAsReplacement(reason: ReplacedReasons?)
         fun markProductAsRefunded()
         fun selectAlternativeAsReplacement(suggestedProduct: ProductAlternativeModel)
         fun deleteAlternative(alternativeLocalId: Long)
@@ -94,7 +94,7 @@ interface OtherOptionsContract {
         fun loadAlternativesOfProduct()
         fun handleReplacementSelection()
         fun closeScreen()
-        fun trackEditAlternativesEvent(alternativeModel: ProductAlternativeModel)
+        fun trackEditAlternativesEvent(alternativeModel: ProductAlternativeModel?)
         fun onAddAlternativeClick()
         /**
          * originalOrderProduct defaults to null, so callers that pass only a reason get the null

@@ -303,14 +303,13 @@ class OtherOptionsFragment : Fragment(), OtherOptionsContract.View, ProductAlter
         ProductViewComponent(container_product!!).render(
                 ProductViewState(
                         name = product.name,
-                        quantity = if (product.`package`.isNullOrEmpty()) {
+                        `package` = if (product.`package`.isNullOrEmpty()) {
                             null
                         } else {
                             getPackageToShowByUnitType(requireContext(), product.`package`, qtyToShow, product.displayBuyUnit, product.displayUserBuyUnit)
                         },
-                        priceLabel = product.displayablePrice,
-                        priceValue = getDisplayablePrice(product),
-                        imageUrl = product.imgUrl,
+                        price = getDisplayablePrice(product),
+                        productImageUrl = product.imgUrl,
                         status = product.status
                 )
         )
@@ -444,7 +443,7 @@ class OtherOptionsFragment : Fragment(), OtherOptionsContract.View, ProductAlter
         GenericUserErrorPresenter().present(requireActivity(), error)
     }
 
-    override fun showZoomScreen(imagesRoutes: Array<String>) {
+    override fun showZoomScreen(imagesRoutes: Array<String?>) {
         // Only the first route is checked. An empty array makes imagesRoutes[0] throw, and an
         // empty first route means no viewer opens.
         if (!imagesRoutes[0].isNullOrEmpty()) {

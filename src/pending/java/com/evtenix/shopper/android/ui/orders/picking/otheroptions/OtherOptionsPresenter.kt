@@ -1,5 +1,8 @@
 package com.evtenix.shopper.android.ui.orders.picking.otheroptions
 
+import com.evtenix.shopper.android.ui.orders.picking.otheroptions.trackEditAlternativesEvent as trackEditEvent
+import com.evtenix.shopper.android.ui.orders.picking.otheroptions.trackRefundProduct as trackRefundProductEvent
+import com.evtenix.shopper.android.ui.orders.picking.otheroptions.trackReplaceProductEvent as trackReplaceEvent
 import android.util.Log
 
 import com.mimerix.shoppers.android.analytic.Tracker
@@ -51,39 +54,39 @@ import kotlinx.coroutines.launch
 class OtherOptionsPresenter(
     view: OtherOptionsContract.View,
     private val navigator: OtherOptionsContract.Navigator,
-    private val orderProductId: String,
-    private val orderId: String,
+    internal val orderProductId: String,
+    internal val orderId: String,
     private val flow: FlowStatuses,
     private val getOrderProductUseCase: GetOrderProductUseCase,
     private val markProductAsPartialUseCase: MarkProductAsPartialUseCase,
     private val assignAlternativeAsReplacementUseCase: AssignAlternativeAsReplacementUseCase,
     private val getAlternativesOfProductUseCase: GetAlternativesOfProductUseCase,
-    private val getOldOrderProductUseCase: GetOldOrderProductUseCase,
+    internal val getOldOrderProductUseCase: GetOldOrderProductUseCase,
     private val markIfProductHaveAlternativesUseCase: MarkIfProductHaveAlternativesUseCase,
     private val getDefaultCurrencyCodeUseCase: GetDefaultCurrencyCodeUseCase,
     private val addReplaceProductSyncTaskUseCase: AddReplaceProductSyncTaskUseCase,
     private val deselectAlternativesAndRefundProductUseCase: DeselectAlternativesAndRefundProductUseCase,
     private val deleteAlternativeUseCase: DeleteAlternativeUseCase,
     private val updateAlternativeInLocalUseCase: UpdateProductAlternativeInLocalUseCase,
-    private val updateAlternativeInRemoteUseCase: UpdateProductAlternativeInRemoteUseCase,
-    private val providesGetOrderUUIDUseCase: GetOrderUUIDUseCase,
+    internal val updateAlternativeInRemoteUseCase: UpdateProductAlternativeInRemoteUseCase,
+    internal val providesGetOrderUUIDUseCase: GetOrderUUIDUseCase,
     private val markTemporalProductAsPartialUseCase: MarkTemporalProductAsPartialUseCase,
     private val checkBarcodeExistsInCurrentOrderUseCase: CheckBarcodeExistInCurrentOrderUseCase,
     private val getFeatureFlagsUseCase: GetFeatureFlagsUseCase,
-    private val tracker: Tracker,
-    private val getBranchIDUseCase: GetBranchIDUseCase,
-    private val customLogger: CustomLogger
+    internal val tracker: Tracker,
+    internal val getBranchIDUseCase: GetBranchIDUseCase,
+    internal val customLogger: CustomLogger
 ) : BasePresenter<OtherOptionsContract.View>(view), OtherOptionsContract.Presenter {
 
     private var product: Product? = null
-    private lateinit var orderUuid: String
+    internal lateinit var orderUuid: String
     private  var originalAlternativeLocalId: Long = 0
-    private var selectedAlternative =
+    internal var selectedAlternative =
         SelectedAlternative.NONE
     private var originalSelectedAlternative =
         SelectedAlternative.NONE
     private var productHasAlternativeSelectedByCustomer = false
-    private var temporalAlternative: ProductAlternative? = null
+    internal var temporalAlternative: ProductAlternative? = null
 
     override fun loadInfo() {
         view?.showLoader()
@@ -204,7 +207,7 @@ class OtherOptionsPresenter(
         }
     }
 
-    private fun reportLog(params: MarkIfProductHaveAlternativesUseCase.Params, isProductStatusUpdated: Boolean, alternativesCount: Int) {
+    internal fun reportLog(params: MarkIfProductHaveAlternativesUseCase.Params, isProductStatusUpdated: Boolean, alternativesCount: Int) {
         try {
             // Thrown only so the logged context is recorded together with a stack trace
             throw (RuntimeException())
@@ -462,7 +465,7 @@ class OtherOptionsPresenter(
         selectedAlternative.suggestion?.apply {
             // An alternative still pending information is assigned straight away, skipping the
             // quantity edit screen.
-            if (isPendingInfo) {
+            if (isPendingInfo()) {
                 selectedAlternative.suggestion?.localId?.let {
                     assignAlternativeAsReplacement(reasons,
                         it, orderUuid, orderProductId)
@@ -537,7 +540,7 @@ class OtherOptionsPresenter(
         }
     }
 
-    private fun assignTemporalEditedAlternativeAsReplacement(reasons: ReplacedReasons?, temporalAlternative: ProductAlternative, orderId: String, orderProductId: String) {
+    internal fun assignTemporalEditedAlternativeAsReplacement(reasons: ReplacedReasons?, temporalAlternative: ProductAlternative, orderId: String, orderProductId: String) {
         // The order uuid is attached before saving, so the local and remote updates carry it.
         temporalAlternative.orderUuid = orderUuid
         updateAlternativeInLocalUseCase.with(temporalAlternative).execute(null) {
@@ -552,7 +555,7 @@ class OtherOptionsPresenter(
         }
     }
 
-    private fun fillRemainingAlternativeInfo(alternative: ProductAlternative, orderProduct: OrderProduct, reasons: ReplacedReasons?) {
+    internal fun fillRemainingAlternativeInfo(alternative: ProductAlternative, orderProduct: OrderProduct, reasons: ReplacedReasons?) {
         val builder = ItemViewParams.Builder()
         val itemIdBuilder = ItemId(orderId, orderProduct.id, alternative.alternativeId)
         builder.setId(itemIdBuilder)
@@ -637,68 +640,18 @@ class OtherOptionsPresenter(
     }
 
     private fun trackRefundProduct() {
-        presenterScope.launch {
-            // The product is copied into a local value so the event logs the product as it was
-            // when the coroutine started.
-            val product = product
-            val branchId = getBranchIDUseCase.execute()
-            // Events are logged only when a branch id exists and the logger accepts requests. A
-            // null branch id skips the enablement check entirely.
-            val bIIsProcessed = branchId?.let { customLogger.isEnabledToProcessRequest() } ?: false
-            if(branchId != null && bIIsProcessed) {
-                customLogger.logEventRefundProduct(product, branchId)
-            }
-        }
+        presenterScope.launch { trackRefundProductEvent() }
     }
 
     private fun trackReplaceProductEvent(originalProduct: OrderProduct, replacementProduct: OrderProduct, reason: String) {
-        presenterScope.launch {
-            val branchId = getBranchIDUseCase.execute()
-            val bIIsProcessed = branchId?.let { customLogger.isEnabledToProcessRequest() } ?: false
-            if(branchId != null && bIIsProcessed) {
-                customLogger.logEventReplaceProduct(originalProduct, replacementProduct, reason, branchId)
-            }
-        }
+        presenterScope.launch { trackReplaceEvent(originalProduct, replacementProduct, reason) }
     }
 
     override fun trackEditAlternativesEvent(alternativeModel: ProductAlternativeModel?) {
-        presenterScope.launch {
-            // A null model skips tracking entirely.
-            val model = alternativeModel ?: return@launch
-            getOldOrderProductUseCase.execute(orderProductId) { oldOrderProduct ->
-                val orderProduct = OldOrderProduct.Mapper.toOriginalOrderProduct(oldOrderProduct)
-                val mappedAlternative = Mapper.mapToProductAlternative(model)
-                GlobalScope.launch {
-                    val branchId = getBranchIDUseCase.execute()
-                    val bIIsProcessed = branchId?.let { customLogger.isEnabledToProcessRequest() } ?: false
-                    if(branchId != null && bIIsProcessed) {
-
-                        customLogger.logEventEditAlternativeProduct(
-                            orderProduct = orderProduct!!,
-                            productAlternative = mappedAlternative,
-                            branchId = branchId)
-                    }
-                }
-            }
-        }
+        presenterScope.launch { trackEditEvent(alternativeModel) }
     }
 
     private fun trackConfirmPartialQuantityProductEvent() {
-        presenterScope.launch {
-            getOrderProductUseCase.execute(orderProductId) { orderProduct ->
-                val productAlternative = Mapper.mapToProductAlternative(selectedAlternative.suggestion!!)
-
-                GlobalScope.launch {
-                    val branchId = getBranchIDUseCase.execute()
-                    val bIIsProcessed = branchId?.let { customLogger.isEnabledToProcessRequest() } ?: false
-                    if(branchId != null && bIIsProcessed) {
-                        customLogger.logEventConfirmPartialQuantityProduct(
-                            orderProduct = orderProduct!!,
-                            productAlternative = productAlternative,
-                            branchId = branchId)
-                    }
-                }
-            }
-        }
+        presenterScope.launch { trackConfirmPartialQuantityProductEvent(this@OtherOptionsPresenter) }
     }
 }

@@ -67,7 +67,7 @@ class ProductAlternativesViewHolder(
             // Pending items show a placeholder package and hide the price until their details
             // arrive.
             when {
-                alternative.isPendingInfo -> {
+                alternative.isPendingInfo() -> {
                     replacingProductPackage.text = itemView.context.getString(R.string.PENDING)
                     alternativeOnStandby.isVisible = true
                     replacingProductPrice.isVisible = false

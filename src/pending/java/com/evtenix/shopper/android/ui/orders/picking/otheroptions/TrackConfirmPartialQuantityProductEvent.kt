@@ -4,7 +4,7 @@ import com.evtenix.shopper.domain.usecase.order.GetBranchIDUseCase
 import com.evtenix.shopper.logic.model.product.OldOrderProduct
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.trackConfirmPartialQuantityProductEvent(presenter: OtherOptionsPresenter) {
+internal suspend fun CoroutineScope.trackConfirmPartialQuantityProductEvent(presenter: OtherOptionsPresenter) {
     val params = GetBranchIDUseCase.Params(presenter.orderId)
 
     val branchEither = presenter.getBranchIDUseCase.execute(params)

@@ -6,13 +6,13 @@ import com.evtenix.shopper.domain.usecase.order.GetBranchIDUseCase
  * Sends the edit-alternatives tracking event; branch ID and order UUID are both resolved from
  * orderId.
  */
-private suspend inline fun OtherOptionsPresenter.trackEditAlternativesEvent(
+internal suspend inline fun OtherOptionsPresenter.trackEditAlternativesEvent(
     alternative: ProductAlternativeModel?
 ) {
     val user = getBranchIDUseCase.execute(GetBranchIDUseCase.Params(orderId))
 
     tracker.trackEditAlternativesEvent(
-        orderId = providesGetOrderUUIDUseCase.execute(orderId),
+        orderUUID = providesGetOrderUUIDUseCase.execute(orderId),
         branchId = user.fold(
             {
                 // Both fold branches read branchID, so the event is still sent when the lookup
@@ -22,8 +22,8 @@ private suspend inline fun OtherOptionsPresenter.trackEditAlternativesEvent(
             },
             { it.branchID }
         ),
-        substituteProductId = alternative?.productDetails?.id.toString(),
-        substituteProductName = alternative?.productDetails?.name,
-        quantity = alternative?.originalProductId.toString()
+        productId = alternative?.productDetails?.id.toString(),
+        productName = alternative?.productDetails?.name,
+        originalProductId = alternative?.originalProductId.toString()
     )
 }

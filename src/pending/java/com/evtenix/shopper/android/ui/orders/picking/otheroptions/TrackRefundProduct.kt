@@ -5,7 +5,7 @@ import com.evtenix.shopper.domain.usecase.order.GetBranchIDUseCase
 /**
  * Sends the refund tracking event for the product identified by orderProductId.
  */
-private suspend inline fun OtherOptionsPresenter.trackRefundProduct() {
+internal suspend inline fun OtherOptionsPresenter.trackRefundProduct() {
     val user = getBranchIDUseCase.execute(GetBranchIDUseCase.Params(orderId))
     var productName: String? = null
     var productId: String? = null
@@ -18,7 +18,7 @@ private suspend inline fun OtherOptionsPresenter.trackRefundProduct() {
     }
 
     tracker.trackRefundProductEvent(
-        orderId = providesGetOrderUUIDUseCase.execute(orderId),
+        orderUUID = providesGetOrderUUIDUseCase.execute(orderId),
         branchId = user.fold(
             {
                 customLogger.log("OtherOptionsPresenter getOrderUUIDUseCase null")

@@ -7,7 +7,7 @@ import com.evtenix.shopper.domain.usecase.order.GetBranchIDUseCase
 /**
  * Sends the replace tracking event with the original and substitute products.
  */
-private suspend inline fun OtherOptionsPresenter.trackReplaceProductEvent(
+internal suspend inline fun OtherOptionsPresenter.trackReplaceProductEvent(
     previousProduct: OrderProduct?,
     orderProduct: OrderProduct?,
     reason: String?
@@ -15,7 +15,7 @@ private suspend inline fun OtherOptionsPresenter.trackReplaceProductEvent(
     val user = getBranchIDUseCase.execute(GetBranchIDUseCase.Params(orderId))
 
     tracker.trackReplaceProductEvent(
-        orderId = providesGetOrderUUIDUseCase.execute(orderId),
+        orderUUID = providesGetOrderUUIDUseCase.execute(orderId),
         branchId = user.fold(
             {
                 // The failure branch still yields a branchID, so tracking is never skipped here.
@@ -24,10 +24,10 @@ private suspend inline fun OtherOptionsPresenter.trackReplaceProductEvent(
             },
             { it.branchID }
         ),
-        originalProductId = previousProduct?.productDetails?.id.toString(),
-        originalProductName = previousProduct?.productDetails?.name,
-        substituteProductId = orderProduct?.productDetails?.id.toString(),
-        substituteProductName = orderProduct?.productDetails?.name,
+        productId = previousProduct?.productDetails?.id.toString(),
+        productName = previousProduct?.productDetails?.name,
+        replacementProductId = orderProduct?.productDetails?.id.toString(),
+        replacementProductName = orderProduct?.productDetails?.name,
         reason = when (reason) {
             // Only these two reason names get a label; any other reason, or null, sends null.
             ReplacedReasons.COULD_NOT_FIND_ITEM.name -> "Out Of Stock"

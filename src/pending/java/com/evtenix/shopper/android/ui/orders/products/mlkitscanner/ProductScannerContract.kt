@@ -25,7 +25,7 @@ interface ProductScannerContract {
          */
         fun checkBarcodeScanned(productId: Long, scannedBarcode: String, addingAlternative: Boolean, isBarcodeScanned: Boolean)
 
-        fun onShowNotFoundBarcode(barcodeScanned: String)
+        fun onShowNotFoundBarcode(barcodeScanned: String?)
 
         fun onProcessProductReplacement(params: ItemViewParams)
 
@@ -72,7 +72,7 @@ interface ProductScannerContract {
         fun showMessage(message: String)
         fun onValidBarcode(scannedBarcode: String)
         fun onInvalidBarcode()
-        fun showProductInfo(scannedBarcode: String, scannedProductModel: ScannedProductModel)
+        fun showProductInfo(scannedBarcode: String, scannedProductModel: ScannedProductModel?)
         fun showAlcoholAlertMessage()
         fun showTobaccoAlertMessage()
         fun showAlertDuplicateProduct()

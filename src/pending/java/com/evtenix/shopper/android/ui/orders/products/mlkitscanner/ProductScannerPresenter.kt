@@ -277,8 +277,8 @@ class ProductScannerPresenter(
 
   override fun logScannedBarcodeField(barcodeField: BarcodeField) {
     customLogger.log(
-      message = "mlkit_scanner",
-      payloadBody = "time: ${
+      tag = "mlkit_scanner",
+      message = "time: ${
         DateFormat
           .getDateTimeInstance()
           .format(Date())

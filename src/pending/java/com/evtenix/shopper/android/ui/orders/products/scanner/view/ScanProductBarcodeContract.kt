@@ -18,7 +18,7 @@ interface ScanProductBarcodeContract {
         fun hideProgressBar()
         fun onValidBarcode(barcodeScanned: String)
         fun onInvalidBarcode()
-        fun showProductInfo(productModel: ScannedProductModel)
+        fun showProductInfo(productModel: ScannedProductModel?)
         fun showMessage(message: String)
         fun showAlertDuplicateProduct()
     }
@@ -39,9 +39,9 @@ interface ScanProductBarcodeContract {
             fun createPresenter(activity: ScanProductBarcodeActivity, orderId: String): ScanProductBarcodePresenter {
                 return ScanProductBarcodePresenter(
                     orderId = orderId,
-                    checkInternet = activity,
-                    checkBarcodeExistInCurrentOrderUsCase = Injection.getDomainModuleInjector().providesCheckBarcodeExistInCurrentOrderUsCase(),
-                    getOrderUUIDUseCase = Injection.getDomainModuleInjector().providesGetOrderUUIDUseCase(),
+                    view = activity,
+                    checkBarcodeExistInCurrentOrderUseCase = Injection.getDomainModuleInjector().providesCheckBarcodeExistInCurrentOrderUsCase(),
+                    orderUUIDUseCase = Injection.getDomainModuleInjector().providesGetOrderUUIDUseCase(),
                     navigator = ScanProductBarcodeNavigator(activity)
                 )
             }
