@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.scanproducts.model.BarcodeModel
 
-class ReasonListAdapter(val items: List<BarcodeModel>, private val onProductScanReasonClicked: OnProductScanReasonClicked) :
+class ReasonListAdapter(private val items: List<BarcodeModel>, private val onProductScanReasonClicked: OnProductScanReasonClicked) :
     RecyclerView.Adapter<ViewHolder>() {
 
     /**

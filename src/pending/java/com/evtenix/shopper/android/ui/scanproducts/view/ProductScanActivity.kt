@@ -293,7 +293,7 @@ open class ProductScanActivity : BaseShopperActivity(), View.OnClickListener, Pr
                 val requestReasons = ArrayList<FlagReason>()
                 // The adapter items are turned into FlagReason entries built from each item's
                 // report type name and its description.
-                for (requestReason in adapter.items) {
+                for (requestReason in adapter.getItems()) {
                     requestReasons.add(
                         FlagReason(
                             requestReason.flagReason.name,
