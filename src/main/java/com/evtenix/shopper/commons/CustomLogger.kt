@@ -9,6 +9,11 @@ interface CustomLogger {
 
     fun log(priority: Int, tag: String, message: String)
 
+    /**
+     * A line under a tag (the scanners log each read code this way).
+     */
+    fun log(tag: String, message: String) = log("$tag $message")
+
     fun logException(e: Throwable)
 
     /**
