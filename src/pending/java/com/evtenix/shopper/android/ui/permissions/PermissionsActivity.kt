@@ -66,7 +66,7 @@ class PermissionsActivity : AppCompatActivity() {
         permissionsViewModel.navigations.observe(this, {
             // contentIfNotHandled is read once, so a navigation replayed to a new observer, for
             // example after a rotation, does not advance the pager a second time.
-            when (it?.contentIfNotHandled) {
+            when (it?.getContentIfNotHandled()) {
                 is PermissionNavigation.NextPermission -> {
                     // The loader may still be showing when the next page is requested, so it is
                     // hidden before the pager moves.
@@ -79,7 +79,7 @@ class PermissionsActivity : AppCompatActivity() {
         })
 
         managePermissionViewModel.navigations.observe(this, {
-            when (it?.contentIfNotHandled) {
+            when (it?.getContentIfNotHandled()) {
                 is PermissionNavigation.FinishPermission -> onFinishPermission()
             }
         })
@@ -146,30 +146,30 @@ class PermissionsActivity : AppCompatActivity() {
                 is PermissionWrapper.LocationPermission -> {
                     ManagePermissionFragment.createInstance(
                         permission = it.permission,
-                        inAppDisclosure = InAppDisclosure(
-                            image = R.drawable.ic_location_marker,
+                        screenParameters = InAppDisclosure(
+                            icon = R.drawable.ic_location_marker,
                             title = R.string.DISCLOSURE_LOCATION_PERMISSION_TITLE,
-                            bodyMessage = getSpannable(R.string.DISCLOSURE_LOCATION_PERMISSION_MESSAGE)
+                            disclosure = getSpannable(R.string.DISCLOSURE_LOCATION_PERMISSION_MESSAGE)
                         )
                     )
                 }
                 is PermissionWrapper.CameraPermission -> {
                     ManagePermissionFragment.createInstance(
                         permission = it.permission,
-                        inAppDisclosure = InAppDisclosure(
-                            image = R.drawable.ic_camera_permission,
+                        screenParameters = InAppDisclosure(
+                            icon = R.drawable.ic_camera_permission,
                             title = R.string.DISCLOSURE_CAMERA_PERMISSION_TITLE,
-                            bodyMessage = getSpannable(R.string.DISCLOSURE_CAMERA_PERMISSION_MESSAGE)
+                            disclosure = getSpannable(R.string.DISCLOSURE_CAMERA_PERMISSION_MESSAGE)
                         )
                     )
                 }
                 is PermissionWrapper.ExternalStoragePermission -> {
                     ManagePermissionFragment.createInstance(
                             permission = it.permission,
-                            inAppDisclosure = InAppDisclosure(
-                                image = R.drawable.ic_storage,
+                            screenParameters = InAppDisclosure(
+                                icon = R.drawable.ic_storage,
                                 title = R.string.DISCLOSURE_STORAGE_PERMISSION_TITLE,
-                                bodyMessage = getSpannable(R.string.DISCLOSURE_STORAGE_PERMISSION_MESSAGE)
+                                disclosure = getSpannable(R.string.DISCLOSURE_STORAGE_PERMISSION_MESSAGE)
                             )
                     )
                 }

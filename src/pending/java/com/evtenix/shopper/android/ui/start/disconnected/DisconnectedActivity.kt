@@ -112,9 +112,9 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
 
     private var isVibrating: Boolean = false
 
-    private lateinit var binding: ActivityDisconnectedBinding
+    lateinit var binding: ActivityDisconnectedBinding
     private var isConnecting: Boolean = false
-    private val onTransportationClicked = TransportationClickedListener(this)
+    private val onTransportationClicked = TransportationClickListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,36 +153,36 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
         localBroadcastManager = LocalBroadcastManager.getInstance(this)
         val intentFiler = IntentFilter("com.evtenix.shopper.android" + LogoutReceiver.TAG)
         intentFiler.priority = 0
-        localBroadcastManager.registerReceiver(viewModel.getLogoutReceiver(), intentFiler)
+        localBroadcastManager.registerReceiver(viewModel.logoutReceiver, intentFiler)
         observeViewModelChanges()
     }
 
     private fun observeViewModelChanges() {
-        viewModel.getApiTokenIsNotValidAnymore().observe(this, {
+        viewModel.apiTokenIsNotValidAnymore.observe(this, {
             it?.getContentIfNotHandled()?.let { apiTokenIsNotValidAnymore() }
         })
-        viewModel.getShowMessage().observe(this, {
+        viewModel.showMessage.observe(this, {
             it?.getContentIfNotHandled()?.let { showMessage(it) }
         })
-        viewModel.getShowAppVersionDialog().observe(this, {
+        viewModel.showAppVersionDialog.observe(this, {
             it?.getContentIfNotHandled()?.let { showAppVersionDialog(it) }
         })
-        viewModel.getShowPendingActionsDialog().observe(this, {
+        viewModel.showPendingActionsDialog.observe(this, {
             it?.getContentIfNotHandled()?.let { showPendingActionsDialog(it) }
         })
-        viewModel.getNavigation().observe(this,{
+        viewModel.navigation.observe(this,{
             it?.getContentIfNotHandled()?.let { pendingAction ->
                 when(pendingAction){
                     DisconnectNavigation.GoToOrderActivity -> goToOrderActivity()
                     DisconnectNavigation.GoToOpenLoginActivity -> openLoginActivity()
-                    is DisconnectNavigation.GoToOpenOnBoardingActivity -> openOnBoardingActivity(pendingAction.getInstructions())
+                    is DisconnectNavigation.GoToOpenOnBoardingActivity -> openOnBoardingActivity(pendingAction.instructions)
                 }
             }
         })
 
         // An error resets the whole go-online attempt: selection, adapter highlight and the
         // in-progress flag, so the next tap starts clean.
-        viewModel.getOnErrorDialog().observe(this, {
+        viewModel.onErrorDialog.observe(this, {
             it?.getContentIfNotHandled()?.let { e ->
                 isConnecting = false
                 selectedTransportation = null
@@ -192,16 +192,16 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
                 showHandleError(e)
             }
         })
-        viewModel.getScreenState().observe(this, { state ->
+        viewModel.screenState.observe(this, { state ->
               when(state) {
-                  is DisconnectedScreenState.ShowBadgeCount -> setBadgeCount(state.getCount())
+                  is DisconnectedScreenState.ShowBadgeCount -> setBadgeCount(state.count)
                   is DisconnectedScreenState.SetInfoShopper -> setInfoShopper(
-                      state.getContractType(),
-                      state.getTransportationTypes(),
-                      state.getShopperNotes())
-                  is DisconnectedScreenState.GetBoardingResponse -> getBoardingResponse(state.getMessage())
+                      state.contractType,
+                      state.transportationTypes,
+                      state.shopperNotes)
+                  is DisconnectedScreenState.GetBoardingResponse -> getBoardingResponse(state.message)
                   DisconnectedScreenState.ErrorDefaultScreenState -> showDefaultPlaceHolderMessage()
-                  is DisconnectedScreenState.ErrorScreenState -> showCustomPlaceholderMessage(state.getMessage())
+                  is DisconnectedScreenState.ErrorScreenState -> showCustomPlaceholderMessage(state.message)
                   is DisconnectedScreenState.LoadMap -> loadMap()
               }
         })
@@ -300,7 +300,7 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
             intent.removeExtra(DISCONNECTED_MESSAGE)
             intent.removeExtra(DISCONNECTED_MANUAL)
         }
-        viewModel.getLocation().startTracking(applicationContext, LocationService.ReportMode.LOCAL)
+        viewModel.location.startTracking(applicationContext, LocationService.ReportMode.LOCAL)
         binding.mapDisconnected.onResume()
         BusStation.getBus().register(this)
 
@@ -364,7 +364,7 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
     override fun onDestroy() {
         super.onDestroy()
         viewModel.postEvent(DisconnectedScreenEvents.CheckStatusShopper)
-        localBroadcastManager.unregisterReceiver(viewModel.getLogoutReceiver())
+        localBroadcastManager.unregisterReceiver(viewModel.logoutReceiver)
     }
 
     private fun openOnBoardingActivity(instructions: ArrayList<OnboardingInstruction>) {
@@ -405,13 +405,13 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
             viewModel.postEvent(DisconnectedScreenEvents.GetOnBoarding)
         }
 
-        if (shopper?.getFullName() != null) {
-            displayShopperName(shopper.getFullName()!!)
+        if (shopper?.fullName != null) {
+            displayShopperName(shopper.fullName!!)
         }
-        if (shopper?.getProfilePictureUrl() != null && !shopper.getProfilePictureUrl()!!.isBlank()) {
-            displayShopperPicture(shopper.getProfilePictureUrl())
+        if (shopper?.profilePictureUrl != null && !shopper.profilePictureUrl!!.isBlank()) {
+            displayShopperPicture(shopper.profilePictureUrl)
         }
-        if (shopper?.getContractType() == ContractTypes.CONTRACTOR) {
+        if (shopper?.contractType == ContractTypes.CONTRACTOR) {
             binding.textViewScheduleTitle.setText(R.string.TRANSPORTATION_TITLE_OUTSOURCED)
         } else {
             binding.textViewScheduleTitle.setText(R.string.TRANSPORTATION_TITLE_NORMAL)
@@ -740,7 +740,7 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
      * screen.
      */
     private fun checkLastGpsPosition() {
-        val locationService = viewModel.getLocation().getLocationService()
+        val locationService = viewModel.location.getLocationService()
         if (locationService != null) {
             locationService.getCurrentLocation("Connecting", object : CurrentLocationListener {
                 override fun onLocationFound(location: Location) {
@@ -889,7 +889,7 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
         googleMap.uiSettings.isMapToolbarEnabled = false
-        googleMap.setOnMyLocationChangeListener(MyLocationChangeListener(map, this))
+        googleMap.setOnMyLocationChangeListener(MapMyLocationChangeListener(map, this))
         showUI()
         viewModel.postEvent(DisconnectedScreenEvents.OnMapReady)
     }
@@ -944,7 +944,7 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
                 googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position))
             }
         } else {
-            val locationService = viewModel.getLocation().getLocationService()
+            val locationService = viewModel.location.getLocationService()
             if (locationService != null) {
                 currentLocation = locationService.lastKnownLocation
             }
@@ -1020,16 +1020,16 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
      * opens the primary link.
      */
     private fun showPendingActionsDialog(pendingActions: PendingActions) {
-        if(pendingActions.getDialog() == null) {
+        if(pendingActions.dialog == null) {
             startConnection()
             return
         }
-        val dialog = pendingActions.getDialog()!!
-        if(dialog.getActions().getSecondary() != null) {
-            DialogUtils.showNonBlockerPendingActions(this, pendingActions, {CustomBrowserChecker.openTab(this, pendingActions.getDialog()!!.getActions().getPrimary().getValue()!!)}, {startConnection()})
+        val dialog = pendingActions.dialog!!
+        if(dialog.actions.secondary != null) {
+            DialogUtils.showNonBlockerPendingActions(this, pendingActions, {CustomBrowserChecker.openTab(this, pendingActions.dialog!!.actions.primary.value!!)}, {startConnection()})
         }
         else{
-            DialogUtils.showBlockerPendingActions(this, pendingActions, {CustomBrowserChecker.openTab(this, pendingActions.getDialog()!!.getActions().getPrimary().getValue()!!)} )
+            DialogUtils.showBlockerPendingActions(this, pendingActions, {CustomBrowserChecker.openTab(this, pendingActions.dialog!!.actions.primary.value!!)} )
         }
     }
 
@@ -1039,14 +1039,14 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
      */
     private fun showAppVersionDialog(appVersion: AppVersion) {
         try {
-            if(appVersion.getDialog() == null) {
+            if(appVersion.dialog == null) {
                 return
             }
-            if(appVersion.getDialog()!!.getActions().getSecondary() != null) {
-                DialogUtils.showNonBlockerAppVersion(this, appVersion, { CustomBrowserChecker.openTab(this, appVersion.getDialog()!!.getActions().getPrimary().getValue()!!) })
+            if(appVersion.dialog!!.actions.secondary != null) {
+                DialogUtils.showNonBlockerAppVersion(this, appVersion, { CustomBrowserChecker.openTab(this, appVersion.dialog!!.actions.primary.value!!) })
             }
             else{
-                DialogUtils.showBlockerAppVersion(this, appVersion, { CustomBrowserChecker.openTab(this, appVersion.getDialog()!!.getActions().getPrimary().getValue()!!) })
+                DialogUtils.showBlockerAppVersion(this, appVersion, { CustomBrowserChecker.openTab(this, appVersion.dialog!!.actions.primary.value!!) })
             }
         }catch (e: Exception) {
             viewModel.postEvent(DisconnectedScreenEvents.LogFirebase("Error AppVersion showing dialog", e, null))
