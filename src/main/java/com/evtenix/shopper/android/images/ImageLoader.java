@@ -26,6 +26,9 @@ public final class ImageLoader {
         void onError();
     }
 
+    private int placeholderId;
+    private int errorId;
+
     private ImageLoader() {
     }
 
@@ -33,22 +36,44 @@ public final class ImageLoader {
         return new ImageLoader();
     }
 
+    /** A placeholder set before load() applies to the request load() makes. */
+    public ImageLoader placeholder(int resourceId) {
+        placeholderId = resourceId;
+        return this;
+    }
+
+    /** An error image set before load() applies to the request load() makes. */
+    public ImageLoader error(int resourceId) {
+        errorId = resourceId;
+        return this;
+    }
+
+    private Request request(RequestCreator creator) {
+        if (placeholderId != 0) {
+            creator.placeholder(placeholderId);
+        }
+        if (errorId != 0) {
+            creator.error(errorId);
+        }
+        return new Request(creator);
+    }
+
     public Request load(String path) {
         if (path == null || path.trim().isEmpty()) {
-            return new Request(Picasso.get().load((String) null));
+            return request(Picasso.get().load((String) null));
         }
         if (path.startsWith("/")) {
-            return new Request(Picasso.get().load(new File(path)));
+            return request(Picasso.get().load(new File(path)));
         }
-        return new Request(Picasso.get().load(path));
+        return request(Picasso.get().load(path));
     }
 
     public Request load(Uri uri) {
-        return new Request(Picasso.get().load(uri));
+        return request(Picasso.get().load(uri));
     }
 
     public Request load(int resourceId) {
-        return new Request(Picasso.get().load(resourceId));
+        return request(Picasso.get().load(resourceId));
     }
 
     public static final class Request {

@@ -75,12 +75,14 @@ class PermissionsActivity : AppCompatActivity() {
                 }
                 is PermissionNavigation.FinishPermission -> onFinishPermission()
                 is PermissionNavigation.GoToDisconnectedScreen -> goToDisconnectedScreen()
+                null -> {}
             }
         })
 
         managePermissionViewModel.navigations.observe(this, {
             when (it?.getContentIfNotHandled()) {
                 is PermissionNavigation.FinishPermission -> onFinishPermission()
+                else -> {}
             }
         })
 

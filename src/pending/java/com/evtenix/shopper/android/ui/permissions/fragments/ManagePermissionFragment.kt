@@ -94,8 +94,8 @@ class ManagePermissionFragment : Fragment() {
         // Only the first permission is handled, because this fragment requests exactly one. The
         // request code passed is DEFAULT_REQUEST_CODE, not the incoming requestCode.
         PermissionManager.handlePermissionResult(
-            activity = requireActivity(),
-            permission = permissions[0],
+            context = requireActivity(),
+            requestPermission = permissions[0],
             requestCode = DEFAULT_REQUEST_CODE,
             rationaleTitle = getString(R.string.RATIONALE_GENERIC_TITLE),
             rationaleMessage = getString(R.string.RATIONALE_GENERIC_MESSAGE),

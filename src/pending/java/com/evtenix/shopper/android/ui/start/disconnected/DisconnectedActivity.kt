@@ -861,7 +861,7 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
         val isOrderNotAssignedError = handledError is HandledError.OrderNotAssignedError
 
         if (isCommonError) {
-            showError((handledError as HandledError.CommonError).userError)
+            showError((handledError as HandledError.CommonError).getUserError())
         } else if (isNetworkError) {
             showNetworkErrorMessage()
         } else if (isOrderNotAssignedError) {

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.GoogleMap
 internal class MapMyLocationChangeListener(private val map: GoogleMap, private val activity: DisconnectedActivity) :
         GoogleMap.OnMyLocationChangeListener {
 
-    override fun onMyLocationChange(location: Location?) {
+    override fun onMyLocationChange(location: Location) {
         // Unregisters first so later fixes do not overwrite the location or queue more updates.
         map.setOnMyLocationChangeListener(null)
         // A null location is stored as is.

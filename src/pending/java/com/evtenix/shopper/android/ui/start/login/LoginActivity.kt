@@ -197,7 +197,7 @@ class LoginActivity : AppCompatActivity(),
     binding.stateContent.etEmail.setText(userName)
   }
 
-  override fun setHostListIntoHostField(hostsList: List<String?>) {
+  override fun setHostListIntoHostField(hostsList: List<String>) {
     val hostAdapter = ArrayAdapter<String?>(
         this,
         R.layout.dropdown_light,
@@ -208,7 +208,7 @@ class LoginActivity : AppCompatActivity(),
     binding.stateContent.etHost.setText(hostsList[0])
   }
 
-  override fun setEmailListIntoEmailField(emailList: List<String?>) {
+  override fun setEmailListIntoEmailField(emailList: List<String>) {
     val emailAdapter = ArrayAdapter<String?>(
         this,
         R.layout.dropdown_light,
