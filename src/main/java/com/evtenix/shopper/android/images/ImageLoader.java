@@ -26,13 +26,8 @@ public final class ImageLoader {
         void onError();
     }
 
-<<<<<<< HEAD
     private Integer placeholderId;
     private Integer errorId;
-=======
-    private int placeholderId;
-    private int errorId;
->>>>>>> start
 
     private ImageLoader() {
     }
@@ -41,40 +36,19 @@ public final class ImageLoader {
         return new ImageLoader();
     }
 
-<<<<<<< HEAD
     /**
      * Placeholder and error image may also be given before load; they apply to what is loaded.
      */
-=======
-    /** A placeholder set before load() applies to the request load() makes. */
->>>>>>> start
     public ImageLoader placeholder(int resourceId) {
         placeholderId = resourceId;
         return this;
     }
 
-<<<<<<< HEAD
-=======
-    /** An error image set before load() applies to the request load() makes. */
->>>>>>> start
     public ImageLoader error(int resourceId) {
         errorId = resourceId;
         return this;
     }
 
-<<<<<<< HEAD
-=======
-    private Request request(RequestCreator creator) {
-        if (placeholderId != 0) {
-            creator.placeholder(placeholderId);
-        }
-        if (errorId != 0) {
-            creator.error(errorId);
-        }
-        return new Request(creator);
-    }
-
->>>>>>> start
     public Request load(String path) {
         if (path == null || path.trim().isEmpty()) {
             return request(Picasso.get().load((String) null));
@@ -91,7 +65,6 @@ public final class ImageLoader {
 
     public Request load(int resourceId) {
         return request(Picasso.get().load(resourceId));
-<<<<<<< HEAD
     }
 
     private Request request(RequestCreator creator) {
@@ -103,8 +76,6 @@ public final class ImageLoader {
             request.error(errorId);
         }
         return request;
-=======
->>>>>>> start
     }
 
     public static final class Request {
