@@ -249,9 +249,9 @@ class DisconnectedViewModel(
                 "shopper"
             )
         )
-        ChatManager.setChatGlobalListeners(
+        ChatManager.chatGlobalListeners = (
             ChatGlobalListeners(
-                onChatMessageReceived = { chatMessage ->
+                onNewMessage = { chatMessage ->
                     if (!chatMessage.sender.isOwner(chatId)) {
                         BusStation.postOnMain(
                             NewChatMessageEvent(
@@ -260,7 +260,7 @@ class DisconnectedViewModel(
                         )
                     }
                 },
-                onReadReceiptUpdated = { membersCursors, room ->
+                onMembersCursorsUpdated = { membersCursors, room ->
                     if (membersCursors[chatId] != null) {
                         BusStation.postOnMain(NewChatMessageEvent(room.id))
                     }
