@@ -106,6 +106,13 @@ public final class ImageLoader {
             creator.into(target);
         }
 
+        /**
+         * Hands the loaded bitmap to the target; Picasso holds it weakly, so the caller keeps it.
+         */
+        public void into(com.squareup.picasso.Target target) {
+            creator.into(target);
+        }
+
         public void into(ImageView target, final Callback callback) {
             creator.into(target, new com.squareup.picasso.Callback() {
                 @Override
