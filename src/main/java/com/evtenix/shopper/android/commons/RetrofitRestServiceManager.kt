@@ -15,7 +15,7 @@ class RetrofitRestServiceManager(
 
     override fun setToken(newToken: ApiToken) {
         // The token is kept only in the token manager, and RestApi is not reinitialized here.
-        tokenManager.apiToken = newToken
+        tokenManager.setApiToken(newToken)
     }
 
     override fun setHost(newHost: String) {
