@@ -28,8 +28,10 @@ import backend.ShopperBackend.Reply;
 /**
  * Seed, on a picking order of HomeRoutes: "checkout" (ShopperCheckoutResponse: payment_method,
  * type, information {label, iconset, steps_info}); "bags" ([Bag] the shopper may use);
- * "receipt_fields" (the receipt's fields, each may carry "scan_tag": the tag of the scanned
- * receipt code that holds its value, e.g. "MNT" for {@code <MNT>12990</MNT>}); "allowed_payment_methods".
+ * "receipt_fields" ({key: ReceiptField}) and "total_field" (ReceiptField), each field may carry
+ * "scan_tag": the tag of the scanned receipt code that holds its value, e.g. "MNT" for
+ * {@code <MNT>12990</MNT>}; "allowed_payment_methods" (mimerix_personal, mimerix_others, personal,
+ * store_branch). OrdersRoutes' order details send these.
  * On a shopper: "cards" ([ShopperCardResponse], one may be "default"). Top level: "cards" (the
  * company cards any shopper may pay with, found by their last digits); optional "s3" {bucket,
  * access_key_id, secret_access_key}.
@@ -255,8 +257,17 @@ public final class CheckoutRoutes implements ShopperBackend.Routes {
         JsonObject request = call.jsonObject();
         String data = Json.str(request, "data");
         JsonObject values = new JsonObject();
-        for (JsonElement element : Json.list(order, "receipt_fields")) {
-            JsonObject field = element.getAsJsonObject();
+        List<JsonElement> fields = new ArrayList<>();
+        JsonObject receiptFields = Json.child(order, "receipt_fields");
+        if (receiptFields != null) {
+            receiptFields.entrySet().forEach(entry -> fields.add(entry.getValue()));
+        }
+        fields.add(Json.child(order, "total_field"));
+        for (JsonElement element : fields) {
+            JsonObject field = element == null || element.isJsonNull() ? null : element.getAsJsonObject();
+            if (field == null) {
+                continue;
+            }
             String tag = Json.str(field, "scan_tag");
             if (tag != null && data != null
                     && Json.str(request, "scan_type").equals(Json.str(Json.child(field, "scan_source"), "type"))) {
@@ -447,6 +458,19 @@ public final class CheckoutRoutes implements ShopperBackend.Routes {
         }
         return Reply.ok(Json.obj("driver", answer, "picking_status", Json.str(order, "picking_status"),
                 "delivery_status", Json.str(order, "delivery_status")));
+    }
+
+    /** The order's bags counted at checkout as OrderBag [{bag, quantity}]. */
+    static JsonArray orderBags(JsonObject order) {
+        JsonArray orderBags = new JsonArray();
+        for (JsonElement counted : Json.list(order, "orderbags")) {
+            for (JsonElement bag : Json.list(order, "bags")) {
+                if (Json.str(bag.getAsJsonObject(), "id").equals(Json.str(counted.getAsJsonObject(), "bag_id"))) {
+                    orderBags.add(Json.obj("bag", bag, "quantity", Json.num(counted.getAsJsonObject(), "quantity", 0)));
+                }
+            }
+        }
+        return orderBags;
     }
 
     private static String md5(byte[] data) {

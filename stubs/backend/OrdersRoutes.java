@@ -76,15 +76,16 @@ public final class OrdersRoutes implements ShopperBackend.Routes {
                 "delivery_status", Json.str(order, "delivery_status"),
                 "considerations", null,
                 "capabilities", capabilitiesOf(order),
-                "orderbags", new JsonArray(),
+                "orderbags", CheckoutRoutes.orderBags(order),
                 "id", Json.str(order, "id"),
                 "uuid", Json.str(order, "uuid"),
                 "requires_identification", false,
                 "identification_reason", null,
-                "allowed_payment_methods", new JsonArray(),
+                "allowed_payment_methods", Json.list(order, "allowed_payment_methods"),
                 "currency", currency);
-        return Reply.ok(Json.obj("products", products, "order", state, "bags", new JsonArray(),
-                "receipt_fields", new JsonObject(), "total_field", null));
+        JsonObject receiptFields = Json.child(order, "receipt_fields");
+        return Reply.ok(Json.obj("products", products, "order", state, "bags", Json.list(order, "bags"),
+                "receipt_fields", receiptFields != null ? receiptFields : new JsonObject(), "total_field", Json.child(order, "total_field")));
     }
 
     /** The OrderResponse of the order with this uuid or id. */
