@@ -204,7 +204,7 @@ class AcceptPickingOrderActivity : BaseActivityWithChatBadge(), OnMapReadyCallba
         viewModel.navigation.observe(this) {
             // contentIfNotHandled yields each navigation only once, so re-observing the same event
             // does not navigate again.
-            it?.contentIfNotHandled?.let { navigationEvent ->
+            it?.getContentIfNotHandled()?.let { navigationEvent ->
                 sendPositionToService()
                 when (navigationEvent) {
                     is AcceptPickingNavigation.GoToOrderDetails -> navigator.goToOrderDetailsActivity(
@@ -244,7 +244,7 @@ class AcceptPickingOrderActivity : BaseActivityWithChatBadge(), OnMapReadyCallba
         }
 
         viewModel.onErrorDialog.observe(this) {
-            it?.contentIfNotHandled?.let { error ->
+            it?.getContentIfNotHandled()?.let { error ->
                 showError(error)
             }
         }
@@ -257,7 +257,7 @@ class AcceptPickingOrderActivity : BaseActivityWithChatBadge(), OnMapReadyCallba
         viewModel.onLocationFake.observe(this) {
             // The dialog appears only for an unhandled true value; false or already-handled events
             // do nothing.
-            it?.contentIfNotHandled?.takeIf { b -> b }?.run {
+            it?.getContentIfNotHandled()?.takeIf { b -> b }?.run {
                 showUI()
                 showDisableMockLocationDialog()
             }
@@ -345,7 +345,7 @@ class AcceptPickingOrderActivity : BaseActivityWithChatBadge(), OnMapReadyCallba
      * The map is a fixed preview of the branch. Gestures are off, and the camera jumps to the
      * stored coordinates at MAP_ZOOM without animating.
      */
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         googleMap?.let { map ->
             map.uiSettings?.setAllGesturesEnabled(false)
             map.moveCamera(

@@ -139,15 +139,15 @@ class BranchSelectorDialogFragment : DialogFragment() {
                         val selectedBranch = SelectedBranch(
                             id = closeBranch.id,
                             details = AcceptBranchDetails(
-                                latitude = closeBranch.latitude,
-                                longitude = closeBranch.longitude,
-                                name = closeBranch.branchName,
-                                directions = closeBranch.imageUrl
+                                branchLatitude = closeBranch.latitude,
+                                branchLongitude = closeBranch.longitude,
+                                branchName = closeBranch.branchName,
+                                branchImageUrl = closeBranch.imageUrl
                             ),
                             address = closeBranch.address,
                             storeName = closeBranch.storeName,
-                            imageUrl = closeBranch.image,
-                            storeColor = closeBranch.storeBrandColor,
+                            image = closeBranch.image,
+                            storeBrandColor = closeBranch.storeBrandColor,
                             isCurrent = closeBranch.isCurrent
                         )
                         // Selection goes through the view model, which decides when orderSelected
