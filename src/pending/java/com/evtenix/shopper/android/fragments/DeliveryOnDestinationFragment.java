@@ -69,7 +69,6 @@ public class DeliveryOnDestinationFragment extends BaseMapFragment implements On
         super.onViewCreated(view, savedInstanceState);
         safeOnCreateForMap(binding.mapDeliveryOnDestination, savedInstanceState);
         hideUI();
-        checkPermission();
 
         binding.bottomSheetLayout.setFab(binding.fab);
 

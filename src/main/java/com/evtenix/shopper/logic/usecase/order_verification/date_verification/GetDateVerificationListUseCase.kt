@@ -14,14 +14,14 @@ class GetDateVerificationListUseCase(
 ) : SuspendableCompletableUseCase<List<DateVerificationModel>, Unit> {
 
     override suspend fun execute(
-        params: Unit,
+        params: Unit?,
         onComplete: (List<DateVerificationModel>) -> Unit
     ) {
         // Both the query and the callback run inside this context, so onComplete is invoked on an
         // IO thread and must switch threads before touching UI.
         withContext(parentJob + Dispatchers.IO) {
             // An empty table yields an empty list, and onComplete still fires with it.
-            val dateVerificationList = orderVerificationRepository.getDateVerificationList()
+            val dateVerificationList = orderVerificationRepository.getDateVerificationList().orEmpty()
             val modelList = dateVerificationList.map { it.toDateVerificationModel() }
             onComplete(modelList)
         }

@@ -23,11 +23,11 @@ class DeleteSignatureUseCase(
             val signatureEntity =
                 orderVerificationRepository.getSignatureByOrderUuid(orderUuid = params!!.orderUuid)
 
-            val signatureFile = File(signatureEntity.content)
+            val signatureFile = signatureEntity?.let { File(it.content) }
             /**
              * A missing file is skipped, and the row is still deleted.
              */
-            if (signatureFile.exists()) {
+            if (signatureFile?.exists() == true) {
                 signatureFile.delete()
             }
 
