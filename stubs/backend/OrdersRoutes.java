@@ -79,7 +79,7 @@ public final class OrdersRoutes implements ShopperBackend.Routes {
                 "orderbags", new JsonArray(),
                 "id", Json.str(order, "id"),
                 "uuid", Json.str(order, "uuid"),
-                "requires_identification", false,
+                "requires_identification", Json.bool(order, "requires_identification"),
                 "identification_reason", null,
                 "allowed_payment_methods", new JsonArray(),
                 "currency", currency);
@@ -202,7 +202,7 @@ public final class OrdersRoutes implements ShopperBackend.Routes {
                 "first_name", Json.str(customer, "first_name"),
                 "profile_picture_url", Json.str(customer, "profile_picture_url"));
         return Reply.ok(Json.obj("order", acceptingFlowOrder(order), "address", order.get("address"),
-                "customer", deliveryCustomer, "samplings", new JsonArray()));
+                "customer", deliveryCustomer, "samplings", Json.list(order, "samplings")));
     }
 
     /**
@@ -230,7 +230,7 @@ public final class OrdersRoutes implements ShopperBackend.Routes {
     }
 
     /** AcceptingFlowOrderEntity of the order, its branch as AcceptingFlowStoreBranchEntity. */
-    private static JsonObject acceptingFlowOrder(JsonObject order) {
+    static JsonObject acceptingFlowOrder(JsonObject order) {
         JsonObject branch = Json.child(order, "store_branch");
         JsonObject flowBranch = branch == null ? null : Json.obj(
                 "id", String.valueOf(Json.num(branch, "id", 0)),
