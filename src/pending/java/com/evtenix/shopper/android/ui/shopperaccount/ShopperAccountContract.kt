@@ -41,7 +41,7 @@ interface ShopperAccountContract {
         /**
          * Takes a Context because logging out needs one; the activity passes itself.
          */
-        fun unregisterDeviceRequest(context: Context)
+        fun unregisterDeviceRequest(context: Context?)
 
         fun retrieveAvaliableOptions()
 

@@ -13,7 +13,7 @@ import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.network.responses.metrics.BreakdownItemResponse
 import com.evtenix.shopper.android.network.responses.metrics.ConceptType
-import com.evtenix.shopper.android.ui.shoppercommissions.view.RoundedBackgroundSpan
+import com.evtenix.shopper.android.utils.RoundedBackgroundSpan
 import com.evtenix.shopper.android.utils.formatCurrency
 
 /**

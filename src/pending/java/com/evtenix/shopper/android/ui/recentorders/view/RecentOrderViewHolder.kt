@@ -123,7 +123,7 @@ class RecentOrderViewHolder(
      * With a multiplier of 2 the badge reads "2x"; when haveMultiplier is false the badge is GONE.
      */
     private fun PickingModel.setPickingMultiplierContent(){
-        if (haveMultiplier(this)) {
+        if (haveMultiplier()) {
             binding.badgePickingMultiplier.visibility = View.VISIBLE
             binding.badgePickingMultiplier.text = String.format("${multiplier}x")
         } else {
@@ -132,7 +132,7 @@ class RecentOrderViewHolder(
     }
 
     private fun DeliveryModel.setDeliveryMultiplierContent(){
-        if (haveMultiplier(this)) {
+        if (haveMultiplier()) {
             binding.badgeDeliveryMultiplier.visibility = View.VISIBLE
             binding.badgeDeliveryMultiplier.text = String.format("${multiplier}x")
         } else {

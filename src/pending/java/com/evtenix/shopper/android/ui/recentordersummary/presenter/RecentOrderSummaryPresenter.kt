@@ -34,7 +34,7 @@ class RecentOrderSummaryPresenter(view: RecentOrderSummaryContract.View,
 
     override fun loadRecentOrderDetail() {
         view.showLoading()
-        lastOrderUseCase.execute(orderUuid = orderUuid,
+        lastOrderUseCase.execute(params = orderUuid,
                                  onSuccess = { showRecentOrderDetail(it) },
                                  onError = { view.showError() })
     }
@@ -129,7 +129,7 @@ class RecentOrderSummaryPresenter(view: RecentOrderSummaryContract.View,
     }
 
     private fun createChatConfig(somChatCapabilities: SomChatCapabilitiesModel?): ChatConfig =
-        somChatCapabilities?.let { ChatConfig(it.available, topics = it.topics) }
+        somChatCapabilities?.let { ChatConfig(it.available, chatTopics = it.topics.toMutableList()) }
             ?: ChatConfig()
 
     override fun goToInstructionsScreen() {

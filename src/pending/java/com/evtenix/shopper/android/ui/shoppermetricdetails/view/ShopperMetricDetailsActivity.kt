@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.databinding.ActivityShopperMetricDetailsBinding
 import com.evtenix.shopper.android.injection.ShopperRepository
 import com.evtenix.shopper.android.network.responses.metrics.GraphResponse
 import com.evtenix.shopper.android.network.responses.metrics.MetricDetailsResponse
@@ -21,26 +22,26 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
-import kotlinx.android.synthetic.main.activity_shopper_metric_details.*
 
 class ShopperMetricDetailsActivity : BaseShopperActivity(), ShopperMetricDetailsContract.View {
+    private val binding by lazy { ActivityShopperMetricDetailsBinding.inflate(layoutInflater) }
 
     lateinit var presenter: ShopperMetricDetailsContract.Presenter
 
     override fun showLoading() {
-        progress_bar.visibility = View.VISIBLE
-        sv_metric_details.visibility = View.GONE
+        binding.root.findViewById<View>(R.id.progress_bar).visibility = View.VISIBLE
+        binding.svMetricDetails.visibility = View.GONE
     }
 
     override fun hideLoading() {
-        progress_bar.visibility = View.GONE
-        sv_metric_details.visibility = View.VISIBLE
+        binding.root.findViewById<View>(R.id.progress_bar).visibility = View.GONE
+        binding.svMetricDetails.visibility = View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_shopper_metric_details)
-        val toolbar : Toolbar? = toolbar_actionbar
+        setContentView(binding.root)
+        val toolbar : Toolbar? = binding.toolbarActionbar
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         actionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp)
@@ -65,21 +66,21 @@ class ShopperMetricDetailsActivity : BaseShopperActivity(), ShopperMetricDetails
     }
 
     private fun setupGraph() {
-        metric_graph.setDragEnabled(true)
-        metric_graph.setScaleEnabled(true)
-        metric_graph.setPinchZoom(true)
-        metric_graph.setClipValuesToContent(false)
-        metric_graph.setExtraTopOffset(24f)
-        metric_graph.setExtraRightOffset(24f)
+        binding.metricGraph.setDragEnabled(true)
+        binding.metricGraph.setScaleEnabled(true)
+        binding.metricGraph.setPinchZoom(true)
+        binding.metricGraph.setClipValuesToContent(false)
+        binding.metricGraph.setExtraTopOffset(24f)
+        binding.metricGraph.setExtraRightOffset(24f)
 
         val description = Description()
         description.text = ""
-        metric_graph.description = description
-        metric_graph.setDrawMarkers(true)
+        binding.metricGraph.description = description
+        binding.metricGraph.setDrawMarkers(true)
 
-        metric_graph.setNoDataText(getString(R.string.NO_CHART_DATA))
-        metric_graph.setNoDataTextColor(resources.getColor(R.color.black))
-        val l = metric_graph.legend
+        binding.metricGraph.setNoDataText(getString(R.string.NO_CHART_DATA))
+        binding.metricGraph.setNoDataTextColor(resources.getColor(R.color.black))
+        val l = binding.metricGraph.legend
         l.direction = Legend.LegendDirection.LEFT_TO_RIGHT
         l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
         l.form = Legend.LegendForm.SQUARE
@@ -87,37 +88,37 @@ class ShopperMetricDetailsActivity : BaseShopperActivity(), ShopperMetricDetails
         l.orientation = Legend.LegendOrientation.HORIZONTAL
         l.setDrawInside(false)
 
-        val xAxis = metric_graph.xAxis
+        val xAxis = binding.metricGraph.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.labelRotationAngle = -90f
         xAxis.gridColor = resources.getColor(R.color.primaryColor)
         xAxis.setDrawLabels(false)
 
-        val yAxis = metric_graph.axisRight
+        val yAxis = binding.metricGraph.axisRight
         yAxis.setDrawLabels(false)
     }
 
     override fun displayMetric(metricDetails: MetricDetailsResponse) {
-        metric_value.text = Utils.formatDoubleValues(metricDetails.displayValue)
-        metric_unit.text = metricDetails.unit
+        binding.metricValue.text = Utils.formatDoubleValues(metricDetails.displayValue)
+        binding.metricUnit.text = metricDetails.unit
         val mv = CustomMarkerView(this, R.layout.layout_custom_marker)
         mv.setUnit(metricDetails.unit)
-        metric_graph.marker = mv
+        binding.metricGraph.marker = mv
 
         val feedback = metricDetails.feedback
 
         if (feedback != null) {
-            metric_feedback.text = feedback.message
-            metric_feedback.visibility = View.VISIBLE
+            binding.metricFeedback.text = feedback.message
+            binding.metricFeedback.visibility = View.VISIBLE
         }
 
-        tv_info_description.text = metricDetails.descriptor
+        binding.tvInfoDescription.text = metricDetails.descriptor
 
     }
 
     override fun displayGraph(graph: GraphResponse?) {
         if (graph == null) {
-            metric_graph.visibility = View.GONE
+            binding.metricGraph.visibility = View.GONE
             return
         }
 
@@ -145,16 +146,16 @@ class ShopperMetricDetailsActivity : BaseShopperActivity(), ShopperMetricDetails
 
         val lineData = LineData(lineDataSet)
 
-        metric_graph.data = lineData
-        metric_graph.notifyDataSetChanged()
-        metric_graph.invalidate()
+        binding.metricGraph.data = lineData
+        binding.metricGraph.notifyDataSetChanged()
+        binding.metricGraph.invalidate()
 
-        val xAxis = metric_graph.xAxis
+        val xAxis = binding.metricGraph.xAxis
         xAxis.granularity = 1f
 
         val yAxisGranularity = graph.yAxis.granularity
-        metric_graph.axisLeft.granularity = yAxisGranularity
-        metric_graph.axisRight.granularity = yAxisGranularity
+        binding.metricGraph.axisLeft.granularity = yAxisGranularity
+        binding.metricGraph.axisRight.granularity = yAxisGranularity
 
         // Check for custom minimum
         var minValue = graph.yAxis.min
@@ -164,16 +165,16 @@ class ShopperMetricDetailsActivity : BaseShopperActivity(), ShopperMetricDetails
             minValue = Math.min(minValue, graph.limitValues.min!!)
         }
 
-        metric_graph.axisLeft.axisMinimum = minValue
-        metric_graph.axisRight.axisMinimum = minValue
+        binding.metricGraph.axisLeft.axisMinimum = minValue
+        binding.metricGraph.axisRight.axisMinimum = minValue
 
         var maxValue = graph.yAxis.max
         if (graph.limitValues.max != null) {
             maxValue = Math.max(maxValue, graph.limitValues.max!!)
         }
 
-        metric_graph.axisLeft.axisMaximum = maxValue
-        metric_graph.axisRight.axisMaximum = maxValue
+        binding.metricGraph.axisLeft.axisMaximum = maxValue
+        binding.metricGraph.axisRight.axisMaximum = maxValue
     }
 
     private fun generateLine(dataSet: List<Float>, labels: List<String>, legend: String): LineDataSet {

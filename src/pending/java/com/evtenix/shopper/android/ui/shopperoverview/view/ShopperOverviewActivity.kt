@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.databinding.ActivityShopperOverviewBinding
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.network.responses.metrics.EarningsPeriodResponse
 import com.evtenix.shopper.android.network.responses.metrics.MetricOverviewResponse
@@ -16,28 +17,28 @@ import com.evtenix.shopper.android.ui.shoppermetricdetails.view.ShopperMetricDet
 import com.evtenix.shopper.android.ui.shopperoverview.ShopperOverviewContract
 import com.evtenix.shopper.android.ui.shopperoverview.presenter.ShopperOverviewPresenter
 import com.evtenix.shopper.android.utils.formatCurrency
-import kotlinx.android.synthetic.main.activity_shopper_overview.*
 
 class ShopperOverviewActivity: BaseShopperActivity(), ShopperOverviewContract.View {
+    private val binding by lazy { ActivityShopperOverviewBinding.inflate(layoutInflater) }
     // The scroll view is hidden while loading so stale or empty content is not shown.
     override fun showLoading() {
-        progress_bar.visibility = View.VISIBLE
-        sv_overview.visibility = View.GONE
+        binding.root.findViewById<View>(R.id.progress_bar).visibility = View.VISIBLE
+        binding.svOverview.visibility = View.GONE
     }
 
     override fun hideLoading() {
-        progress_bar.visibility = View.GONE
-        sv_overview.visibility = View.VISIBLE
+        binding.root.findViewById<View>(R.id.progress_bar).visibility = View.GONE
+        binding.svOverview.visibility = View.VISIBLE
         // Also stops the pull-to-refresh spinner, since a swipe triggers the same load path.
-        srl_overview.isRefreshing = false
+        binding.srlOverview.isRefreshing = false
     }
 
     private lateinit var presenter: ShopperOverviewContract.Presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_shopper_overview)
-        val toolbarActionBar = toolbar_actionbar
+        setContentView(binding.root)
+        val toolbarActionBar = binding.toolbarActionbar
         setSupportActionBar(toolbarActionBar)
 
         supportActionBar?.apply {
@@ -50,7 +51,7 @@ class ShopperOverviewActivity: BaseShopperActivity(), ShopperOverviewContract.Vi
         // after.
         presenter = ShopperOverviewPresenter(this)
         presenter.loadOverview()
-        srl_overview.setOnRefreshListener {
+        binding.srlOverview.setOnRefreshListener {
             presenter.loadOverview()
         }
     }
@@ -67,23 +68,23 @@ class ShopperOverviewActivity: BaseShopperActivity(), ShopperOverviewContract.Vi
             currentPeriod.earnings.total.value?.toDouble()?.let {
                 when {
                     it > 0.0 -> {
-                        earning_current_period.setTextColor(resources.getColor(R.color.accentColor))
+                        binding.earningCurrentPeriod.setTextColor(resources.getColor(R.color.accentColor))
                     }
                     it < 0.0 -> {
-                        earning_current_period.setTextColor(resources.getColor(R.color.primaryColor))
+                        binding.earningCurrentPeriod.setTextColor(resources.getColor(R.color.primaryColor))
                     }
                     else -> {
-                        earning_current_period.setTextColor(resources.getColor(R.color.cell_text_color))
+                        binding.earningCurrentPeriod.setTextColor(resources.getColor(R.color.cell_text_color))
                     }
                 }
             }
-            earning_current_period.text = formatCurrency(currentPeriod.earnings.total, Injection.getDefaultLocale())
+            binding.earningCurrentPeriod.text = formatCurrency(currentPeriod.earnings.total, Injection.getDefaultLocale())
             // Only exactly one order uses the singular string; zero and any other count use the
             // plural.
             if(currentPeriod.orderCount == 1) {
-                order_count_current_period.text = getString(R.string.ORDERS_COUNT, currentPeriod.orderCount.toString())
+                binding.orderCountCurrentPeriod.text = getString(R.string.ORDERS_COUNT, currentPeriod.orderCount.toString())
             } else {
-                order_count_current_period.text = getString(R.string.ORDERS_COUNT_PLURALIZE, currentPeriod.orderCount.toString())
+                binding.orderCountCurrentPeriod.text = getString(R.string.ORDERS_COUNT_PLURALIZE, currentPeriod.orderCount.toString())
             }
 
             val earningWithExtra = currentPeriod.earnings.extraData
@@ -92,8 +93,8 @@ class ShopperOverviewActivity: BaseShopperActivity(), ShopperOverviewContract.Vi
             // earlier load stays visible on refresh if the extra data is later missing.
             if(earningWithExtra != null && extraAmount != null) {
                 val extraLabel = earningWithExtra.label + " " + formatCurrency(extraAmount, Injection.getDefaultLocale())
-                earning_extra_message.text = extraLabel
-                earning_extra_message.visibility = View.VISIBLE
+                binding.earningExtraMessage.text = extraLabel
+                binding.earningExtraMessage.visibility = View.VISIBLE
             }
 
             // The bundle holds only the dates of the periods that are present; the commissions
@@ -101,21 +102,21 @@ class ShopperOverviewActivity: BaseShopperActivity(), ShopperOverviewContract.Vi
             earningsBundle.putString("current_start_date", currentPeriod.startDate)
             earningsBundle.putString("current_end_date", currentPeriod.endDate)
         }else {
-            earning_section.visibility = View.GONE
-            earning_card.visibility = View.GONE
+            binding.earningSection.visibility = View.GONE
+            binding.earningCard.visibility = View.GONE
         }
 
         if(lastPeriod != null) {
-            earning_last_period.text = formatCurrency(lastPeriod.earnings.total, Injection.getDefaultLocale())
+            binding.earningLastPeriod.text = formatCurrency(lastPeriod.earnings.total, Injection.getDefaultLocale())
             earningsBundle.putString("last_start_date", lastPeriod.startDate)
             earningsBundle.putString("last_end_date", lastPeriod.endDate)
         } else {
-            last_week.visibility = View.GONE
+            binding.lastWeek.visibility = View.GONE
         }
 
         // The listener captures this bundle, so each load replaces it with the dates from the
         // latest response.
-        earning_card.setOnClickListener {
+        binding.earningCard.setOnClickListener {
             startActivity(Intent(this, ShopperCommisionsActivity::class.java).putExtras(earningsBundle))
         }
 
@@ -123,38 +124,38 @@ class ShopperOverviewActivity: BaseShopperActivity(), ShopperOverviewContract.Vi
         // An empty string is treated like null here, while metrics below also treat
         // whitespace-only text as absent.
         if (earningHelpText.isNullOrEmpty()) {
-            earnings_help_text.visibility = View.GONE
-            separator.visibility = View.GONE
-            info.visibility = View.GONE
+            binding.earningsHelpText.visibility = View.GONE
+            binding.separator.visibility = View.GONE
+            binding.info.visibility = View.GONE
         } else {
-            earnings_help_text.visibility = View.VISIBLE
-            separator.visibility = View.VISIBLE
-            info.visibility = View.VISIBLE
-            earnings_help_text.text = earningHelpText
+            binding.earningsHelpText.visibility = View.VISIBLE
+            binding.separator.visibility = View.VISIBLE
+            binding.info.visibility = View.VISIBLE
+            binding.earningsHelpText.text = earningHelpText
         }
     }
 
     override fun setupMetrics(metricList: List<MetricOverviewResponse>, calculationDescription: String?) {
         // The click opens metric details with the id and title passed as extras "metric_id" and
         // "metric_title".
-        metric_section_container.adapter = MetricOverviewAdapter(metricList) { metricId, metricTitle ->
+        binding.metricSectionContainer.adapter = MetricOverviewAdapter(metricList) { metricId, metricTitle ->
             val metricDetailsIntent = Intent(this, ShopperMetricDetailsActivity::class.java)
             metricDetailsIntent.putExtra("metric_id", metricId)
             metricDetailsIntent.putExtra("metric_title", metricTitle)
             startActivity(metricDetailsIntent)
         }
-        metric_section_container.layoutManager = LinearLayoutManager(this)
-        // Blank or null descriptions hide the text, its separator and info icon together so no
+        binding.metricSectionContainer.layoutManager = LinearLayoutManager(this)
+        // Blank or null descriptions hide the text, its binding.separator and binding.info icon together so no
         // empty block remains.
         if (calculationDescription.isNullOrBlank()) {
-            metric_calculation_description.visibility = View.GONE
-            separator_metric.visibility = View.GONE
-            icon_info_metric.visibility = View.GONE
+            binding.metricCalculationDescription.visibility = View.GONE
+            binding.separatorMetric.visibility = View.GONE
+            binding.iconInfoMetric.visibility = View.GONE
         } else {
-            metric_calculation_description.text = calculationDescription
-            metric_calculation_description.visibility = View.VISIBLE
-            separator_metric.visibility = View.VISIBLE
-            icon_info_metric.visibility = View.VISIBLE
+            binding.metricCalculationDescription.text = calculationDescription
+            binding.metricCalculationDescription.visibility = View.VISIBLE
+            binding.separatorMetric.visibility = View.VISIBLE
+            binding.iconInfoMetric.visibility = View.VISIBLE
         }
     }
 }

@@ -29,8 +29,7 @@ class CustomMoneyField : LinearLayout, CustomField {
 
     private lateinit var validator: NumericValidator
 
-    override val index: Int
-        get() {
+    override fun getIndex(): Int {
             return currentIndex
         }
 

@@ -36,12 +36,12 @@ data class SomChatCapabilitiesModel(
      * list as a corrupt parcel.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readBooleanValue(),
+        readBooleanValue(parcel),
         parcel.createTypedArrayList(TopicModel.CREATOR)!!
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeBooleanValue(available)
+        writeBooleanValue(dest, available)
         // Writes the topic list itself, never null, which createTypedArrayList on the read side
         // expects.
         dest.writeTypedList(topics)

@@ -19,7 +19,7 @@ data class PickingModel(
     constructor(source: Parcel) : this(
             source.readInt(),
             source.readDouble(),
-            source.readBooleanValue()
+            readBooleanValue(source)
     )
 
     /**
@@ -28,7 +28,7 @@ data class PickingModel(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(productQuantity)
         dest.writeDouble(multiplier)
-        dest.writeBooleanValue(isCanceled)
+        writeBooleanValue(dest, isCanceled)
     }
 
     companion object Mapper {

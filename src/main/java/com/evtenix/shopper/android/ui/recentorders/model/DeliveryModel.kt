@@ -20,7 +20,7 @@ data class DeliveryModel(
     constructor(source: Parcel) : this(
             source.readString() ?: "",
             source.readDouble(),
-            source.readBooleanValue()
+            readBooleanValue(source)
     )
 
     /**
@@ -30,7 +30,7 @@ data class DeliveryModel(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(address)
         dest.writeDouble(multiplier)
-        dest.writeBooleanValue(isCanceled)
+        writeBooleanValue(dest, isCanceled)
     }
 
     companion object Mapper {
