@@ -46,7 +46,7 @@ public class SpecificationModel {
      * one.
      */
     @Override
-    public SpecificationModel clone() {
+    public SpecificationModel clone() throws CloneNotSupportedException {
         Parcel parcel = Parcel.obtain();
         try {
             parcel.writeParcelable(Parcels.wrap(this), 0);

@@ -1,0 +1,80 @@
+package com.evtenix.shopper.android.ui.dynaform.view
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.network.responses.TaskGroupResponse
+import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.dynaform.model.TaskGroupModel
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.parceler.Parcels
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * G1: the shopper opens a form task group from the home list, starts it, fills the task's field
+ * and submits it; the server gets the value and the group is done.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DynamicFormActivityTest {
+
+    private val group = """{"id": "tg-1", "shopper_id": 7, "type": "FORM", "status": "PENDING", "progress": 0,
+        "title": "Shelf check", "instructions": "Check the shelves",
+        "specification": {"fields": [{"type": "text", "name": "shelf_code", "label": "Shelf code", "required": true}]},
+        "tasks": [{"id": "t-1", "instructions": "Aisle 3", "upload_info": []}]}"""
+
+    private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}], "task_groups": [$group]}""")
+
+    @After
+    fun stop() = backend.stop()
+
+    /** The intent the home list's task group action starts for a FORM group. */
+    private fun startForm() = Robolectric.buildActivity(DynamicFormActivity::class.java, Intent()
+        .putExtra("task_consolidation", Parcels.wrap(TaskGroupModel.from(Gson().fromJson(group, TaskGroupResponse::class.java))))
+        .putExtra("task_group_id", "tg-1")).setup().get()
+
+    @Test
+    fun aFilledTaskIsSentAndFinishesTheGroup() {
+        val activity = startForm()
+        TasksAreaApp.await("the task group") { activity.findViewById<View>(R.id.button_start).visibility == View.VISIBLE }
+        assertEquals("Check the shelves", activity.findViewById<TextView>(R.id.textView_instructions).text.toString())
+        activity.findViewById<View>(R.id.button_start).performClick()
+        TasksAreaApp.await("the task's form") { activity.findViewById<EditText>(R.id.edittext_input_textfield) != null }
+
+        activity.findViewById<EditText>(R.id.edittext_input_textfield).setText("A-12")
+        submitButton(activity).performClick()
+
+        TasksAreaApp.await("the submission") { activity.isFinishing }
+        val result = backend.store().all("task_results").single()
+        assertEquals("t-1", result.get("task_id").asString)
+        assertEquals("A-12", result.getAsJsonObject("data").getAsJsonObject("form_data").get("shelf_code").asString)
+        assertEquals("FINISHED", backend.store().find("task_groups", "id", "tg-1")!!.get("status").asString)
+    }
+
+    @Test
+    fun aRequiredFieldLeftEmptyIsFlaggedAndNothingIsSent() {
+        val activity = startForm()
+        TasksAreaApp.await("the task group") { activity.findViewById<View>(R.id.button_start).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.button_start).performClick()
+        TasksAreaApp.await("the task's form") { activity.findViewById<EditText>(R.id.edittext_input_textfield) != null }
+
+        submitButton(activity).performClick()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.textview_error).visibility)
+        assertTrue(backend.received("POST", "/shopper_api/v100/shopper/taskgroups/tg-1/task/t-1").isEmpty())
+    }
+
+    /** The form's submit button is the last view of its content. */
+    private fun submitButton(activity: DynamicFormActivity): View {
+        val content = activity.findViewById<ViewGroup>(R.id.content_root)
+        return content.getChildAt(content.childCount - 1)
+    }
+}

@@ -1,0 +1,79 @@
+package com.evtenix.shopper.android.ui.orders.issuecategory.view
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.TasksAreaApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * H1: from a past order's help centre the shopper drills into a category, picks an issue that
+ * offers an action, confirms it and sees the server's answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IssueCategoryActivityTest {
+
+    private val backend = TasksAreaApp.start("""{
+        "shoppers": [${TasksAreaApp.SHOPPER}],
+        "last_orders": [{"uuid": "ord-1", "shopper_id": 7}],
+        "issue_categories": [{"id": "pay", "label": "Payment", "categories": [], "issues": [
+          {"id": "card", "label": "Card declined", "url": "/shopper_api/v100/issues/card/report", "type": "ORDER",
+           "description": "The card was declined",
+           "definition": {"type": "ACTIONABLE_TEXT", "body": {"text": "We will tell the store", "action_label": "Report it"}},
+           "response": {"title": "Reported", "message": "The store will call you", "button_title": "Done"}}]}]}""")
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun anIssueReportedFromARecentOrderReachesTheServerAndItsAnswerIsShown() {
+        val categories = Robolectric.buildActivity(IssueCategoryActivity::class.java,
+            Intent().putExtra(IssueCategoryActivity.EXTRA_RECENT_ORDER_UUID, "ord-1")).setup().get()
+        tapRow(categories, "Payment", R.id.linear_layout_issue_category)
+
+        val issues = Robolectric.buildActivity(IssueCategoryActivity::class.java,
+            shadowOf(categories).nextStartedActivity).setup().get()
+        tapRow(issues, "Card declined", R.id.linear_layout_issue)
+
+        val issue = Robolectric.buildActivity(IssueActivity::class.java, shadowOf(issues).nextStartedActivity).setup().get()
+        TasksAreaApp.await("the issue's action") { issue.findViewById<Button>(R.id.button_action)?.text?.toString() == "Report it" }
+        assertEquals("We will tell the store", issue.findViewById<TextView>(R.id.text_view_message).text.toString())
+        issue.findViewById<Button>(R.id.button_action).performClick()
+
+        TasksAreaApp.await("the server's answer") { issue.findViewById<TextView>(R.id.textView_issue_response_title) != null }
+        assertEquals("Reported", issue.findViewById<TextView>(R.id.textView_issue_response_title).text.toString())
+        val report = backend.store().all("issue_reports").single()
+        assertEquals("card", report.get("issue_id").asString)
+        assertEquals(7L, report.get("shopper_id").asLong)
+    }
+
+    @Test
+    fun anOrderWithoutIssuesShowsTheEmptyMessage() {
+        val activity = Robolectric.buildActivity(IssueCategoryActivity::class.java,
+            Intent().putExtra(IssueCategoryActivity.EXTRA_RECENT_ORDER_UUID, "unknown")).setup().get()
+        TasksAreaApp.await("the empty message") {
+            activity.findViewById<android.view.View>(R.id.recycler_view_issue_category).visibility == android.view.View.GONE
+        }
+        assertTrue(backend.received("GET", "/shopper_api/v100/shopper/orders/unknown/issues/").isNotEmpty())
+    }
+
+    private fun tapRow(activity: Activity, label: String, rowId: Int) {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_issue_category)
+        TasksAreaApp.await("the row $label") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(
+                if (rowId == R.id.linear_layout_issue) R.id.textView_issue_name else R.id.textView_category_name)?.text?.toString() == label
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(rowId).performClick()
+    }
+}

@@ -1,0 +1,33 @@
+package com.evtenix.shopper.android.ui.settings
+
+import androidx.recyclerview.widget.RecyclerView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.TasksAreaApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** I6: clearing the local data empties the local stores and says so. */
+@RunWith(RobolectricTestRunner::class)
+class AppSettingsActivityTest {
+
+    private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}]}""")
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun clearingTheDataConfirmsIt() {
+        val activity = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_settings)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // The first row is the section title, the second the clear-data option.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.tv_option_action_name).performClick()
+        TasksAreaApp.await("the confirmation") { ShadowToast.getLatestToast() != null }
+        assertEquals(activity.getString(R.string.SETTINGS_CLEAR_DATA_SUCCESS_MESSAGE), ShadowToast.getTextOfLatestToast())
+    }
+}
