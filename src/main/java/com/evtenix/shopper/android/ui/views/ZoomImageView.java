@@ -21,4 +21,9 @@ public class ZoomImageView extends PhotoView {
     public void setMaxZoom(float maxZoom) {
         setMaximumScale(maxZoom);
     }
+
+    /** Shows the image at this scale (1 = the whole image, unzoomed). */
+    public void setZoom(float zoom) {
+        setScale(zoom);
+    }
 }

@@ -78,7 +78,7 @@ class OrderIssuesFacade(
                                 CategoryModel().apply {
                                     id = it.id
                                     label = it.label
-                                    categoryId = it.categoryId
+                                    this.categoryId = it.categoryId
                                     scope = Scope.ORDER
                                 }
                             }

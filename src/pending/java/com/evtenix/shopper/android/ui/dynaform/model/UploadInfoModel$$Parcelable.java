@@ -44,6 +44,11 @@ public class UploadInfoModel$$Parcelable
   }
 
   @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
   public com.evtenix.shopper.android.ui.dynaform.model.UploadInfoModel getParcel() {
     return uploadInfoModel$$21;
   }

@@ -17,7 +17,7 @@ class ReferShopperPresenter(
         view?.hideUI()
         presenterScope.launch {
             fetchAndSaveShopperReferralUseCase.execute(
-                onValueReceive = { handleReferShopperModel(it) },
+                onSuccess = { handleReferShopperModel(it) },
                 onError = { view?.showReferralContentIsNotAvailable() }
             )
         }

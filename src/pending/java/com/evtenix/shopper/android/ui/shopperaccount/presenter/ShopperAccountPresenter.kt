@@ -120,8 +120,8 @@ class ShopperAccountPresenter(private val shopperIssuesFacade: ShopperIssuesFaca
             // The result callbacks launch again inside the coroutine, so their view updates run on
             // the Main dispatcher too.
             getShopperUseCase.execute(
-                    executeSuccess = { shopper -> launch { handleReferShopperModel(shopper) } },
-                    executeFailure = { userError -> launch {
+                    onSuccess = { shopper -> launch { handleReferShopperModel(shopper) } },
+                    onError = { userError -> launch {
                         view?.hideReferralOption()
                         view?.showUI()
                     } }
@@ -148,8 +148,8 @@ class ShopperAccountPresenter(private val shopperIssuesFacade: ShopperIssuesFaca
             // On failure only the error is shown; on success the referral option is updated first
             // and then the help categories are fetched.
             fetchAndSaveShopperUseCase.execute().fold(
-                    left = { left -> handleError(left.userError) },
-                    right = { right ->
+                    ifLeft = { left -> handleError(left.userError) },
+                    ifRight = { right ->
                         handleReferShopperModel(right)
                         shopperIssuesFacade.getParentCategories(
                                 Injection.getShopperPreferences().getShopperId().toString()

@@ -90,11 +90,11 @@ class CommissionPeriodFragment : Fragment(), CommissionPeriodContract.View {
         // keys would then be absent.
         val initialDate = arguments?.get(START_DATE) as String
         val endDate = arguments?.get(END_DATE) as String
-        val initialDateParsed = Utils.parseStringToDate(initialDate, forceDefaultLocation(Injection.getDefaultLocale()))
-        val endDateParsed = Utils.parseStringToDate(endDate, forceDefaultLocation(Injection.getDefaultLocale()))
+        val initialDateParsed = Utils.parseStringToDate(initialDate, Injection.getDefaultLocale().forceDefaultLocation())
+        val endDateParsed = Utils.parseStringToDate(endDate, Injection.getDefaultLocale().forceDefaultLocation())
         // "dd MMM" gives day and short month name, such as "05 Mar", in the forced default locale.
-        val initialDateFormat = SimpleDateFormat("dd MMM", forceDefaultLocation(Injection.getDefaultLocale())).format(initialDateParsed)
-        val endDateFormat = SimpleDateFormat("dd MMM", forceDefaultLocation(Injection.getDefaultLocale())).format(endDateParsed)
+        val initialDateFormat = SimpleDateFormat("dd MMM", Injection.getDefaultLocale().forceDefaultLocation()).format(initialDateParsed)
+        val endDateFormat = SimpleDateFormat("dd MMM", Injection.getDefaultLocale().forceDefaultLocation()).format(endDateParsed)
         // Date parsing above runs even when detached; only the view writes are guarded.
         if (isAdded) {
             requireView().findViewById<TextView>(R.id.tv_period_dates).text =

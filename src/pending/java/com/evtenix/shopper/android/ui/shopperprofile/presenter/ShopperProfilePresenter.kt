@@ -24,7 +24,7 @@ class ShopperProfilePresenter(
   override fun getShopperInfo() {
     CoroutineScope(coroutineContext).launch {
       getShopperUseCase.execute(
-        onData = { shopper ->
+        onSuccess = { shopper ->
           launch {
             view?.showShopperInfo(shopper)
             view?.showUI()

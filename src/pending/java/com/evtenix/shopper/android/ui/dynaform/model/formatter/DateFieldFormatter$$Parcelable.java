@@ -33,6 +33,11 @@ public class DateFieldFormatter$$Parcelable
   }
 
   @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
   public com.evtenix.shopper.android.ui.dynaform.model.formatter.DateFieldFormatter getParcel() {
     return dateFieldFormatter$$9;
   }

@@ -56,7 +56,7 @@ interface IssueCategoryContract {
   }
 
   interface View : MvpView {
-    fun showCategoryList(categoryElements: List<CategoryElementModel>)
+    fun showCategoryList(categoryElements: List<@JvmSuppressWildcards CategoryElementModel>)
     fun showLoading()
     fun onFinishLoadInformation()
     fun showEmptyIssuesMessage()

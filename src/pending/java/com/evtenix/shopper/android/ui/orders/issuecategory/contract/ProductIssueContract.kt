@@ -30,7 +30,7 @@ interface ProductIssueContract {
   interface View : MvpView {
     fun showLoading()
     fun showErrorMessage()
-    fun showProducts(productModelArrayList: List<ProductModel>)
+    fun showProducts(productModelArrayList: List<@JvmSuppressWildcards ProductModel>)
     fun hideLoading()
   }
 }
