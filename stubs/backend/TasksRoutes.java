@@ -75,8 +75,8 @@ public final class TasksRoutes implements ShopperBackend.Routes {
     }
 
     /**
-     * {"action": "complete", "data": {"form_data": {...}}} or {"action": "cannot_complete", "data":
-     * {"reason"}}: the task is consolidated, required fields must have values, and the group's
+     * {"action": "complete", "data": {"form_data": {...}} or a sub-task's value} or {"action":
+     * "cannot_complete", "data": {"reason"}}: the task is consolidated, required fields must have values, and the group's
      * progress and status follow its consolidated tasks.
      */
     private Reply submitTask(Call call) {
@@ -118,7 +118,7 @@ public final class TasksRoutes implements ShopperBackend.Routes {
         group.addProperty("status", done == tasks.size() ? "FINISHED" : "PENDING");
         store.add("task_results", Json.obj("shopper_id", call.shopperId, "task_group_id", call.param("id"),
                 "task_id", call.param("taskId"), "action", Json.str(request, "action"), "data", data));
-        return Reply.ok(new JsonObject());
+        return Reply.result("OK");
     }
 
     /** The order's help centre: one root category holding the seeded categories (the app reads the first). */
