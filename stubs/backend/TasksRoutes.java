@@ -48,16 +48,32 @@ public final class TasksRoutes implements ShopperBackend.Routes {
         backend.route("GET", "/shopper_api/v100/shopper/me/referral", this::referral);
     }
 
-    /** The caller's task groups, narrowed to the supported_type values when the app sends them. */
+    /**
+     * The caller's unfinished task groups, narrowed to the supported_type values when the app sends
+     * them.
+     */
     private Reply taskGroups(Call call) {
         List<String> types = call.query.get("supported_type");
         JsonArray groups = new JsonArray();
         for (JsonObject group : store.where("task_groups", "shopper_id", call.shopperId)) {
-            if (types == null || types.contains(Json.str(group, "type"))) {
-                groups.add(group);
+            if ((types == null || types.contains(Json.str(group, "type"))) && !"FINISHED".equals(Json.str(group, "status"))) {
+                groups.add(pending(group));
             }
         }
         return Reply.ok(groups);
+    }
+
+    /** The group as the app gets it: only the tasks still to do (the app asks again until none is left). */
+    private static JsonObject pending(JsonObject group) {
+        JsonObject copy = group.deepCopy();
+        JsonArray tasks = new JsonArray();
+        for (JsonElement task : Json.list(group, "tasks")) {
+            if (!Json.bool(task.getAsJsonObject(), "consolidated")) {
+                tasks.add(task);
+            }
+        }
+        copy.add("tasks", tasks);
+        return copy;
     }
 
     private JsonObject group(Call call) {
@@ -67,7 +83,7 @@ public final class TasksRoutes implements ShopperBackend.Routes {
 
     private Reply taskGroup(Call call) {
         JsonObject group = group(call);
-        return group == null ? noGroup(call) : Reply.ok(group);
+        return group == null ? noGroup(call) : Reply.ok(pending(group));
     }
 
     private static Reply noGroup(Call call) {

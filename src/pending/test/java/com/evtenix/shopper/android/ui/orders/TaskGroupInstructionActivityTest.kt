@@ -1,0 +1,46 @@
+package com.evtenix.shopper.android.ui.orders
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.network.responses.TaskGroupResponse
+import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.parceler.Parcels
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** G1 (generic group): the shopper reads each task's instructions and checks it off. */
+@RunWith(RobolectricTestRunner::class)
+class TaskGroupInstructionActivityTest {
+
+    private val group = """{"id": "tg-2", "shopper_id": 7, "type": "GENERIC", "status": "PENDING", "progress": 0,
+        "title": "Shelves", "instructions": "", "tasks": [{"id": "t-9", "instructions": "Face the milk shelf"}]}"""
+
+    private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}], "task_groups": [$group]}""")
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aCheckedOffTaskIsSentAndTheGroupCloses() {
+        val activity = Robolectric.buildActivity(TaskGroupInstructionActivity::class.java, Intent()
+            .putExtra("task_consolidation", Parcels.wrap(Gson().fromJson(group, TaskGroupResponse::class.java)))
+            .putExtra("task_group_id", "tg-2")).setup().get()
+        TasksAreaApp.await("the task") { activity.findViewById<View>(R.id.textView_instructions).visibility == View.VISIBLE }
+        assertEquals("Face the milk shelf", activity.findViewById<TextView>(R.id.textView_instructions).text.toString())
+
+        activity.findViewById<View>(R.id.checkout_button).performClick()
+
+        TasksAreaApp.await("the group to close") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("t-9", backend.store().all("task_results").single().get("task_id").asString)
+    }
+}
