@@ -15,10 +15,12 @@ import org.junit.runner.RunWith
 import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 
 /** G1 (generic group): the shopper reads each task's instructions and checks it off. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class TaskGroupInstructionActivityTest {
 
     private val group = """{"id": "tg-2", "shopper_id": 7, "type": "GENERIC", "status": "PENDING", "progress": 0,

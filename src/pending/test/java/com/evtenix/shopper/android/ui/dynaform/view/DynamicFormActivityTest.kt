@@ -18,12 +18,14 @@ import org.junit.runner.RunWith
 import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * G1: the shopper opens a form task group from the home list, starts it, fills the task's field
  * and submits it; the server gets the value and the group is done.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class DynamicFormActivityTest {
 
     private val group = """{"id": "tg-1", "shopper_id": 7, "type": "FORM", "status": "PENDING", "progress": 0,

@@ -10,9 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** I2: the profile shows the shopper's data as the server holds it. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ShopperProfileActivityTest {
 
     private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}]}""")

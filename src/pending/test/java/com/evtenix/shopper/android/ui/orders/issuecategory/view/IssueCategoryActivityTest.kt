@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
  * offers an action, confirms it and sees the server's answer.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class IssueCategoryActivityTest {
 
     private val backend = TasksAreaApp.start("""{
