@@ -6,8 +6,7 @@ import com.evtenix.shopper.android.utils.Utils
 class AppInternetConnectionChecker(private val context: Context) : InternetConnectionChecker {
 
     /**
-     * Checked again on every read, so the value is never cached and can change between two reads.
+     * Checked again on every call, so the value is never cached and can change between two calls.
      */
-    override val isActive: Boolean
-        get() = Utils.hasActiveInternetConnection(context)
+    override fun isActive(): Boolean = Utils.hasActiveInternetConnection(context)
 }

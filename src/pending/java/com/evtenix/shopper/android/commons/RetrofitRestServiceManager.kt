@@ -15,18 +15,18 @@ class RetrofitRestServiceManager(
 
     override fun setToken(newToken: ApiToken) {
         // The token is kept only in the token manager, and RestApi is not reinitialized here.
-        tokenManager.apiToken = newToken
+        tokenManager.setApiToken(newToken)
     }
 
     override fun setHost(newHost: String) {
         // Each call reinitializes RestApi with the new host, so services should be created again
         // after a host change.
         RestApi.initialize(
-            dataConfigHelper = dataConfigHelper,
-            host = newHost,
-            tokenManager = tokenManager,
-            customLogger = CustomCrashlyticsLogger(),
-            tracker = tracker,
+            dataConfigHelper,
+            newHost,
+            tokenManager,
+            CustomCrashlyticsLogger(),
+            tracker,
         )
     }
 

@@ -329,7 +329,7 @@ class DomainModuleInjector(
     }
 
     private val getAddReplaceProductSyncTaskUseCase: AddReplaceProductSyncTaskUseCase by lazy {
-        AddReplaceProductSyncTaskUseCase()
+        AddReplaceProductSyncTaskUseCaseFactory()
     }
 
     /**
@@ -567,7 +567,7 @@ class DomainModuleInjector(
      * This has no dependencies, so it is cached only to hand out the same object each time.
      */
     private val getChatIdUseCase: GetChatIdUseCase by lazy {
-        GetChatIdUseCase()
+        GetChatIdUseCaseFactory()
     }
 
     private val getDeleteOrderIssuesCategoriesUseCase: DeleteOrderIssuesCategoriesUseCase by lazy {
@@ -763,7 +763,7 @@ class DomainModuleInjector(
     }
 
     private val barcodeValidator: BarcodeValidator by lazy {
-        BarcodeValidator()
+        BarcodeValidatorFactory()
     }
 
     private val checkBarcodeExistInOrderUseCase: CheckBarcodeExistInOrderUseCase by lazy {
@@ -798,7 +798,7 @@ class DomainModuleInjector(
             getOrderUUIDUseCase,
             createItemFromProductIdUseCase,
             providesInsertAlternativeUseCase(),
-            productStatusResolver = ProductStatusResolver()
+            resolver = ProductStatusResolver()
         )
     }
 
@@ -814,7 +814,7 @@ class DomainModuleInjector(
         SaveEditedAlternativeUseCase(
             getOrderUUIDUseCase,
             providesUpdateAlternativeInLocalUseCase(),
-            productStatusResolver = ProductStatusResolver()
+            resolver = ProductStatusResolver()
         )
     }
 

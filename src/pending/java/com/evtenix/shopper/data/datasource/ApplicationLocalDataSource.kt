@@ -11,7 +11,7 @@ interface ApplicationLocalDataSource {
      * Both type arguments are star-projected, so callers must check the concrete result type
      * themselves.
      */
-    suspend fun checkForPermissionsAlreadyAnswered(permissionList: List<String>) : Either<*, *>
-    suspend fun hasInAppDisclosureDisplayed() : Either<*, *>
+    suspend fun checkForPermissionsAlreadyAnswered(permissionList: List<String>) : Either<*, List<String>>
+    suspend fun hasInAppDisclosureDisplayed() : Either<*, Boolean>
     suspend fun setInAppDisclosureDisplayed()
 }

@@ -35,7 +35,7 @@ object ItemMapper {
                 imgUrl = it.imgUrl
                 category = it.category
                 barcodes = it.barcodes
-                needsBarcodeValidation = item.branchProduct?.needsBarcodeValidation
+                setNeedsBarcodeValidation(item.branchProduct?.needsBarcodeValidation)
                 this.features = item.branchProduct?.features ?: emptyList()
 
 
@@ -77,10 +77,10 @@ object ItemMapper {
             }
             this.requester = item.requester
             // alternativesCount is 0 both for a null list and for an empty one.
-            this.haveAlternatives = !item.alternatives.isNullOrEmpty()
-            this.alternativesCount = item.alternatives?.size ?: 0
+            setHaveAlternatives(!item.alternatives.isNullOrEmpty())
+            this.alternativesCount = (item.alternatives?.size ?: 0).toLong()
             // Every item converted here is marked as pre-refunded, whatever its own state.
-            this.isPreRefunded = true
+            setIsPreRefunded(true)
             item.branchProduct?.buyUnit?.let {
                 this.displayBuyUnit = SupportedUnitResponse(it.type.name, it.shortName, it.displayName)
             }
@@ -99,37 +99,37 @@ object ItemMapper {
      */
     fun fromDomainToProductAlternativeDto(item: Item, orderUuid: String, originalId: Long): ProductAlternative {
         return ProductAlternative(
-            productId = item.localIdentifier?.toLong(),
+            localId = item.localIdentifier?.toLong(),
             alternativeId = item.itemId?.alternativeId.toString(),
-            orderId = orderUuid,
-            replacedId = originalId,
-            itemType = item.itemType,
-            detail = item.branchProduct?.let {
+            orderUuid = orderUuid,
+            originalProductId = originalId,
+            originalProductType = item.itemType,
+            productDetails = item.branchProduct?.let {
                 ProductAlternativeDetail(
                     id = it.id,
                     name = it.name,
                     `package` = it.`package`,
                     category = it.category,
                     imgUrl = it.imgUrl,
-                    barcodes = item.scannedBarcode
+                    scannedBarcode = item.scannedBarcode
                 )
             },
             requester = item.requester,
-            price = item.branchProduct?.branchPriceAmount,
-            shopperPriceAmount = item.shopperPriceAmount,
+            branchPriceAmountResponse = item.branchProduct?.branchPriceAmount,
+            shopperPriceAmountResponse = item.shopperPriceAmount,
             unitConversionRate = item.branchProduct?.unitConversionRate,
-            quantityFound = if (item.isPendingInfo) null
+            quantity = if (item.isPendingInfo) null
                 else if (UnitType.COUNTABLE == item.branchProduct?.buyUnit?.type) item.quantityFound else
                     if (UnitType.MEASURABLE == item.branchProduct?.buyUnit?.type) item.quantityFound else item.quantity,
-            userQuantityFound = item.userQuantityFound,
-            status = "",
-            isSelected = item.selected,
-            shopperFound = item.shopperSelected,
-            customerPaidAmount = if (item.isPendingInfo) item.shopperPriceAmount else null,
-            unitizedQuantityFound = item.customerSelectedQuantity,
-            isBestPrice = false,
-            buyUnit = item.branchProduct?.buyUnit,
-            userBuyUnit = item.userBuyUnit,
+            userQuantity = item.userQuantityFound,
+            customRequest = "",
+            selected = item.selected,
+            shopperSelected = item.shopperSelected,
+            pricePerBuyUnit = if (item.isPendingInfo) item.shopperPriceAmount else null,
+            customerSelectedQuantity = item.customerSelectedQuantity,
+            showCustomerSelectedQuantityNotice = false,
+            displayBuyUnit = item.branchProduct?.buyUnit,
+            displayUserBuyUnit = item.userBuyUnit,
             saleRestriction = item.saleRestriction
         )
     }

@@ -40,9 +40,9 @@ class Item private constructor(build: Builder) {
 
   /**
    * Returns a builder prefilled with this item's values, so a changed copy is
-   * getBuilder().setX(...).build() and this instance stays untouched.
+   * builder.setX(...).build() and this instance stays untouched.
    */
-  fun getBuilder(): Builder {
+  val builder: Builder get() {
     val builder = Builder()
     // Nullable fields are copied only when set because several setters take non-null parameters;
     // skipping null leaves the builder default, which is also null.
@@ -107,62 +107,38 @@ class Item private constructor(build: Builder) {
   }
 
   /**
-   * Mutable staging area for Item; properties are publicly readable but only changeable through
-   * the chainable setters, each of which returns this builder.
+   * Mutable staging area for Item; properties are set directly or through the chainable setters,
+   * each of which returns this builder.
    */
   class Builder {
     var itemId: ItemId? = null
-      private set
     var quantity = 0f
-      private set
     var quantityFound = 0f
-      private set
     var userQuantity = 0f
-      private set
     var userQuantityFound = 0f
-      private set
     var shopperPriceAmount: Amount? = null
-      private set
     var itemType: ProductTypes? = null
-      private set
     var requester: String? = null
-      private set
     var isPendingInfo = false
-      private set
     var saleRestriction: String? = null
-      private set
     var replaceableType: ReplaceableTypes? = null
-      private set
     var codeScanRequired = false
-      private set
     var userBuyUnit: SupportedUnit? = null
-      private set
     var branchProduct: BranchProduct? = null
-      private set
     var alternatives: List<ProductAlternative>? = null
-      private set
     var replaceable = false
-      private set
     var replacedBy: Item? = null
-      private set
     var status: ProductStatuses? = null
-      private set
     var scannedBarcode: String? = null
-      private set
     var localIdentifier: String? = null
-      private set
     var lastUpdated: Long = 0
-      private set
     var selected = false
-      private set
     var shopperSelected = false
-      private set
     /**
      * Unlike the other nullable fields, this defaults to 0f instead of null, so an item built
      * without a call reports a selected quantity of zero.
      */
     var customerSelectedQuantity: Float? = 0f
-      private set
 
     fun setItemId(itemId: ItemId): Builder = apply { this.itemId = itemId }
 

@@ -24,6 +24,6 @@ interface ItemRepository {
     suspend fun getOrderProductAsync(
         orderId: String,
         originalProductId: String
-    ): Deferred<OrderProductResponse>
+    ): Deferred<OrderProductResponse?>
 
 }

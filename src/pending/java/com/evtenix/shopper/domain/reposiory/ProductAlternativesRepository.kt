@@ -29,7 +29,7 @@ interface ProductAlternativesRepository {
     suspend fun insertAlternative(alternative: ProductAlternativeEntity)
     // Returns an Int count, unlike the single insert.
     suspend fun updateAlternatives(alternatives: List<ProductAlternativeEntity>): Int
-    suspend fun getAlternative(dbId: Long): ProductAlternativeEntity
+    suspend fun getAlternative(dbId: Long): ProductAlternativeEntity?
     suspend fun deleteAlternative(alternativeLocalId: Long)
 
     suspend fun getAlternativesOfAnOrder(orderUuid: String): List<ProductAlternativeEntity>

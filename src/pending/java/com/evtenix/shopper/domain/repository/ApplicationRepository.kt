@@ -10,11 +10,11 @@ interface ApplicationRepository {
 
     suspend fun sendAppCapabilities(orderUuid: String, capabilities: List<String>)
 
-    suspend fun hasInAppDisclosureDisplayed(): Either<*, *>
+    suspend fun hasInAppDisclosureDisplayed(): Either<*, Boolean>
 
     suspend fun setInAppDisclosureDisplayed()
 
-    suspend fun checkForPermissionsAlreadyAnswered(permissionList: List<String>): Either<*, *>
+    suspend fun checkForPermissionsAlreadyAnswered(permissionList: List<String>): Either<*, List<String>>
 
     suspend fun markPermissionAnswered(permissionKey: String)
 }

@@ -40,9 +40,9 @@ interface OrderRepository {
 
     fun getSupportedUnits(orderUuid: String, onComplete: (List<SupportedUnitResponse>) -> Unit)
 
-    fun fetchHandOffStatus(orderUuid: String, onSuccess: (HandOffResponse) -> Unit, onError: (UserError) -> Unit)
+    fun fetchHandOffStatus(orderUuid: String, onSuccess: (HandOffResponse?) -> Unit, onError: (UserError) -> Unit)
 
-    fun fetchOrderSummary(orderId: String, onSuccess: (OrderResponse) -> Unit, onError: (UserError) -> Unit)
+    fun fetchOrderSummary(orderId: String, onSuccess: (OrderResponse?) -> Unit, onError: (UserError) -> Unit)
 
     /**
      * Returns a mapped Order in an Either, while fetchOrderSummary hands the raw OrderResponse to
@@ -50,12 +50,12 @@ interface OrderRepository {
      */
     suspend fun getOrderSummary(orderId: String): Either<UserErrorContainer, Order>
 
-    fun fetchOrderDetail(orderUuid: String, onSuccess: (OrderDetailResponse) -> Unit, onError: (UserError) -> Unit)
+    fun fetchOrderDetail(orderUuid: String, onSuccess: (OrderDetailResponse?) -> Unit, onError: (UserError) -> Unit)
 
     /**
      * Suspends and then returns a Deferred, so the caller must still await the result.
      */
-    suspend fun fetchOrderDetailAsync(orderUuid: String): Deferred<OrderDetailResponse>
+    suspend fun fetchOrderDetailAsync(orderUuid: String): Deferred<OrderDetailResponse?>
 
     fun markPickingReadyToGo(
         orderUuid: String,
@@ -63,7 +63,7 @@ interface OrderRepository {
         longitude: Double,
         precision: Float,
         readOrderInstructionIdentifiers: List<String>,
-        onSuccess: (pickingAcceptedDetails: PickingAcceptedDetails) -> Unit,
+        onSuccess: (pickingAcceptedDetails: PickingAcceptedDetails?) -> Unit,
         onError: (UserError) -> Unit
     )
 
@@ -79,7 +79,7 @@ interface OrderRepository {
     suspend fun updateOrderStatus(orderId: String,
                                   orderType: OrderTypes,
                                   orderStatus: OrderStatuses,
-                                  shopperCheckoutParam: UpdateOrderStatusToPickingCheckoutUseCase.CheckoutParams)
+                                  shopperCheckoutParam: UpdateOrderStatusToPickingCheckoutUseCase.CheckoutParams?)
 
     /**
      * Takes both the UUID and the numeric-style id of the order, plus the shopper's position, its
@@ -95,30 +95,30 @@ interface OrderRepository {
         branch: OrderStoreBranch
     ): Either<UserErrorContainer, PickingAcceptedDetails>
 
-    suspend fun rejectOrder(orderUuid: String, orderType: OrderTypes, reason: String): Either<UserErrorContainer, Boolean>
+    suspend fun rejectOrder(orderUuid: String, orderType: OrderTypes, reason: String): Either<UserErrorContainer, Boolean?>
 
     /**
      * Asynchronous counterpart of getOrderUuid, which returns a plain String on the caller's
      * thread.
      */
-    suspend fun getOrderUuidAsync(orderId: String): Deferred<String>
+    suspend fun getOrderUuidAsync(orderId: String): Deferred<String?>
 
-    fun getOrderUuid(orderId: String): String
+    fun getOrderUuid(orderId: String): String?
 
-    fun getOrderId(uuid: String): String
+    fun getOrderId(uuid: String): String?
 
     /**
      * Each Triple carries three string fields per stored chat room; callers must know their order.
      */
     fun getLocallyStoredChatRoomIds(onComplete: (List<Triple<String, String, String>>) -> Unit)
 
-    fun getChatRoomFromLocal(orderUuid: String, onComplete: (Pair<String, String>) -> Unit)
+    fun getChatRoomFromLocal(orderUuid: String, onComplete: (Pair<String?, String?>) -> Unit)
 
     fun saveCustomerData(deliveryAcceptedDetails: DeliveryAcceptedDetails, onComplete: (Int) -> Unit)
 
-    fun getCustomerName(orderUuid: String): String
+    fun getCustomerName(orderUuid: String): String?
 
-    fun getOrderStatus(orderUuid: String, onComplete: (OrderStatuses) -> Unit)
+    fun getOrderStatus(orderUuid: String, onComplete: (OrderStatuses?) -> Unit)
 
     /**
      * Returns null when no status is known, unlike getOrderStatus, which reports through a
@@ -128,13 +128,13 @@ interface OrderRepository {
 
     fun getDefaultCurrencyCode(orderId: String): String
 
-    fun fetchOrderCapabilities(orderUuid: String, onSuccess: (CapabilitiesResponse) -> Unit, onError: (UserError) -> Unit)
+    fun fetchOrderCapabilities(orderUuid: String, onSuccess: (CapabilitiesResponse?) -> Unit, onError: (UserError) -> Unit)
 
-    fun getOrderConsiderations(orderId: String, orderType: OrderTypes): ConsiderationsResponse
+    fun getOrderConsiderations(orderId: String, orderType: OrderTypes): ConsiderationsResponse?
 
-    fun getOrderCapabilities(orderId: String, orderType: OrderTypes): CapabilitiesResponse
+    fun getOrderCapabilities(orderId: String, orderType: OrderTypes): CapabilitiesResponse?
 
-    fun getOrderChatCapability(orderUuid: String): CapabilitiesResponse
+    fun getOrderChatCapability(orderUuid: String): CapabilitiesResponse?
 
     /**
      * Changes only the local copy; pair it with a remote status update to keep both in step.
@@ -150,9 +150,9 @@ interface OrderRepository {
      */
     fun updateOrderSom(orderUuid: String, somResponse: SomResponse) : Int
 
-    fun getOrderUuidbyChatRoomId(chatRoomId: String): String
+    fun getOrderUuidbyChatRoomId(chatRoomId: String): String?
 
-    fun getFeatureFlags(orderUuid: String, onComplete: (FeatureFlagsResponse) -> Unit)
+    fun getFeatureFlags(orderUuid: String, onComplete: (FeatureFlagsResponse?) -> Unit)
 
     suspend fun insertUpdateOrderDetailsInLocal(orderDetailResponse: OrderDetailResponse)
 
@@ -163,8 +163,8 @@ interface OrderRepository {
 
     suspend fun updateBranchId(orderId: String, orderStoreBranch: OrderStoreBranch)
 
-    suspend fun getBranchID(orderId: String): String
+    suspend fun getBranchID(orderId: String?): String?
 
-    suspend fun getAcceptOrderInformation(orderId: String, orderType: OrderTypes): CustomOrderInformationResponse
+    suspend fun getAcceptOrderInformation(orderId: String, orderType: OrderTypes): CustomOrderInformationResponse?
 
 }

@@ -34,13 +34,13 @@ fun mapFromAlternativeEntityToRequest(
             originalProductSuggested[alternative.originalProductId] = ReplacementAlternativeSelectionRequest(
                 OriginalProductAlternativeRequest(
                     id = alternative.originalProductId!!,
-                    type = alternative.originalProductType!!.lowercase(),
+                    productType = alternative.originalProductType!!.lowercase(),
                     buyUnit = ProductAlternativeEntity.Mapper.getDisplayBuyUnitResponse(
                         alternative.rawSupportedUnitBuyUnit!!
                     ).shortName,
                     userBuyUnit = if (alternative.rawSupportedUserUnitBuyUnit != null) {
                         ProductAlternativeEntity.Mapper.getDisplayUserBuyUnitResponse(
-                            alternative.rawSupportedUserUnitBuyUnit
+                            alternative.rawSupportedUserUnitBuyUnit!!
                         ).shortName
                     } else {
                         null
@@ -56,14 +56,14 @@ fun mapFromAlternativeEntityToRequest(
         if (alternativeIds.add(alternative.alternativeId)) {
             // The entry is always present because it was inserted above for any unseen original,
             // and it is built with an empty mutable list.
-            val alternativeSuggested = originalProductSuggested[alternative.originalProductId!!]!!.suggested!!
+            val alternativeSuggested = originalProductSuggested[alternative.originalProductId!!]!!.suggested as MutableList
             alternativeSuggested.add(
                 OrderReplacementAlternativeRequest(
                     id = alternative.alternativeId,
                     productId = resolveAlternativeProductId(alternative.productDetailsId),
                     productType = resolveAlternativeProductType(alternative.productDetailsId),
                     name = alternative.productDetailsName,
-                    brand = alternative.productDetailsPackage,
+                    `package` = alternative.productDetailsPackage,
                     userQuantity = alternative.userQuantity,
                     quantity = alternative.quantity,
                     buyUnit = ProductAlternativeEntity.Mapper.getDisplayBuyUnitResponse(
@@ -71,7 +71,7 @@ fun mapFromAlternativeEntityToRequest(
                     ).shortName,
                     userBuyUnit = if (alternative.rawSupportedUserUnitBuyUnit != null) {
                         ProductAlternativeEntity.Mapper.getDisplayUserBuyUnitResponse(
-                            alternative.rawSupportedUserUnitBuyUnit
+                            alternative.rawSupportedUserUnitBuyUnit!!
                         ).shortName
                     } else {
                         null
@@ -134,7 +134,7 @@ fun createRequestsForProductsThatDontHaveAlternatives(
             ReplacementAlternativeSelectionRequest(
                 OriginalProductAlternativeRequest(
                     id = product.productDetails!!.id,
-                    type = product.productType.toString(),
+                    productType = product.productType.toString(),
                     buyUnit = product.displayBuyUnit.shortName,
                     userBuyUnit = product.displayUserBuyUnit?.shortName
                 ),
@@ -242,7 +242,7 @@ fun mapFromOrderProductToProductAlternative(
         },
         customRequest = "",
         selected = false,
-        settingsDefaultMeasureType = false,
+        shopperSelected = false,
         pricePerBuyUnit = if (orderProductAlternative.isPendingInfo) {
             Amount(
                 value = orderProductAlternative.shopperPriceAmountResponse.value,

@@ -18,16 +18,16 @@ fun getProductStatuResolverParam(
             quantityFound = quantityFound.toDouble(),
             userQuantity = userQuantity.toDouble(),
             userQuantityFound = userQuantityFound.toDouble(),
-            baseUnitType = UnitType.valueOf(displayBuyUnit.type!!.uppercase(Locale.getDefault())),
-            displayUnitType = if (hasUserBuyUnit()) {
+            displayUnitType = UnitType.valueOf(displayBuyUnit.type!!.uppercase(Locale.getDefault())),
+            displayUserUnitType = if (hasUserBuyUnit()) {
                 // Reached only when hasUserBuyUnit() is true, and that is what the non-null
                 // assertions depend on.
                 UnitType.valueOf(displayUserBuyUnit!!.type!!.uppercase(Locale.getDefault()))
             } else {
                 null
             },
-            isPendingInfo = isPendingInfo,
-            isReplaced = replacedBy != null,
-            isCustomProductCreatedByShopper = isCustomProductCreatedByShopper
+            pendingProductInformation = isPendingInfo,
+            hasReplacement = replacedBy != null,
+            isCustomProduct = isCustomProductCreatedByShopper
         )
     }

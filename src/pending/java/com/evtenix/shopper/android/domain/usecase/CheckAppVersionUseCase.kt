@@ -16,10 +16,10 @@ class CheckAppVersionUseCase(private val repository: AppVersionRepository) : Asy
     override fun execute(params: Params?, onSuccess: ((AppVersion) -> Unit)?, onError: ((UserError) -> Unit)?) {
         repository.getAppVersion(
             appVersion = params?.appVersion!!,
-            success = {
+            onSuccess = {
                 onSuccess?.invoke(AppVersion.from(it))
             },
-            error = {
+            onError = {
                 onError?.invoke(it)
             }
         )

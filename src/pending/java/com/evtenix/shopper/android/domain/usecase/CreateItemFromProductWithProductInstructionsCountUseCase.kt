@@ -16,7 +16,7 @@ class CreateItemFromProductWithProductInstructionsCountUseCase(
     private val getProductInstructionsCountUseCase: GetProductInstructionsCountUseCase,
     private val getOrderUUIDUseCase: GetOrderUUIDUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<CreateItemFromProductWithProductInstructionsCountUseCase.Params, Either<CreateItemFromProductWithProductInstructionsCountUseCase.Failure, CreateItemFromProductWithProductInstructionsCountUseCase.Success>> {
+) : SuspendableResultUseCase<Either<CreateItemFromProductWithProductInstructionsCountUseCase.Failure, CreateItemFromProductWithProductInstructionsCountUseCase.Success>, CreateItemFromProductWithProductInstructionsCountUseCase.Params> {
 
     /**
      * Creates the item, then fetches its instruction count. Both steps run on the dispatcher,

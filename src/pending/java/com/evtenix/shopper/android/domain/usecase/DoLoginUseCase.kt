@@ -29,7 +29,7 @@ open class DoLoginUseCase(private val loginRepository: LoginRepository) :
         loginRepository.doLogin(
             email = params.email,
             password = params.password,
-            onResponse = { onSuccess?.invoke(it) },
+            onSuccess = { onSuccess?.invoke(it) },
             onError = { onError?.invoke(it.userError) }
         )
     }

@@ -16,7 +16,7 @@ class FetchShopperFirebaseTokenUseCase(
   private val shopperRepository: ShopperRepository,
   private val firebaseUtils: FirebaseUtils,
   private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : SuspendableCompletableUseCase<FetchShopperFirebaseTokenUseCase.Params> {
+) : SuspendableCompletableUseCase<Either<FetchShopperFirebaseTokenUseCase.Failure, FetchShopperFirebaseTokenUseCase.Success>, FetchShopperFirebaseTokenUseCase.Params> {
 
   internal val genericErrorMessage = "Error GetShopperFirebaseTokenUseCase"
 
@@ -24,7 +24,7 @@ class FetchShopperFirebaseTokenUseCase(
    * Reports its result only through onComplete, never by return value; each outcome except a null
    * shopper ID calls it once.
    */
-  override suspend fun execute(params: Params, onComplete: (Either<Failure, Success>) -> Unit) = withContext(dispatcher) {
+  override suspend fun execute(params: Params?, onComplete: (Either<Failure, Success>) -> Unit): Unit = withContext(dispatcher) {
     try {
       // Read before fetching the token so a missing shopper ID can be detected; when it is null
       // the token is fetched but no authentication runs and onComplete is never called.

@@ -8,7 +8,7 @@ import com.evtenix.shopper.logic.usecase.AsynchronousUseCase
 
 class GetCategoriesAndIssuesFromServerUseCase(
   private val repository: IssuesRepository,
-) : AsynchronousUseCase<GetCategoriesAndIssuesFromServerUseCase.Params> {
+) : AsynchronousUseCase<List<CategoryElement>, Unit, GetCategoriesAndIssuesFromServerUseCase.Params> {
 
   data class Params(
     val orderUuid: String = "",
@@ -39,7 +39,7 @@ class GetCategoriesAndIssuesFromServerUseCase(
         categoryElementList.add(
           CategoryElement(
             label = categoryIssue.label,
-            elementType = ElementType.CATEGORY,
+            type = ElementType.CATEGORY,
             element = categoryIssue,
           ),
         )
@@ -48,7 +48,7 @@ class GetCategoriesAndIssuesFromServerUseCase(
         categoryElementList.add(
           CategoryElement(
             label = issue.label,
-            elementType = ElementType.ISSUE,
+            type = ElementType.ISSUE,
             element = issue,
           ),
         )

@@ -10,12 +10,12 @@ import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 class GetPendingActionsUseCase(
     private val repository: PendingActionsRepository,
     private val error: DomainErrorFactory
-) : SuspendableResultUseCase<PendingActions, Unit, HandledError> {
+) : SuspendableResultUseCase<Either<HandledError, PendingActions>, Unit> {
     /**
      * Params carry nothing; the result is either the repository value mapped to PendingActions or
      * its error resolved through the error factory.
      */
-    override suspend fun execute(params: Unit): Either<HandledError, PendingActions> {
+    override suspend fun execute(params: Unit?): Either<HandledError, PendingActions> {
         // mapRight runs only on success and mapLeft only on failure, so each side is converted
         // once.
         return repository.getPendingActions()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class GetProductInstructionsCountUseCase(
     private val instructionsRepository: InstructionsRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<GetProductInstructionsCountUseCase.Success, GetProductInstructionsCountUseCase.Params, GetProductInstructionsCountUseCase.Failure> {
+) : SuspendableResultUseCase<Either<GetProductInstructionsCountUseCase.Failure, GetProductInstructionsCountUseCase.Success>, GetProductInstructionsCountUseCase.Params> {
 
     /**
      * The repository call runs on the given dispatcher, IO by default; tests can pass another.

@@ -35,7 +35,7 @@ class DateVerificationFacade(
 
                     for (dateVerification in data) {
                         // A fresh map per record keeps each request holding only its own content.
-                        val dataForUpload = hashMapOf<String, Any?>()
+                        val dataForUpload = hashMapOf<String, Any>()
                         dataForUpload["date_on_identification"] = dateVerification.content
                         // Each upload runs in its own coroutine, so one slow or failing upload
                         // does not hold back the others.

@@ -61,11 +61,10 @@ class DataItemRepository (
     /**
      * Awaits the deferred lookup and maps it, so failures from that lookup surface here.
      */
-    override suspend fun getItemFromOrderProductAsync(orderId: String, originalProductId: String): Item {
-        return itemMapper.fromOrderProductResponseToDomain(
-            orderId,
-            localDataSource.getOrderProductAsync(orderId,originalProductId).await()
-        )
+    override suspend fun getItemFromOrderProductAsync(orderId: String, originalProductId: String): Item? {
+        return localDataSource.getOrderProductAsync(orderId,originalProductId).await()?.let {
+            itemMapper.fromOrderProductResponseToDomain(orderId, it)
+        }
     }
 
     /**

@@ -85,7 +85,7 @@ class DataProductAlternativesRepository(
     override fun updateAlternative(
         orderUuid: String,
         alternative: OrderReplacementAlternativeRequest,
-        onSuccess: (OrderReplacementAlternativeResponse?) -> Unit,
+        onSuccess: (OrderReplacementAlternativeResponse) -> Unit,
         onError: (UserError) -> Unit
     ) {
         return remoteDataSource.updateAlternative(orderUuid, alternative, onSuccess, onError)
@@ -94,7 +94,7 @@ class DataProductAlternativesRepository(
     override fun postAlternativesOfAnOrder(
         orderUuid: String,
         request: List<ReplacementAlternativeSelectionRequest>,
-        onSuccess: (List<ReplacementAlternativeSelectionResponse>?) -> Unit,
+        onSuccess: (List<ReplacementAlternativeSelectionResponse>) -> Unit,
         onError: (UserError) -> Unit
     ) {
         remoteDataSource.postAlternativesOfAnOrder(orderUuid,request,onSuccess,onError)
@@ -102,7 +102,7 @@ class DataProductAlternativesRepository(
 
     override fun getOrderReplacementAlternatives(
         orderUuid: String,
-        onSuccess: (List<ReplacementAlternativeSelectionResponse>?) -> Unit,
+        onSuccess: (List<ReplacementAlternativeSelectionResponse>) -> Unit,
         onError: (UserError) -> Unit
     ) {
         remoteDataSource.getOrderReplacementAlternatives(orderUuid,onSuccess,onError)
@@ -114,7 +114,7 @@ class DataProductAlternativesRepository(
      */
     override fun getOrderReplacementAlternativesStatus(
         orderUuid: String,
-        onSuccess: (CustomerReviewResponse?) -> Unit,
+        onSuccess: (CustomerReviewResponse) -> Unit,
         onError: (UserErrorContainer) -> Unit
     ) {
         remoteDataSource.getOrderReplacementAlternativesStatus(orderUuid,onSuccess,onError)
@@ -123,7 +123,7 @@ class DataProductAlternativesRepository(
     override fun pikingWaitingCustomerConfirmation(
         orderUuid: String,
         request: List<ReplacementAlternativeSelectionRequest>,
-        onSuccess: (OrderReplacementAlternativeSelectionsResponse?) -> Unit,
+        onSuccess: (OrderReplacementAlternativeSelectionsResponse) -> Unit,
         onError: (UserError) -> Unit
     ) {
         remoteDataSource.pikingWaitingCustomerConfirmation(orderUuid,request,onSuccess,onError)

@@ -22,7 +22,7 @@ class AddItemAsAlternativeUseCase(
     private val insertItemAlternativeUseCase: InsertOrUpdateItemAlternativeUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val resolver: ProductStatusResolver
-) : SuspendableResultUseCase {
+) : SuspendableResultUseCase<Either<AddItemAsAlternativeUseCase.Failure, AddItemAsAlternativeUseCase.Success>, AddItemAsAlternativeUseCase.Params> {
 
     data class Params(
         val item: Item,
@@ -49,15 +49,15 @@ class AddItemAsAlternativeUseCase(
                 // baseItem before the builder applies the new values.
                 val statusResolution = resolver.resolveStatus(
                     ProductStatusResolver.Params(
-                        quantity = baseItem.quantity,
+                        quantity = baseItem.quantity.toDouble(),
                         quantityFound = params.quantityFound.toDouble(),
-                        userQuantity = baseItem.userQuantity,
+                        userQuantity = baseItem.userQuantity.toDouble(),
                         userQuantityFound = params.userQuantityFound.toDouble(),
-                        buyUnitType = baseItem.branchProduct!!.buyUnit.type,
-                        userBuyUnitType = if (baseItem.hasUserBuyUnit()) baseItem.userBuyUnit?.type else null,
-                        wasPendingInfo = baseItem.isPendingInfo,
-                        wasReplaced = baseItem.replacedBy != null,
-                        isManuallyCreatedProduct = baseItem.isProductCreatedByShopper()
+                        displayUnitType = baseItem.branchProduct!!.buyUnit.type,
+                        displayUserUnitType = if (baseItem.hasUserBuyUnit()) baseItem.userBuyUnit?.type else null,
+                        pendingProductInformation = baseItem.isPendingInfo,
+                        hasReplacement = baseItem.replacedBy != null,
+                        isCustomProduct = baseItem.isProductCreatedByShopper()
                     )
                 )
                 // Throws if the item has no itemId or the itemId has no orderId; productId below
@@ -78,7 +78,7 @@ class AddItemAsAlternativeUseCase(
                 getItemByOrderId.execute(
                     CreateItemFromProductIdUseCase.Params(
                         orderId = orderId.toString(),
-                        productId = productId
+                        orderProductId = productId
                     )
                 ).concat(
                     {
@@ -87,8 +87,8 @@ class AddItemAsAlternativeUseCase(
                         val branchProductId = it.item.branchProduct!!.id!!
                         val productAlternative = newItem.toProductAlternative(
                             orderUuid = orderUuid!!,
-                            branchProductId = branchProductId,
-                            itemType = itemType
+                            originalId = branchProductId,
+                            originalProductType = itemType
                         )
                         insertAlternative(
                             orderUuid = orderUuid,

@@ -15,7 +15,7 @@ class CheckBarcodeExistInOrderUseCase(
     private val repository: ProductAlternativesRepository,
     private val itemRepository: ItemRepository,
     private val domainErrorFactory: DomainErrorFactory
-) : SuspendableResultUseCase {
+) : SuspendableResultUseCase<Either<HandledError, Boolean>, CheckBarcodeExistInOrderUseCase.Params> {
 
 
 

@@ -27,7 +27,7 @@ class CreateItemFromAlternativeUseCase(
     private val itemRepository: ItemRepository,
     private val productAlternativesRepository: ProductAlternativesRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<Params?, Either<Failure, Success>> {
+) : SuspendableResultUseCase<Either<CreateItemFromAlternativeUseCase.Failure, CreateItemFromAlternativeUseCase.Success>, CreateItemFromAlternativeUseCase.Params> {
     override suspend fun execute(params: Params?): Either<Failure, Success> {
         return withContext(dispatcher) {
             try {
@@ -51,7 +51,7 @@ class CreateItemFromAlternativeUseCase(
                 Either.Right(
                     createResult(
                         chosenNonNullParams.orderId,
-                        orderProductResponseDeferred.await(),
+                        orderProductResponseDeferred.await()!!,
                         productAlternativeEntityDeferred.await()
                     )
                 )

@@ -18,9 +18,7 @@ import kotlinx.coroutines.withContext
 
 class CreateItemFromCustomProductUseCase(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<CreateItemFromCustomProductUseCase.Params,
-    CreateItemFromCustomProductUseCase.Success,
-    CreateItemFromCustomProductUseCase.Failure> {
+) : SuspendableResultUseCase<Either<CreateItemFromCustomProductUseCase.Failure, CreateItemFromCustomProductUseCase.Success>, CreateItemFromCustomProductUseCase.Params> {
 
     override suspend fun execute(params: Params?):
         Either<Failure, Success> = withContext(dispatcher) {
@@ -85,13 +83,13 @@ class CreateItemFromCustomProductUseCase(
 
     private fun createBranchProductFromParams(params: Params): BranchProduct {
         return BranchProduct(
-            branchProductId = params.branchProductId,
-            productName = params.productName,
-            productBrand = params.productBrand,
-            imageUrl = params.imageUrl,
-            barcodeList = params.barcodeList,
-            packageDescription = params.packageDescription.orEmpty(),
-            priceAmount = params.priceAmount,
+            id = params.branchProductId,
+            name = params.productName,
+            brand = params.productBrand,
+            imgUrl = params.imageUrl,
+            barcodes = params.barcodeList,
+            `package` = params.packageDescription.orEmpty(),
+            branchPriceAmount = params.priceAmount,
             unitConversionRate = params.unitConversionRate,
             productConsiderations = params.productConsiderations,
             needsBarcodeValidation = params.needsBarcodeValidation,

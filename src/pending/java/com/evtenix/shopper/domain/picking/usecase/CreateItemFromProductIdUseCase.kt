@@ -17,7 +17,7 @@ class CreateItemFromProductIdUseCase(
     private val alternativesRepository: ProductAlternativesRepository,
     private val getOrderUUIDUseCase: GetOrderUUIDUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<CreateItemFromProductIdUseCase.Params, Either<CreateItemFromProductIdUseCase.Failure, CreateItemFromProductIdUseCase.Success>> {
+) : SuspendableResultUseCase<Either<CreateItemFromProductIdUseCase.Failure, CreateItemFromProductIdUseCase.Success>, CreateItemFromProductIdUseCase.Params> {
 
     /**
      * Repository calls run on the injected dispatcher, IO by default, so callers may invoke this
@@ -41,7 +41,7 @@ class CreateItemFromProductIdUseCase(
             )
             // The item comes from the repository without alternatives; they are attached through
             // its builder before it is returned as Success.
-            Either.Right(Success(setAlternativesToItem(item, params.orderProductId, params.orderId)))
+            Either.Right(Success(setAlternativesToItem(item!!, params.orderProductId, params.orderId)))
         } catch (e: Exception) {
             Either.Left(Failure(UserError(UserError.Type.UNHANDLED, e.message)))
         }

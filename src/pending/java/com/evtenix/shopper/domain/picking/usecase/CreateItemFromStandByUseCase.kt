@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class CreateItemFromStandByUseCase(
     private val itemRepository: ItemRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<CreateItemFromStandByUseCase.Params, Either<CreateItemFromStandByUseCase.Failure, CreateItemFromStandByUseCase.Success>> {
+) : SuspendableResultUseCase<Either<CreateItemFromStandByUseCase.Failure, CreateItemFromStandByUseCase.Success>, CreateItemFromStandByUseCase.Params> {
 
     override suspend fun execute(params: Params?) = withContext(dispatcher) {
         try {
@@ -33,7 +33,7 @@ class CreateItemFromStandByUseCase(
                 params.productId
             )
             // No alternatives are attached here; the item is returned as loaded.
-            Either.Right(Success(item))
+            Either.Right(Success(item!!))
         } catch (e: Exception) {
             Either.Left(Failure(UserError(UserError.Type.UNHANDLED, e.message)))
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class CreateReplacementItemFromStandByUseCase(
     private val itemRepository: ItemRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<CreateReplacementItemFromStandByUseCase.Params?, CreateReplacementItemFromStandByUseCase.Success, CreateReplacementItemFromStandByUseCase.Failure> {
+) : SuspendableResultUseCase<Either<CreateReplacementItemFromStandByUseCase.Failure, CreateReplacementItemFromStandByUseCase.Success>, CreateReplacementItemFromStandByUseCase.Params> {
     override suspend fun execute(params: Params?): Either<Failure, Success> {
         return withContext(dispatcher) {
             try {
@@ -36,9 +36,9 @@ class CreateReplacementItemFromStandByUseCase(
                 // may block.
                 val originalItem = itemRepository.getItemFromOrderProductAsync(
                     orderId = params.orderId,
-                    productId = params.originalProductId
+                    originalProductId = params.originalProductId
                 )
-                val replacedByItem = originalItem.replacedBy
+                val replacedByItem = originalItem?.replacedBy
                 // Only an item whose replacedBy is set counts as success; an item with no
                 // replacement is a Failure, not an empty Success.
                 if (replacedByItem != null) {

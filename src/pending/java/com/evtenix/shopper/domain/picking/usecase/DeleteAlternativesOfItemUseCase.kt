@@ -17,14 +17,14 @@ import kotlinx.coroutines.withContext
 class DeleteAlternativesOfItemUseCase(
     private val alternativesRepository: ProductAlternativesRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<DeleteAlternativesOfItemUseCase.Params?, DeleteAlternativesOfItemUseCase.Success, DeleteAlternativesOfItemUseCase.Failure> {
+) : SuspendableResultUseCase<Either<DeleteAlternativesOfItemUseCase.Failure, DeleteAlternativesOfItemUseCase.Success>, DeleteAlternativesOfItemUseCase.Params> {
     override suspend fun execute(params: Params?): Either<Failure, Success> {
         return withContext(dispatcher) {
             try {
                 // A null params throws NullPointerException here, which the catch below turns into
                 // a Failure instead of a crash.
                 alternativesRepository.deleteAlternativesOfProduct(
-                    productId = params!!.productId,
+                    originalProductId = params!!.productId,
                     orderUuid = params.orderUuid
                 )
                 Right(Success)

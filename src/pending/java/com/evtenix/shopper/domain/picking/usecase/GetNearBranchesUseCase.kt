@@ -44,7 +44,7 @@ class GetNearBranchesUseCase(
             // Marks the matching branch in place, so callers holding the same list objects see
             // current = true too.
             if (it.id == selectedBranchId) {
-                it.current = true
+                it.isCurrent = true
                 currentBranch = it
             } else
                 filteredItems.add(it)

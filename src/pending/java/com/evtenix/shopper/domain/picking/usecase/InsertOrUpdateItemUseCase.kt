@@ -17,14 +17,11 @@ class InsertOrUpdateItemUseCase(
     private val itemRepository: ItemRepository,
     private val utils: Utils,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : SuspendableResultUseCase<
-    InsertOrUpdateItemUseCase.Params,
-    Either<InsertOrUpdateItemUseCase.Failure, InsertOrUpdateItemUseCase.Success>,
-    > {
-    override suspend fun execute(params: Params) =
+) : SuspendableResultUseCase<Either<InsertOrUpdateItemUseCase.Failure, InsertOrUpdateItemUseCase.Success>, InsertOrUpdateItemUseCase.Params> {
+    override suspend fun execute(params: Params?) =
         withContext(dispatcher) {
             try {
-                val orderUUid = getOrderUUIDUseCase.execute(params.orderId)
+                val orderUUid = getOrderUUIDUseCase.execute(params!!.orderId)
                 // A null order UUID is reported as a Failure rather than thrown, and nothing is
                 // written to the repository.
                 if (orderUUid != null) {

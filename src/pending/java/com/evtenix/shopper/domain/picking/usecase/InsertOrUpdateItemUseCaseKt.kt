@@ -17,28 +17,28 @@ fun Item.toProductAlternative(
     originalId: Long,
     originalProductType: ProductTypes,
 ) = ProductAlternative(
-    alternativeId = localIdentifier?.toLong(),
-    id = itemId?.alternativeId.toString(),
+    localId = localIdentifier?.toLong(),
+    alternativeId = itemId?.alternativeId.toString(),
     orderUuid = orderUuid,
-    originalId = originalId,
+    originalProductId = originalId,
     originalProductType = originalProductType,
-    product = branchProduct?.let {
+    productDetails = branchProduct?.let {
         // The scanned barcode comes from the item itself, not from the branch product.
         ProductAlternativeDetail(
-            alternativeId = it.id,
+            id = it.id,
             name = it.name,
             brand = it.brand,
-            packageDetail = it.`package`,
+            `package` = it.`package`,
             imgUrl = it.imgUrl,
             category = it.category,
             scannedBarcode = this.scannedBarcode,
         )
     },
-    originalInstructions = requester,
-    branchPrice = branchProduct?.branchPriceAmount,
-    shopperPrice = shopperPriceAmount,
+    requester = requester,
+    branchPriceAmountResponse = branchProduct?.branchPriceAmount,
+    shopperPriceAmountResponse = shopperPriceAmount,
     unitConversionRate = branchProduct?.unitConversionRate,
-    quantityFound = when {
+    quantity = when {
         // Items still pending info carry no found quantity; their price goes to userPrice below
         // instead.
         isPendingInfo -> null
@@ -49,14 +49,14 @@ fun Item.toProductAlternative(
             branchProduct?.buyUnit?.type -> this.quantityFound
         else -> this.quantity
     },
-    userQuantityFound = this.userQuantityFound,
-    alternativeInstructions = "",
-    isPlus = this.selected,
-    shopperApproved = this.shopperSelected,
-    userPrice = if (isPendingInfo) shopperPriceAmount else null,
+    userQuantity = this.userQuantityFound,
+    customRequest = "",
+    selected = this.selected,
+    shopperSelected = this.shopperSelected,
+    pricePerBuyUnit = if (isPendingInfo) shopperPriceAmount else null,
     customerSelectedQuantity = customerSelectedQuantity,
-    containsAlcohol = false,
-    buyUnit = branchProduct?.buyUnit,
-    userBuyUnit = userBuyUnit,
+    showCustomerSelectedQuantityNotice = false,
+    displayBuyUnit = branchProduct?.buyUnit,
+    displayUserBuyUnit = userBuyUnit,
     saleRestriction = saleRestriction,
 )

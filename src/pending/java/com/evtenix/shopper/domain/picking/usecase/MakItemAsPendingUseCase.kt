@@ -19,7 +19,7 @@ class MakItemAsPendingUseCase(
     private val deleteAlternativesOfItemUseCase: DeleteAlternativesOfItemUseCase,
     private val getOrderUUIDUseCase: GetOrderUUIDUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<MakItemAsPendingUseCase.Params, MakItemAsPendingUseCase.Failure, MakItemAsPendingUseCase.Success> {
+) : SuspendableResultUseCase<Either<MakItemAsPendingUseCase.Failure, MakItemAsPendingUseCase.Success>, MakItemAsPendingUseCase.Params> {
 
     data class Success(val item: Item)
 

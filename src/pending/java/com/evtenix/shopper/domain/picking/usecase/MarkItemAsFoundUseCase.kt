@@ -21,8 +21,7 @@ class MarkItemAsFoundUseCase(
     private val getOrderUUIDUseCase: GetOrderUUIDUseCase,
     private val resolver: ProductStatusResolver,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<MarkItemAsFoundUseCase.Params,
-        Either<MarkItemAsFoundUseCase.Failure, MarkItemAsFoundUseCase.Success>> {
+) : SuspendableResultUseCase<Either<MarkItemAsFoundUseCase.Failure, MarkItemAsFoundUseCase.Success>, MarkItemAsFoundUseCase.Params> {
 
     /**
      * Runs on the given dispatcher, IO by default, so the storage calls stay off the caller's
@@ -90,15 +89,15 @@ class MarkItemAsFoundUseCase(
      * Throws if the item has no branchProduct, since buyUnit is read through it.
      */
     private fun getStatusResolveParamns(item: Item) = ProductStatusResolver.Params(
-        quantity = item.quantity,
-        quantityFound = item.quantityFound,
-        userQuantity = item.userQuantity,
-        userQuantityFound = item.userQuantityFound,
-        buyUnitType = item.branchProduct!!.buyUnit.type,
-        userBuyUnitType = item.userBuyUnit?.type.takeIf { item.hasUserBuyUnit() },
-        isPendingMoreInfo = item.isPendingInfo,
-        replaced = item.replacedBy != null,
-        createdByShopper = item.isProductCreatedByShopper()
+        quantity = item.quantity.toDouble(),
+        quantityFound = item.quantityFound.toDouble(),
+        userQuantity = item.userQuantity.toDouble(),
+        userQuantityFound = item.userQuantityFound.toDouble(),
+        displayUnitType = item.branchProduct!!.buyUnit.type,
+        displayUserUnitType = item.userBuyUnit?.type.takeIf { item.hasUserBuyUnit() },
+        pendingProductInformation = item.isPendingInfo,
+        hasReplacement = item.replacedBy != null,
+        isCustomProduct = item.isProductCreatedByShopper()
     )
 
     /**
@@ -109,8 +108,8 @@ class MarkItemAsFoundUseCase(
         val orderUUID = getOrderUUIDUseCase.execute(orderId)
         return deleteAlternativesOfItemUseCase.execute(
             params = DeleteAlternativesOfItemUseCase.Params(
-                branchProductId = item.branchProduct!!.id!!,
-                orderUUID = orderUUID!!
+                productId = item.branchProduct!!.id!!,
+                orderUuid = orderUUID!!
             )
         ).fold({
             Either.Left(Failure(it.error))

@@ -18,7 +18,7 @@ class MarkReplacementItemAsFoundUseCase(
     private val createItemFromProductIdUseCase: CreateItemFromProductIdUseCase,
     private val insertOrUpdateProductUseCase: InsertOrUpdateItemUseCase,
     private val resolver: ProductStatusResolver,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : SuspendableResultUseCase<Params, Success, Failure> {
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : SuspendableResultUseCase<Either<MarkReplacementItemAsFoundUseCase.Failure, MarkReplacementItemAsFoundUseCase.Success>, MarkReplacementItemAsFoundUseCase.Params> {
 
     override suspend fun execute(params: Params?): Either<Failure, Success> = withContext(dispatcher) {
         // Null params give an unhandled user error instead of throwing.
@@ -72,10 +72,10 @@ class MarkReplacementItemAsFoundUseCase(
     }
 
     private fun getStatusResolveParams(item: Item): ProductStatusResolver.Params = ProductStatusResolver.Params(
-        item.quantity,
-        item.quantityFound,
-        item.userQuantity,
-        item.userQuantityFound,
+        item.quantity.toDouble(),
+        item.quantityFound.toDouble(),
+        item.userQuantity.toDouble(),
+        item.userQuantityFound.toDouble(),
         item.branchProduct!!.buyUnit.type,
         if (item.hasUserBuyUnit()) item.userBuyUnit?.type else null,
         item.isPendingInfo, item.replacedBy != null,

@@ -13,11 +13,7 @@ class SaveItemWithScannerBarcodeUseCase(
   private val createItemFromProductIdUseCase: CreateItemFromProductIdUseCase,
   private val insertOrUpdateItemUseCase: InsertOrUpdateItemUseCase,
   private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<
-  SaveItemWithScannerBarcodeUseCase.Params,
-  SaveItemWithScannerBarcodeUseCase.Success,
-  SaveItemWithScannerBarcodeUseCase.Failure
-  > {
+) : SuspendableResultUseCase<Either<SaveItemWithScannerBarcodeUseCase.Failure, SaveItemWithScannerBarcodeUseCase.Success>, SaveItemWithScannerBarcodeUseCase.Params> {
 
   data class Params(
     val orderId: String,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class GetBarcodesFromItemUseCase(
     private val createItemFromProductIdUseCase: CreateItemFromProductIdUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<GetBarcodesFromItemUseCase.Params?, Either<GetBarcodesFromItemUseCase.Failure, GetBarcodesFromItemUseCase.Success>> {
+) : SuspendableResultUseCase<Either<GetBarcodesFromItemUseCase.Failure, GetBarcodesFromItemUseCase.Success>, GetBarcodesFromItemUseCase.Params> {
     override suspend fun execute(params: Params?): Either<Failure, Success> {
         // The whole lookup, including the null check, runs on the injected dispatcher, which
         // defaults to IO and can be swapped in tests.

@@ -20,7 +20,7 @@ class DataApplicationRepository(
     override suspend fun sendAppCapabilities(orderUuid: String, capabilities: List<String>) =
         remoteDataSource.sendAppCapabilities(orderUuid, capabilities)
 
-    override suspend fun hasInAppDisclosureDisplayed(): Either<*, *> =
+    override suspend fun hasInAppDisclosureDisplayed(): Either<*, Boolean> =
         localApplicationDataSource.hasInAppDisclosureDisplayed()
 
     override suspend fun setInAppDisclosureDisplayed() =
@@ -29,7 +29,7 @@ class DataApplicationRepository(
     /**
      * Hands the whole list to the local source in one call, and its Either is returned unchanged.
      */
-    override suspend fun checkForPermissionsAlreadyAnswered(permissionList: List<String>): Either<*, *> =
+    override suspend fun checkForPermissionsAlreadyAnswered(permissionList: List<String>): Either<*, List<String>> =
         localApplicationDataSource.checkForPermissionsAlreadyAnswered(permissionList)
 
     override suspend fun markPermissionAnswered(permissionKey: String) =

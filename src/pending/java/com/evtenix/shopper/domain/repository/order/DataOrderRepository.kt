@@ -187,9 +187,9 @@ class DataOrderRepository(
     }
 
     /**
-     * Each Triple is passed on as the local source builds it; the list itself may be null.
+     * Each Triple is passed on as the local source builds it.
      */
-    override fun getLocallyStoredChatRoomIds(onComplete: (List<Triple<String?, String?, String>>?) -> Unit) {
+    override fun getLocallyStoredChatRoomIds(onComplete: (List<Triple<String, String, String>>) -> Unit) {
         localDataSource.getLocallyStoredChatRoomIds(onComplete)
     }
 
@@ -227,7 +227,7 @@ class DataOrderRepository(
 
     override fun getSupportedUnits(
         orderUuid: String,
-        onComplete: (MutableList<SupportedUnitResponse>?) -> Unit
+        onComplete: (List<SupportedUnitResponse>) -> Unit
     ) {
         localDataSource.getSupportedUnits(orderUuid, onComplete)
     }
@@ -237,13 +237,13 @@ class DataOrderRepository(
     }
 
     override suspend fun getProductSaleRestrictions(orderUuid: String): List<ProductSaleRestrictionResponse> {
-        return localDataSource.getProductSaleRestrictions(orderUuid)
+        return localDataSource.getProductSaleRestrictions(orderUuid).orEmpty()
     }
 
     override suspend fun getAcceptOrderInformation(
         orderId: String,
         orderType: OrderTypes
-    ): CustomOrderInformationResponse {
+    ): CustomOrderInformationResponse? {
         return localDataSource.getAcceptOrderInformation(orderId, orderType)
     }
 
@@ -274,11 +274,11 @@ class DataOrderRepository(
             orderId = orderId,
             orderType = orderType,
             orderStatus = orderStatus,
-            checkoutUpdateParam = checkoutMapper.fromDomainToDTO(shopperCheckoutParam)
+            shopperCheckoutResponse = shopperCheckoutParam?.let { checkoutMapper.fromDomainToDTO(it) }
         )
     }
 
-    override suspend fun getBranchID(orderId: String): String {
+    override suspend fun getBranchID(orderId: String?): String? {
         return localDataSource.getBranchId(orderId)
     }
 
@@ -331,7 +331,7 @@ class DataOrderRepository(
         localDataSource.storeCurrentOrderInPreferences(
             orderId = orderDetailResponse.order.id,
             orderUuid = orderDetailResponse.order.uuid,
-            pickingStatus = orderDetailResponse.order.pickingStatus,
+            orderStatus = orderDetailResponse.order.pickingStatus,
             orderType = OrderTypes.PICKING
         )
     }

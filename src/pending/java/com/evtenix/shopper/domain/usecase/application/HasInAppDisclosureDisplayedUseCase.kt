@@ -4,15 +4,15 @@ import com.evtenix.shopper.commons.Either
 import com.evtenix.shopper.domain.repository.ApplicationRepository
 import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 
-internal class HasInAppDisclosureDisplayedUseCase(
+class HasInAppDisclosureDisplayedUseCase(
     private val applicationRepository: ApplicationRepository
-) : SuspendableResultUseCase<Either<Any, Any>, Nothing> {
+) : SuspendableResultUseCase<Either<*, Boolean>, Nothing> {
 
     /**
      * Takes no parameter, so callers pass null; the Either result comes straight from the
      * repository with no mapping.
      */
-    override suspend fun execute(params: Nothing?): Either<Any, Any> =
+    override suspend fun execute(params: Nothing?): Either<*, Boolean> =
         applicationRepository.hasInAppDisclosureDisplayed()
 
 }

@@ -3,7 +3,7 @@ package com.evtenix.shopper.domain.usecase.application
 import com.evtenix.shopper.domain.repository.ApplicationRepository
 import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 
-internal class SetInAppDisclosureDisplayedUseCase(
+class SetInAppDisclosureDisplayedUseCase(
     private val applicationRepository: ApplicationRepository
 ) : SuspendableResultUseCase<Unit, Nothing> {
 

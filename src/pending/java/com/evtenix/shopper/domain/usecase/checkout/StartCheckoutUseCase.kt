@@ -12,7 +12,7 @@ import com.evtenix.shopper.domain.repository.CheckoutRepository
 import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 import com.evtenix.shopper.logic.usecase.order.GetOrderUUIDUseCase
 
-internal class StartCheckoutUseCase(
+class StartCheckoutUseCase(
     private val checkoutRepository: CheckoutRepository,
     private val instructionRepository: InstructionsRepository,
     private val domainErrorFactory: DomainErrorFactory,

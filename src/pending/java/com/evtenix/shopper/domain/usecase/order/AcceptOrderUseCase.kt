@@ -15,7 +15,7 @@ class AcceptOrderUseCase(
     private val repository: OrderRepository,
     private val appRepository: ApplicationRepository,
     private val domainErrorFactory: DomainErrorFactory
-) : SuspendableResultUseCase<AcceptOrderUseCase.Params, PickingAcceptedDetails, HandledError> {
+) : SuspendableResultUseCase<Either<HandledError, PickingAcceptedDetails>, AcceptOrderUseCase.Params> {
     /**
      * A null params never reaches the repository and yields Left(ExceptionError("Invalid
      * params")); that error skips domainErrorFactory.resolveError.

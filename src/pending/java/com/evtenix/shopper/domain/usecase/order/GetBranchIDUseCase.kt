@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class GetBranchIDUseCase(
     private val orderRepository: OrderRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableResultUseCase<GetBranchIDUseCase.Params, GetBranchIDUseCase.Failure, GetBranchIDUseCase.Success> {
+) : SuspendableResultUseCase<Either<GetBranchIDUseCase.Failure, GetBranchIDUseCase.Success>, GetBranchIDUseCase.Params> {
 
     override suspend fun execute(params: Params?): Either<Failure, Success> {
         // The repository call runs on the injected dispatcher, IO by default, so callers may

@@ -10,7 +10,7 @@ import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 class GetOrderSummaryUseCase(
     private val repository: OrderRepository,
     private val domainErrorFactory: DomainErrorFactory
-) : SuspendableResultUseCase<GetOrderSummaryUseCase.Params, HandledError, Order> {
+) : SuspendableResultUseCase<Either<HandledError, Order>, GetOrderSummaryUseCase.Params> {
 
     /**
      * Repository errors are mapped through the error factory; null params never reach the

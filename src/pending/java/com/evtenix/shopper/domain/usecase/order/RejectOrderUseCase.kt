@@ -10,15 +10,15 @@ import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 class RejectOrderUseCase(
     private val repository: OrderRepository,
     private val domainErrorFactory: DomainErrorFactory
-) : SuspendableResultUseCase<RejectOrderUseCase.Params, HandledError, Boolean> {
+) : SuspendableResultUseCase<Either<HandledError, Boolean?>, RejectOrderUseCase.Params> {
 
     /**
      * Null params short-circuit to an ExceptionError; otherwise the repository result is returned
      * with its error side resolved by the factory.
      */
-    override suspend fun execute(params: Params?): Either<HandledError, Boolean> {
+    override suspend fun execute(params: Params?): Either<HandledError, Boolean?> {
         return params?.let {
-            repository.rejectOrder(it.orderUuid, it.orderType, it.reason)
+            repository.rejectOrder(it.orderUuid, it.orderType, it.reason.orEmpty())
                 .mapLeft(domainErrorFactory::resolveError)
         } ?: Either.Left(HandledError.ExceptionError("Invalid params"))
     }

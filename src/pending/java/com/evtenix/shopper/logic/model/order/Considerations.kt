@@ -11,7 +11,7 @@ data class Considerations(
 ) {
 
 
-    companion object : BaseMapper<Considerations, ConsiderationsResponse>() {
+    companion object : BaseMapper<Considerations?, ConsiderationsResponse?>() {
         /**
          * A null response gives null; otherwise each consideration is mapped on its own and may be
          * null.

@@ -9,7 +9,7 @@ data class DefaultConsideration(
     val items: List<ItemConsideration>
 ) : Consideration(title, description) {
 
-    companion object : BaseMapper<DefaultConsideration, DefaultConsiderationResponse>() {
+    companion object : BaseMapper<DefaultConsideration?, DefaultConsiderationResponse?>() {
 
         /**
          * A null response gives null; a non-null one always yields a value, with items mapped

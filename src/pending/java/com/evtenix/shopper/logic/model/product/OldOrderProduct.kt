@@ -47,7 +47,7 @@ data class OldOrderProduct(
          * isPendingInfo is not read from the response but derived from status: it is true only for
          * STAND_BY.
          */
-        override fun map(input: OrderProductResponse) = OldOrderProduct(
+        override fun map(input: OrderProductResponse): OldOrderProduct = OldOrderProduct(
                 input.localIdentifier,
                 input.status,
                 input.quantityFound,
@@ -127,7 +127,7 @@ data class OldOrderProduct(
                     id = oldOrderProduct.productDetails?.id ?: 0
                     barcodes = oldOrderProduct.productDetails?.barcodes
                     scannedBarcode = oldOrderProduct.productDetails?.scannedBarcode
-                    needsBarcodeValidation = oldOrderProduct.productDetails?.needsBarcodeValidation
+                    setNeedsBarcodeValidation(oldOrderProduct.productDetails?.needsBarcodeValidation)
                     features = oldOrderProduct.productDetails?.features
                     // productConsiderations is always set to an object here. pickingConsiderations
                     // stays null when the source list is null, and is an empty list when the
@@ -156,7 +156,7 @@ data class OldOrderProduct(
                 saleRestriction = oldOrderProduct.saleRestriction
         )
 
-        fun toOriginalOrderProduct(input: OldOrderProduct?) = input?.let {
+        fun toOriginalOrderProduct(input: OldOrderProduct?): OrderProduct? = input?.let {
             OrderProduct().apply {
                 id = it.id
                 localIdentifier = it.localIdentifier
@@ -175,7 +175,7 @@ data class OldOrderProduct(
                             it.shopperPriceAmountResponse!!.currencyCode)
                 }
                 productType = it.productType
-                replaceable = it.replaceable
+                setReplaceable(it.replaceable)
                 // Throws when displayBuyUnit is null; toOrderProductResponse has the same
                 // requirement, so a product built without a buy unit cannot be converted either
                 // way.
@@ -207,7 +207,7 @@ data class OldOrderProduct(
                 id = it.id
                 barcodes = it.barcodes
                 scannedBarcode = it.scannedBarcode
-                needsBarcodeValidation = it.needsBarcodeValidation
+                setNeedsBarcodeValidation(it.needsBarcodeValidation)
                 features = it.features
                 productConsiderations = it.productConsiderations?.let {
                     ProductConsiderationsResponse().apply {

@@ -14,7 +14,7 @@ import com.evtenix.shopper.logic.usecase.AsynchronousUseCase
 class GetChatRoomUseCase(
     private val orderRepository: OrderRepository,
     private val fetchAndSaveChatRoomUseCase: FetchAndSaveChatRoomUseCase
-) : AsynchronousUseCase<Pair<String, String>?, UserError, GetChatRoomUseCase.Params> {
+) : AsynchronousUseCase<Pair<String?, String?>?, UserError, GetChatRoomUseCase.Params> {
 
     /**
      * @param params [Params] object that contains the required parameters for the chat room to be built
@@ -24,7 +24,7 @@ class GetChatRoomUseCase(
      */
     override fun execute(
         params: Params?,
-        onSuccess: ((Pair<String, String>?) -> Unit)?,
+        onSuccess: ((Pair<String?, String?>?) -> Unit)?,
         onError: ((UserError) -> Unit)?
     ) {
         // The local copy is read first, and the network is used only when it is missing or
@@ -47,7 +47,7 @@ class GetChatRoomUseCase(
      * Both the room id and the provider must be non-blank, e.g. ("abc", "") counts as absent and
      * triggers a fetch.
      */
-    private fun isChatRoomInDatabase(chatRoom: Pair<String, String>?): Boolean =
+    private fun isChatRoomInDatabase(chatRoom: Pair<String?, String?>?): Boolean =
         chatRoom != null && chatRoom.first.isNullOrBlank().not() && chatRoom.second.isNullOrBlank().not()
 
     /**

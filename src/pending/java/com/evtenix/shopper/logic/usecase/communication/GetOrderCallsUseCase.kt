@@ -19,11 +19,11 @@ open class GetOrderCallsUseCase(private val repository: CommunicationRepository)
         } else {
             // Every backend call in the list is mapped before success is reported.
             repository.getOrderCalls(
-                orderUuid = params,
+                uuid = params,
                 onSuccess = { backCalls ->
                     onSuccess?.invoke(CallHistory.Mapper.mapAll(backCalls))
                 },
-                onError = { onError?.invoke(it) }
+                onFailure = { onError?.invoke(it) }
             )
         }
     }

@@ -46,7 +46,7 @@ class RecoverAlternativesUseCase(
         return this
     }
 
-    override fun execute(params: Unit, onComplete: (Boolean) -> Unit) {
+    override fun execute(params: Unit?, onComplete: (Boolean) -> Unit) {
         launch(coroutineContext) {
             // Ids already stored for this order are loaded first so that reviews recovered again
             // do not insert duplicate alternatives.

@@ -20,7 +20,7 @@ open class RequestCallUseCase(
         uuid = params.uuid,
         callOptions = params.callOptions,
         onSuccess = {onSuccess?.invoke(Unit)},
-        onError = { error -> onError?.invoke(error)}
+        onFailure = { error -> onError?.invoke(error)}
       )
     } else {
       onError?.invoke(

@@ -49,7 +49,7 @@ class SendReplaceSuggestionsToReviewUseCase(
         products.addAll(createRequestsForProductsThatDontHaveAlternatives(orderProducts))
         repository.pikingWaitingCustomerConfirmation(
           orderUuid = orderUUID,
-          products = products,
+          request = products,
           onSuccess = { onSuccess?.invoke(ReplaceSuggestionsReviewStatus.map(it.status))},
           onError = { error -> onError?.invoke(error)}
         )

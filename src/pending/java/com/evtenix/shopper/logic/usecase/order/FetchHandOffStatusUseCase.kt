@@ -28,7 +28,7 @@ class FetchHandOffStatusUseCase(
         withContext(parentJob + Dispatchers.IO) {
             orderRepository.fetchHandOffStatus(
                 params!!.orderUuid,
-                onSuccess = { handOffStatusResponse -> onSuccess.invoke(handOffStatusResponse.toOrderHandOff()) },
+                onSuccess = { handOffStatusResponse -> onSuccess.invoke(handOffStatusResponse!!.toOrderHandOff()) },
                 onError = { it -> onError.invoke(it) }
             )
         }

@@ -23,7 +23,7 @@ class FetchOrderSummaryUseCase(
         if (params != null) {
             orderRepository.fetchOrderSummary(
                 params.orderId,
-                onSuccess = { response -> onSuccess?.invoke(Order.map(response)) },
+                onSuccess = { response -> onSuccess?.invoke(Order.map(response!!)) },
                 onError = { error -> onError?.invoke(error) }
             )
         } else {

@@ -6,7 +6,7 @@ import com.evtenix.shopper.logic.model.order.AcceptOrderInformation
 import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 
 class GetAcceptOrderInformationUseCase(private val repository: OrderRepository) :
-        SuspendableResultUseCase<AcceptOrderInformation, GetAcceptOrderInformationUseCase.Params> {
+        SuspendableResultUseCase<AcceptOrderInformation?, GetAcceptOrderInformationUseCase.Params> {
 
     data class Params(val orderId: String, val orderType: OrderTypes)
 
@@ -14,7 +14,7 @@ class GetAcceptOrderInformationUseCase(private val repository: OrderRepository) 
      * Throws on null params instead of reporting an error, since this use case returns a value
      * rather than taking callbacks.
      */
-    override suspend fun execute(params: Params?): AcceptOrderInformation {
+    override suspend fun execute(params: Params?): AcceptOrderInformation? {
         val response = repository.getAcceptOrderInformation(params!!.orderId, params.orderType)
         /**
          * Converts the repository response into the logic model.

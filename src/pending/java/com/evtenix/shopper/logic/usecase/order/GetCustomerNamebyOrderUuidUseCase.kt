@@ -9,7 +9,7 @@ open class GetCustomerNamebyOrderUuidUseCase(private val orderRepository: OrderR
     /**
      * Params must be non-null; the !! throws otherwise.
      */
-    override fun execute(params: String?): String {
+    override fun execute(params: String?): String? {
         return orderRepository.getCustomerName(params!!)
     }
 

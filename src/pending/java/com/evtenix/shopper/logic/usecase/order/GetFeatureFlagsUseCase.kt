@@ -15,7 +15,7 @@ import com.evtenix.shopper.logic.usecase.CompletableUseCase
  */
 class GetFeatureFlagsUseCase(
     val orderRepository: OrderRepository,
-) : CompletableUseCase<GetFeatureFlagsUseCase.Params, FeatureFlags> {
+) : CompletableUseCase<GetFeatureFlagsUseCase.Params, FeatureFlags?> {
 
     /**
      * Parameter class that contains all the parameters needed to get the feature flags.
@@ -26,7 +26,7 @@ class GetFeatureFlagsUseCase(
      * Params is nullable in the interface, but this use case needs an order uuid, so a null params
      * throws before the repository is reached.
      */
-    override fun execute(params: Params?, onComplete: (FeatureFlags) -> Unit) {
+    override fun execute(params: Params?, onComplete: (FeatureFlags?) -> Unit) {
         /**
          * The repository result is mapped into the logic model before the caller sees it, so
          * callers never handle the repository type.

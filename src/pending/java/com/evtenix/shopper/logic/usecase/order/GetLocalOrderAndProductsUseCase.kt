@@ -64,7 +64,7 @@ class GetLocalOrderAndProductsUseCase(
                 try {
                     // Both requests are started before either is awaited, so the order and product
                     // lookups run concurrently.
-                    val result = orderRepository.getLocalOrderResponseAsync(keyOrder = params.orderId, orderType = params.orderType)
+                    val result = orderRepository.getLocalOrderResponseAsync(orderId = params.orderId, orderType = params.orderType)
                     val productsDeferred = productsRepository.getOrderProductsAsync(params.orderId)
                     // The callback fires only after both results arrive; a failure in either
                     // request or in mapping skips onSuccess and goes to onError.

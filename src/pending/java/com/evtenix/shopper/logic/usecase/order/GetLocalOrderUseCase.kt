@@ -50,7 +50,7 @@ class GetLocalOrderUseCase(
 
                 // A null params throws inside the coroutine, so it is caught below and reported as
                 // an error instead of crashing.
-                val result = orderRepository.getLocalOrderResponseAsync(keyOrder = params!!.orderId, orderType = params.orderType)
+                val result = orderRepository.getLocalOrderResponseAsync(orderId = params!!.orderId, orderType = params.orderType)
                 onSuccess?.invoke(Order.map(result.await()))
             } catch (e: Exception) {
                 // No message is attached, so callers only learn that some exception occurred.

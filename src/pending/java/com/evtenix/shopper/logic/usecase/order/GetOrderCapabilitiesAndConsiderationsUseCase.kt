@@ -17,7 +17,7 @@ import com.evtenix.shopper.logic.usecase.CompletableUseCase
  */
 class GetOrderCapabilitiesAndConsiderationsUseCase(
     private val orderRepository: OrderRepository
-) : CompletableUseCase<GetOrderCapabilitiesAndConsiderationsUseCase.GetCapabilitiesParam, Pair<Capabilities, Considerations>> {
+) : CompletableUseCase<GetOrderCapabilitiesAndConsiderationsUseCase.GetCapabilitiesParam, Pair<Capabilities?, Considerations?>> {
 
     /**
      * Parameter class that contains all the parameters needed by the backend to get the capabilities.
@@ -28,16 +28,16 @@ class GetOrderCapabilitiesAndConsiderationsUseCase(
      * This runs synchronously on the caller's thread, and onComplete is called before execute
      * returns.
      */
-    override fun execute(params: GetCapabilitiesParam?, onComplete: (Pair<Capabilities, Considerations>) -> Unit) {
+    override fun execute(params: GetCapabilitiesParam?, onComplete: (Pair<Capabilities?, Considerations?>) -> Unit) {
         /**
          * Null params throws here, before either repository call is made.
          */
-        val capabilities = orderRepository.getOrderCapabilities(keyOrder = params!!.orderId, orderType = params.orderType)
+        val capabilities = orderRepository.getOrderCapabilities(orderId = params!!.orderId, orderType = params.orderType)
         /**
          * Considerations are read for the same order and type as the capabilities, so the pair
          * always describes one order.
          */
-        val considerations = orderRepository.getOrderConsiderations(keyOrder = params.orderId, orderType = params.orderType)
+        val considerations = orderRepository.getOrderConsiderations(orderId = params.orderId, orderType = params.orderType)
         /**
          * Both values are mapped to logic models and delivered together in a single callback.
          */

@@ -13,13 +13,13 @@ import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 class GetOrderDetailsUseCase(
     private val orderRepository: OrderRepository,
     private val productRepository: ProductRepository
-) : SuspendableResultUseCase<GetOrderDetailsUseCase.Result, UserError, GetOrderDetailsUseCase.Params> {
+) : SuspendableResultUseCase<Either<UserError, GetOrderDetailsUseCase.Result>, GetOrderDetailsUseCase.Params> {
 
     override suspend fun execute(params: Params?): Either<UserError, Result> {
         try {
             // A null params throws here. It is not a PresentationError, so it escapes execute
             // instead of becoming a Left.
-            val res = orderRepository.fetchOrderDetailAsync(params!!.orderUuid).await()
+            val res = orderRepository.fetchOrderDetailAsync(params!!.orderUuid).await()!!
             // Local storage is updated before the result is built, so a failure while storing
             // means no Right is returned.
             insertUpdateOrdersAndProducts(params.orderId, params.orderUuid, res)

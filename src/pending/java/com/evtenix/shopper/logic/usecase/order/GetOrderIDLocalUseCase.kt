@@ -8,5 +8,5 @@ open class GetOrderIDLocalUseCase(private val orderRepository: OrderRepository) 
     /**
      * params is the key looked up in the repository; a null value throws before the lookup.
      */
-    override fun execute(params: String?): String = orderRepository.getOrderId(params!!)
+    override fun execute(params: String?): String = orderRepository.getOrderId(params!!)!!
 }

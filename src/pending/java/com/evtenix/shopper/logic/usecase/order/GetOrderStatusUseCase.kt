@@ -5,7 +5,7 @@ import com.evtenix.shopper.domain.repository.OrderRepository
 import com.evtenix.shopper.logic.usecase.CompletableUseCase
 
 class GetOrderStatusUseCase(val orderRepository: OrderRepository) :
-    CompletableUseCase<Unit, OrderStatuses> {
+    CompletableUseCase<Unit, OrderStatuses?> {
 
     private lateinit var orderUuid: String
 
@@ -18,7 +18,7 @@ class GetOrderStatusUseCase(val orderRepository: OrderRepository) :
         return this
     }
 
-    override fun execute(params: Unit?, onComplete: (OrderStatuses) -> Unit) {
+    override fun execute(params: Unit?, onComplete: (OrderStatuses?) -> Unit) {
         // The repository's result is passed straight to onComplete, unchanged.
         orderRepository.getOrderStatus(orderUuid) {
             onComplete(it)

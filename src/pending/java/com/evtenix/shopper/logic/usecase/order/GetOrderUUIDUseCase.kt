@@ -22,6 +22,6 @@ open class GetOrderUUIDUseCase(private val orderRepository: OrderRepository) : C
      * reached.
      */
     override fun execute(params: String?): String {
-        return orderRepository.getOrderUuid(params!!)
+        return orderRepository.getOrderUuid(params!!)!!
     }
 }

@@ -10,6 +10,6 @@ open class GetOrderUuidbyChatRoomIDUseCase(private val orderRepository: OrderRep
      * fallback.
      */
     override fun execute(params: String?): String {
-        return orderRepository.getOrderUuidbyChatRoomId(params!!)
+        return orderRepository.getOrderUuidbyChatRoomId(params!!)!!
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class GetProductRestrictionsUsecase(
     private val repository: OrderRepository
-): SuspendableResultUseCase<GetProductRestrictionsUsecase.Params, List<SaleRestriction>> {
+): SuspendableResultUseCase<List<SaleRestriction>, GetProductRestrictionsUsecase.Params> {
 
     /**
      * The repository call and the mapping both run on the IO dispatcher, so callers may suspend

@@ -18,7 +18,7 @@ class HasAlternativesToSendUseCase(
         return this
     }
 
-    override fun execute(params: Unit, onComplete: (Boolean) -> Unit) {
+    override fun execute(params: Unit?, onComplete: (Boolean) -> Unit) {
         getProductsByOrderId.with(orderId).execute { productList ->
             val product = productList.find { it.hasAlternatives == true }
             onComplete(product != null)

@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
 class MakeDiffBetweenLocalRemoteProductsUseCase(
     internal val orderRepository: OrderRepository,
     internal val productRepository: ProductRepository
-) : AsynchronousUseCase<MakeDiffBetweenLocalRemoteProductsUseCase.Params, List<ProductDiff<Product>>>,
+) : AsynchronousUseCase<List<ProductDiff<Product>>, UserError, MakeDiffBetweenLocalRemoteProductsUseCase.Params>,
     CoroutineScope {
 
     private val coroutineJob = Job()
@@ -50,7 +50,7 @@ class MakeDiffBetweenLocalRemoteProductsUseCase(
             val productListDeferred = productRepository.getOrderProductsAsync(orderId)
 
             val diff = obtainDiff(
-                remoteOrderDetail = orderDetailDeferred.await(),
+                remoteOrderDetail = orderDetailDeferred.await()!!,
                 localProductList = productListDeferred.await()
             )
 

@@ -59,7 +59,7 @@ class MarkPickingReadyToGoUseCase(
                     accuracy,
                     readOrderInstructionsIdentifiers,
                     onSuccess = { orderDetailsResponse ->
-                        val pickingStatus = orderDetailsResponse.acceptingFlowOrder.pickingStatus
+                        val pickingStatus = orderDetailsResponse!!.acceptingFlowOrder.pickingStatus
 
                         orderRepository.updateOrderStatusOnLocal(orderId, pickingStatus, OrderTypes.PICKING) {
                             onSuccess?.invoke(Result(pickingStatus))

@@ -10,7 +10,7 @@ import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 
 class MarkPickingShoppingUseCase(
     private val orderRepository: OrderRepository
-) : SuspendableResultUseCase<MarkPickingShoppingUseCase.Params, Either<UserError, PickingAcceptedDetails>> {
+) : SuspendableResultUseCase<Either<UserError, PickingAcceptedDetails>, MarkPickingShoppingUseCase.Params> {
 
     /**
      * A null params throws NullPointerException from the !! rather than returning Either.Left.

@@ -6,7 +6,7 @@ import com.evtenix.shopper.logic.usecase.AsynchronousUseCase
 
 class SkipWaitingCustomerSelectionUseCase(
     val repository: ProductAlternativesRepository
-) : AsynchronousUseCase<Unit, UserError, Unit> {
+) : AsynchronousUseCase<Unit?, UserError, Unit> {
 
     /**
      * Set only through with(); calling execute() first reads an unset lateinit and throws

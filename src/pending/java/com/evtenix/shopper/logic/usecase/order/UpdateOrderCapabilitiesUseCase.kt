@@ -7,7 +7,7 @@ import com.evtenix.shopper.logic.usecase.AsynchronousUseCase
 
 class UpdateOrderCapabilitiesUseCase(
     val orderRepository: OrderRepository
-) : AsynchronousUseCase<Capabilities, UserError, Unit> {
+) : AsynchronousUseCase<Capabilities?, UserError, Unit> {
 
     /**
      * Must be set with with() before execute(), or the lateinit read throws.
@@ -31,7 +31,7 @@ class UpdateOrderCapabilitiesUseCase(
         orderRepository.fetchOrderCapabilities(
             orderUuid,
             { capabilitiesResponse ->
-                orderRepository.updateCapabilities(orderUuid, capabilitiesResponse) {
+                orderRepository.updateCapabilities(orderUuid, capabilitiesResponse!!) {
                     val capabilities = Capabilities.map(capabilitiesResponse)
                     onSuccess?.invoke(capabilities)
                 }

@@ -26,7 +26,7 @@ class SaveEditedAlternativeUseCase(
     private val updateProductAlternativeInLocalUseCase: UpdateProductAlternativeInLocalUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val resolver: ProductStatusResolver
-) : SuspendableResultUseCase<SaveEditedAlternativeUseCase.Params, SaveEditedAlternativeUseCase.Success, SaveEditedAlternativeUseCase.Failure> {
+) : SuspendableResultUseCase<Either<SaveEditedAlternativeUseCase.Failure, SaveEditedAlternativeUseCase.Success>, SaveEditedAlternativeUseCase.Params> {
 
     data class Params(
         val item: Item,
@@ -52,7 +52,7 @@ class SaveEditedAlternativeUseCase(
                     it.item.userQuantity.toDouble(),
                     it.userQuantityFound.toDouble(),
                     it.item.branchProduct!!.buyUnit.type,
-                    if (hasUserBuyUnit(it.item)) {
+                    if (it.item.hasUserBuyUnit()) {
                         // The user buy unit type is passed only when hasUserBuyUnit holds;
                         // otherwise null, even if userBuyUnit is set.
                         it.item.userBuyUnit?.type
@@ -61,7 +61,7 @@ class SaveEditedAlternativeUseCase(
                     },
                     it.item.isPendingInfo,
                     it.item.replacedBy != null,
-                    isProductCreatedByShopper(it.item)
+                    it.item.isProductCreatedByShopper()
                 )
 
                 // Status is derived from both the ordered and the found quantities in product and
@@ -95,8 +95,7 @@ class SaveEditedAlternativeUseCase(
 
                 // The order UUID lookup, itemId and itemType are all force-unwrapped, so a missing
                 // value throws inside the dispatcher rather than returning a Failure.
-                val productAlternative = toProductAlternative(
-                    updatedItem,
+                val productAlternative = updatedItem.toProductAlternative(
                     getOrderUUIDUseCase.execute(it.item.itemId!!.orderId.toString())!!,
                     it.item.itemId!!.productId,
                     it.item.itemType!!

@@ -22,7 +22,7 @@ class SetItemAsPartialUseCase(
     private val insertOrUpdateItemUseCase: InsertOrUpdateItemUseCase,
     private val mapper: ItemMapper,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : SuspendableResultUseCase<Params, Failure, Success> {
+) : SuspendableResultUseCase<Either<SetItemAsPartialUseCase.Failure, SetItemAsPartialUseCase.Success>, SetItemAsPartialUseCase.Params> {
 
     /**
      * Null params return an UNHANDLED "Invalid params" failure instead of throwing.

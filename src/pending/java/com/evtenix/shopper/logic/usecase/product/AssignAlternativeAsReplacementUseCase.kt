@@ -87,7 +87,7 @@ class AssignAlternativeAsReplacementUseCase(
                 val isShopperCustom = isShopper && isOrderCustom
                 val status = resolver.resolveStatus(
                     ProductStatusResolver.Params(
-                        quantity, quantityFound, userQuantity, userQuantityFound, buyUnitType, userQuantityType, isPendingInfo, isReplaced, isShopperCustom
+                        quantity.toDouble(), quantityFound.toDouble(), userQuantity.toDouble(), userQuantityFound.toDouble(), buyUnitType, userQuantityType, isPendingInfo, isReplaced, isShopperCustom
                     )
                 )
                 // The replacement gets its own status from its quantities, while the original is

@@ -35,7 +35,7 @@ class MarkAlternativeAsSelectedUseCase(
             .execute(
                 onComplete = {
                     launch {
-                        val entity = productAlternative.mapFromProductAlternativeToEntity()
+                        val entity = mapFromProductAlternativeToEntity(productAlternative)
                         entity.shopperSelected = true
                         repository.updateAlternatives(listOf(entity))
                         // Reports true only after the repository update returns; no path reports

@@ -75,9 +75,9 @@ class MarkIfProductHaveAlternativesUseCase(
                 ?: throw IllegalStateException("Original Product with id $productId is not present in Order with id ${params.orderId} and uuid $orderUuid")
             productRepository.updateAlternativesInfoOnProduct(
                 params.orderId,
-                localIdentifier = orderProduct.localIdentifier!!,
-                productAlternativesExist = params.productHaveAlternative,
-                productAlternativesCount = alternativesCount
+                productLocalIdentifier = orderProduct.localIdentifier!!,
+                hasAlternatives = params.productHaveAlternative,
+                alternativesCount = alternativesCount
             )
 
             // The log reports true only when the REVIEW status was written, so a non-picking call
@@ -87,7 +87,7 @@ class MarkIfProductHaveAlternativesUseCase(
                 productRepository.insertUpdateOrderProduct(
                     params.orderId,
                     params.product.localIdentifier!!,
-                    status = ProductStatuses.REVIEW,
+                    productStatus = ProductStatuses.REVIEW,
                     quantityFound = product.quantityFound,
                     userQuantityFound = product.userQuantityFound,
                     shopperPriceAmount = product.shopperPriceAmount?.let {

@@ -60,7 +60,7 @@ class MarkTemporalProductAsPartialUseCase(
         val orderUuid = getOrderUUIDUseCase.execute(orderId)!!
         getProductAlternativeUseCase.execute(alternativeLocalId) { alternative ->
             getOldOrderProductUseCase.execute(orderProductId) { localProduct ->
-                val orderProduct = OldOrderProduct.Mapper.toOriginalOrderProduct(dbProduct = localProduct)
+                val orderProduct = OldOrderProduct.Mapper.toOriginalOrderProduct(input = localProduct)
                 // If the mapper returns null, nothing is saved and onComplete is never called.
                 orderProduct?.let { product ->
                     product.replacedBy = null

@@ -35,7 +35,7 @@ class UpdateProductAlternativeInLocalUseCase(
             // reports false.
             onComplete(
                 repository.updateAlternatives(
-                    listOf(alternative.mapFromProductAlternativeToEntity())
+                    listOf(mapFromProductAlternativeToEntity(alternative))
                 ) > 0
             )
         }

@@ -10,7 +10,7 @@ import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 class FetchAndSaveShopperPaymentMethodsUseCase(
     private val shopperRepository: ShopperRepository,
     private val domainErrorFactory: DomainErrorFactory
-) : SuspendableResultUseCase {
+) : SuspendableResultUseCase<Either<FetchAndSaveShopperPaymentMethodsUseCase.Failure, FetchAndSaveShopperPaymentMethodsUseCase.Success>, FetchAndSaveShopperPaymentMethodsUseCase.Params> {
 
     override suspend fun execute(params: Params?): Either<Failure, Success> =
         shopperRepository.fetchShopperPaymentsMethods().concat({ shopperPaymentMethods ->

@@ -17,10 +17,10 @@ class FetchAndSaveShopperReferralUseCase constructor(
     private val shopperRepository: ShopperRepository,
     private val parentJob: Job = Job(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : SuspendableUseCase<ShopperReferral, UserError, Unit> {
+) : SuspendableUseCase<ShopperReferral?, UserError, Unit> {
 
     override suspend fun execute(
-        params: Unit,
+        params: Unit?,
         onSuccess: (ShopperReferral?) -> Unit,
         onError: (UserError) -> Unit
     ) {

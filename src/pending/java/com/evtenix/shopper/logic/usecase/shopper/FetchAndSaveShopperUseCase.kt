@@ -11,7 +11,7 @@ import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
  */
 class FetchAndSaveShopperUseCase(
     private val shopperRepository: ShopperRepository
-) : SuspendableResultUseCase<FetchAndSaveShopperUseCase.Params, Either<UserErrorContainer, Shopper>> {
+) : SuspendableResultUseCase<Either<UserErrorContainer, Shopper>, FetchAndSaveShopperUseCase.Params> {
 
     class Params
 
@@ -20,8 +20,8 @@ class FetchAndSaveShopperUseCase(
      */
     override suspend fun execute(params: Params?): Either<UserErrorContainer, Shopper> =
         shopperRepository.fetchShopperInformation().concat(
-            rightFnc = { shopperResponse -> Either.Right(shopperResponse?.toShopper()) },
-            leftFnc = { userErrorContainer -> Either.Left(userErrorContainer) }
+            ifRight = { shopperResponse -> Either.Right(shopperResponse.toShopper()) },
+            ifLeft = { userErrorContainer -> Either.Left(userErrorContainer) }
         )
 
 }

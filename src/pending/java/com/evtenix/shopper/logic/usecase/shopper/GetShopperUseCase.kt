@@ -23,7 +23,7 @@ class GetShopperUseCase(
     params: Unit?,
     onSuccess: ((Shopper) -> Unit),
     onError: ((UserError) -> Unit)
-  ) = withContext(parentJob + Dispatchers.IO) {
+  ): Unit = withContext(parentJob + Dispatchers.IO) {
     val shopperFromDb = shopperRepository.getShopperInformation()
 
     if (shopperFromDb != null) {

@@ -17,7 +17,7 @@ class SaveShopperUseCase(
    */
   override suspend fun execute(params: Params?): Either<HandledError, Shopper> {
     return shopperRepository.fetchShopperInformation().concat(
-      { Either.Right(it?.toShopper()) },
+      { Either.Right(it.toShopper()) },
       { Either.Left(it) }
     ).mapLeft(domainErrorFactory::resolveError)
   }

@@ -16,7 +16,7 @@ class UpdateShopperStatusRequestUseCase(
      */
     override fun execute(params: Params?, onSuccess: ((Unit) -> Unit)?, onError: ((UserError) -> Unit)?) =
         shopperRepository.updateShopperStatus(
-            statusRequest = params?.shopperStatusRequest!!,
+            shopperStatusRequest = params?.shopperStatusRequest!!,
             onSuccess = { onSuccess?.invoke(Unit) },
             onError = { onError?.invoke(it) }
         )

@@ -19,7 +19,7 @@ class UpdateShopperStatusResultUseCase(
      * through the error factory while a success passes through unchanged.
      */
     override suspend fun execute(params: Params?) =
-        shopperRepository.updateShopperStatus(statusRequest = params?.shopperStatusRequest!!)
+        shopperRepository.updateShopperStatus(shopperStatusRequest = params?.shopperStatusRequest!!)
             .mapLeft {
                 error.resolveError(it)
             }

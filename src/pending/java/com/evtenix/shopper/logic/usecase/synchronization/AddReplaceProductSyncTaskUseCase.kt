@@ -19,14 +19,14 @@ class AddReplaceProductSyncTaskUseCase(private val synchronizationManager: Synch
      */
     override fun execute(params: Params?, onComplete: (error: Boolean) -> Unit) {
         val task = SynchronizedRestAPI.replaceProduct(
-            orderUuid = params!!.orderUuid,
+            orderIdentifier = params!!.orderUuid,
             product = params.originalProduct,
-            newProduct = params.replacingProduct,
+            replacement = params.replacingProduct,
             reason = params.reason
         )
         // The task is queued per order, so replacements for one order run in the order they were
         // added, apart from other orders' queues.
-        synchronizationManager.getQueue(orderUuid = params.orderUuid).addTask(task)
+        synchronizationManager.getQueue(params.orderUuid).addTask(task)
     }
 
     /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class FetchUploadInfoUseCase(
     private val uploadRepository: UploadRepository,
     private val parentJob: Job = Job()
-) : SuspendableUseCase<FetchUploadInfoUseCase.Params, List<UploadInformationModel>> {
+) : SuspendableUseCase<List<UploadInformationModel>, UserError, FetchUploadInfoUseCase.Params> {
     override suspend fun execute(params: Params?, onSuccess: (List<UploadInformationModel>) -> Unit, onError: (UserError) -> Unit) {
         // Runs on the IO dispatcher under parentJob, so cancelling that job cancels this fetch;
         // params must not be null.

@@ -11,7 +11,7 @@ class GetLastOrdersUseCase(private val repository: LastOrdersRepository) : Async
      * Takes no input; the whole list goes through LastOrder.Mapper.mapAll, so callers only ever
      * see domain models. Errors are forwarded as they come.
      */
-    override fun execute(params: Unit, onSuccess: ((List<LastOrder>) -> Unit)?, onError: ((UserError) -> Unit)?) {
+    override fun execute(params: Unit?, onSuccess: ((List<LastOrder>) -> Unit)?, onError: ((UserError) -> Unit)?) {
         repository.getLastOrders({
             onSuccess?.invoke(LastOrder.Mapper.mapAll(it))
         }, {

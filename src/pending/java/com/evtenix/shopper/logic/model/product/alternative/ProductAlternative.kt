@@ -198,9 +198,9 @@ data class ProductAlternative(
          */
         fun mapToProductAlternativeRequest(alternative: ProductAlternative) =
             OrderReplacementAlternativeRequest(
-                alternativeId = alternative.alternativeId,
-                originalProductId = alternative.originalProductId,
-                originalProductType = alternative.originalProductType?.name,
+                id = alternative.alternativeId,
+                productId = alternative.originalProductId,
+                productType = alternative.originalProductType?.name,
                 name = alternative.productDetails?.name,
                 `package` = alternative.productDetails?.`package`,
                 userQuantity = alternative.userQuantity,
@@ -208,7 +208,7 @@ data class ProductAlternative(
                 buyUnit = alternative.displayBuyUnit!!.shortName,
                 userBuyUnit = alternative.displayUserBuyUnit?.shortName,
                 requester = alternative.requester,
-                shopperPriceAmountResponse = if (alternative.shopperPriceAmountResponse != null) {
+                shopperPrice = if (alternative.shopperPriceAmountResponse != null) {
                     // Converts back to the wire type field by field; a null shopper price sends
                     // null instead of an empty amount.
                     AmountResponse(

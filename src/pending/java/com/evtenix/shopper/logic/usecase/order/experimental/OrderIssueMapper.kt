@@ -35,12 +35,12 @@ fun OrderResponse.toOrderIssueCategoryRelationshipEntity(insertedCategoryId: Lon
 fun IssueResponse.toIssueEntity(insertedCategoryId: Long): IssueEntity {
     return IssueEntity(
             issueId = id,
-            issueType = type.name,
+            type = type.name,
             label = label,
-            imageUrl = url,
+            url = url,
             description = description,
             definitionBody = Gson().toJson(definitionModel.body),
             definitionType = definitionModel.type.name,
-            categoryId = insertedCategoryId
+            issueCategoryId = insertedCategoryId
     )
 }

@@ -14,7 +14,7 @@ class GetDateVerificationListUseCase(
 ) : SuspendableCompletableUseCase<List<DateVerificationModel>, Unit> {
 
     override suspend fun execute(
-        params: Unit,
+        params: Unit?,
         onComplete: (List<DateVerificationModel>) -> Unit
     ) {
         // Both the query and the callback run inside this context, so onComplete is invoked on an
@@ -22,7 +22,7 @@ class GetDateVerificationListUseCase(
         withContext(parentJob + Dispatchers.IO) {
             // An empty table yields an empty list, and onComplete still fires with it.
             val dateVerificationList = orderVerificationRepository.getDateVerificationList()
-            val modelList = dateVerificationList.map { it.toDateVerificationModel() }
+            val modelList = dateVerificationList.orEmpty().map { it.toDateVerificationModel() }
             onComplete(modelList)
         }
     }

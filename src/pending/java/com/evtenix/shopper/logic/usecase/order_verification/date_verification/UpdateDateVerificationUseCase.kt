@@ -15,10 +15,10 @@ class UpdateDateVerificationUseCase(
   private val parentJob: Job = Job()
 ) : SuspendableResultUseCase<Unit, UpdateDateVerificationUseCase.Params> {
 
-  override suspend fun execute(params: Params) =
+  override suspend fun execute(params: Params?) =
     withContext(parentJob + Dispatchers.IO) {
       orderVerificationRepository.updateDateVerification(
-        orderId = params.orderId
+        orderId = params!!.orderId
       )
     }
 

@@ -19,7 +19,7 @@ class UploadDateVerificationUseCase(
 ) : SuspendableUseCase<Unit, UserError, UploadDateVerificationUseCase.Params> {
 
   override suspend fun execute(
-    params: Params,
+    params: Params?,
     onSuccess: (Unit) -> Unit,
     onError: (UserError) -> Unit
   ) {
@@ -27,7 +27,7 @@ class UploadDateVerificationUseCase(
     // and neither callback runs.
     withContext(parentJob + Dispatchers.IO) {
       val uploadDateVerificationResult = orderVerificationRepository.uploadDateVerification(
-        uploadDateVerificationRequest = params.uploadDateVerificationRequest
+        uploadDateVerificationRequest = params!!.uploadDateVerificationRequest
       )
       // Exactly one callback fires per call, and it is invoked on the IO dispatcher, not the
       // caller's context.

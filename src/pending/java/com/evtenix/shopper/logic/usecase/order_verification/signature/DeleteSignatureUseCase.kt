@@ -23,7 +23,7 @@ class DeleteSignatureUseCase(
             val signatureEntity =
                 orderVerificationRepository.getSignatureByOrderUuid(orderUuid = params!!.orderUuid)
 
-            val signatureFile = File(signatureEntity.content)
+            val signatureFile = File(signatureEntity!!.content)
             /**
              * A missing file is skipped, and the row is still deleted.
              */

@@ -23,7 +23,7 @@ class GetSignatureListUseCase(
         withContext(parentJob + Dispatchers.IO) {
             // Maps each entry to a SignatureModel, keeping the repository's order; an empty
             // repository yields an empty list.
-            val result = orderVerificationRepository.getSignatureFilesList()
+            val result = orderVerificationRepository.getSignatureFilesList().orEmpty()
                 .map { it.toSignatureModel() }
             // The callback runs on the IO dispatcher, not on the caller's thread.
             onComplete(result)

@@ -32,7 +32,7 @@ class UploadSignatureUseCase constructor(
           // After a successful upload the stored signature is removed before reporting success.
           is Either.Right -> deleteSignatureUseCase.execute(
               DeleteSignatureUseCase.Params(params.orderUuid),
-              onSuccess = { onSuccess(Unit) }
+              onComplete = { onSuccess(Unit) }
           )
         }
       }

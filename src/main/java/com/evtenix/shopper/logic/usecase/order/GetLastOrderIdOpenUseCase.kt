@@ -17,6 +17,6 @@ open class GetLastOrderIdOpenUseCase(private val localOrderPreferencesDataSource
      * @param params no parameters needed for this call
      * @return the id of the latest opened order
      */
-    override fun execute(params: Unit?): String = localOrderPreferencesDataSource.lastOrderIdOpen
+    override fun execute(params: Unit?): String = localOrderPreferencesDataSource.getLastOrderIdOpen()
 
 }

@@ -10,7 +10,7 @@ open class GetUserNameUseCase(private val repository: ShopperInfoRepository) :
      * Params are ignored; the name is read straight from the repository on every call.
      */
     override fun execute(params: Unit?): String {
-        return repository.userName
+        return repository.getUserName()
     }
 
 }

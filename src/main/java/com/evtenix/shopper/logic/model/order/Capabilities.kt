@@ -11,7 +11,7 @@ data class Capabilities(
     val canBuyTobacco: Boolean
 ) {
 
-    companion object : BaseMapper<Capabilities, CapabilitiesResponse>() {
+    companion object : BaseMapper<Capabilities?, CapabilitiesResponse?>() {
         /**
          * A null response gives null, not an all-true Capabilities.
          */

@@ -11,9 +11,9 @@ class GetInstructionsUseCase : SynchronousUseCase<List<OrderInstruction>, GetIns
    */
   override fun execute(params: Params?): List<OrderInstruction> = params?.let {
     OrderInstruction.getInstructions(
-      orderUuid = it.orderUuid,
-      status = it.orderStatus,
-      productIdentifier = it.productIdentifier,
+      it.orderUuid,
+      it.orderStatus,
+      it.productIdentifier,
     )
   } ?: emptyList()
 

@@ -8,5 +8,5 @@ class GetAccountsEmailUseCase(private val repository: AccountsRepository) :
   /**
    * Returns whatever the repository gives; params are ignored, so null is fine.
    */
-  override fun execute(params: Unit?): List<String> = repository.getAccountsEmail()
+  override fun execute(params: Unit?): List<String> = repository.getAccountsEmail() ?: emptyList()
 }

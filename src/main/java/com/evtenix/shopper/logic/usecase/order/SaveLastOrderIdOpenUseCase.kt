@@ -4,7 +4,7 @@ import com.evtenix.shopper.data.datasource.OrderPreferencesDataSource
 import com.evtenix.shopper.logic.usecase.SynchronousUseCase
 
 open class SaveLastOrderIdOpenUseCase(private val localOrderPreferencesDataSource: OrderPreferencesDataSource) :
-        SynchronousUseCase<String, Unit> {
+        SynchronousUseCase<Unit, String> {
 
     /**
      * A null id throws NullPointerException instead of clearing the saved value.
