@@ -84,4 +84,6 @@ object Utils {
         format.timeZone = TimeZone.getTimeZone("UTC")
         return format.format(Calendar.getInstance().time)
     }
+
+    fun currentTimeSeconds(): Long = System.currentTimeMillis() / 1000
 }

@@ -27,7 +27,7 @@ class ChatSubscriptionObserver(
             chatdata.forEach { inAppNotificationManager.unsubscribeFromChatRoom(it.first, it.second, it.third) }
         })
         // This runs right after the request, without waiting for the success callback.
-        inAppNotificationManager.isChatOpen = false
+        inAppNotificationManager.setChatOpen(false)
     }
 
     // handle subscribing app in foreground

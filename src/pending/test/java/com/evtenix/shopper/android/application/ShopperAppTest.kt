@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.application
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The app as its host starts it: ShopperApp, Injection and the launcher, against the backend
@@ -30,12 +36,20 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ShopperAppTest {
 
     private val backend = ShopperBackend.start(File("stubs/backend/seed.json").readText())
 
     @Before
-    fun pointTheAppAtTheBackend() {
+    fun startTheAppPointedAtTheBackend() {
+        // An install grants the manifest's INTERNET permission before the app starts; Robolectric
+        // does not, and the analytics SDK refuses to start without it.
+        ReflectionHelpers.callInstanceMethod<Any>(
+            Shadow.extract(ShadowInstrumentation.getInstrumentation()), "grantPermissions",
+            ClassParameter.from(Array<String>::class.java, arrayOf(Manifest.permission.INTERNET))
+        )
+        RuntimeEnvironment.getApplication()
         // What the login screen does with its host field: save the host and switch to it.
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
