@@ -13,7 +13,7 @@ internal class HeadersInterceptor(
      * replaces, and a null request is skipped.
      */
     override fun intercept(request: RequestInterceptor.RequestFacade?) {
-        tokenManager.apiToken?.let { token ->
+        tokenManager.getApiToken()?.let { token ->
             request?.addHeader("Authorization", "${token.tokenType} ${token.accessToken}")
         }
         request?.addHeader("User-Agent", helper.getUserAgent())

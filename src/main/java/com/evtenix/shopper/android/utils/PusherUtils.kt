@@ -115,7 +115,7 @@ object PusherUtils {
         // With no stored token the map stays empty and the auth endpoint receives no Authorization
         // header. The value takes the form "<tokenType> <accessToken>", for example "Bearer abc".
         if (apiToken != null) {
-            val token = apiToken.getTokenType() + " " + apiToken.getAccessToken()
+            val token = apiToken.tokenType + " " + apiToken.accessToken
             headerMap["Authorization"] = token
         }
         return headerMap

@@ -740,10 +740,10 @@ class LocalOrderDataSource(
     }
 
     override suspend fun storeCurrentOrderInPreferences(orderId: String, orderUuid: String, orderStatus: OrderStatuses, orderType: OrderTypes) {
-        shopperPreferences.orderUuid = orderUuid
-        shopperPreferences.orderId = orderId
-        shopperPreferences.orderStatus = orderStatus.toString()
-        shopperPreferences.orderType = orderType.name
+        shopperPreferences.setOrderUuid(orderUuid)
+        shopperPreferences.setOrderId(orderId)
+        shopperPreferences.setOrderStatus(orderStatus.toString())
+        shopperPreferences.setOrderType(orderType.name)
     }
 
     override fun saveCustomerData(details: DeliveryAcceptedDetails, onComplete: (Int) -> Unit) {

@@ -21,7 +21,7 @@ internal class HeaderShopperApiInterceptor(
                 .apply {
                     // set() replaces any header of the same name, so these values win over ones
                     // already on the request; Authorization is sent only while a token is held.
-                    tokenManager.apiToken?.let { token ->
+                    tokenManager.getApiToken()?.let { token ->
                         set("Authorization", "${token.tokenType} ${token.accessToken}")
                     }
                     set("User-Agent", helper.getUserAgent())
