@@ -21,8 +21,8 @@ class GetDateVerificationListUseCase(
         // IO thread and must switch threads before touching UI.
         withContext(parentJob + Dispatchers.IO) {
             // An empty table yields an empty list, and onComplete still fires with it.
-            val dateVerificationList = orderVerificationRepository.getDateVerificationList()
-            val modelList = dateVerificationList.orEmpty().map { it.toDateVerificationModel() }
+            val dateVerificationList = orderVerificationRepository.getDateVerificationList().orEmpty()
+            val modelList = dateVerificationList.map { it.toDateVerificationModel() }
             onComplete(modelList)
         }
     }
