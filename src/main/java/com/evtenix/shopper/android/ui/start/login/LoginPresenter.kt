@@ -119,7 +119,7 @@ class LoginPresenter(
         view.hideUI()
         loginAndSaveSessionInfoUseCase.execute(DoLoginUseCase.Params(email, password),
             onSuccess = { navigator.goToPermissionsScreen() },
-            onFailure = { userError ->
+            onError = { userError ->
                 view.showError(userError)
             }
         )

@@ -310,7 +310,7 @@ class DisconnectedViewModel(
         // The badge is refreshed only once the listeners are reset; a failure is only logged and
         // the old count stays.
         resetRecentOrderListenersUseCase.execute(
-            onComplete = {
+            onSuccess = {
                 setState(DisconnectedScreenState.ShowBadgeCount(firebaseUtils.counterForRecentOrders.toString()))
             },
             onError = {
@@ -347,7 +347,7 @@ class DisconnectedViewModel(
         // below.
         checkAppVersionUseCase.execute(
             CheckAppVersionUseCase.Params("1.27.4"),
-            onComplete = {
+            onSuccess = {
                 _showAppVersionDialog.value = SingleValue(it)
             },
             onError = {
