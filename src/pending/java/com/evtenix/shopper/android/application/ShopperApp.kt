@@ -9,8 +9,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.evtenix.chat.core.di.ChatInjector
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.analytics.CustomCrashlyticsLogger
@@ -42,7 +40,6 @@ class ShopperApp : Application() {
         super.onCreate()
         context = applicationContext
         FirebaseApp.initializeApp(this)
-        WorkManager.initialize(this, Configuration.Builder().build())
         SegmentAnalyticTracker.getInstance().initialize(this, getString(R.string.segment_write_key))
         DatabaseManager.initializeInstance(DatabaseHelper.getInstance(this))
         FlowManager.init(this)
