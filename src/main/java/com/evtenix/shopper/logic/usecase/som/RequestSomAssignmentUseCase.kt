@@ -17,7 +17,7 @@ open class RequestSomAssignmentUseCase(private val repository: SomRepository)
         // A null params value throws NullPointerException synchronously, so neither callback runs
         // and the caller gets an exception instead.
         repository.doSomAssignmentRequest(params!!, { response ->
-            onSuccess?.invoke(Som.Mapper.map(response))
+            onSuccess?.invoke(Som.Mapper.map(response!!))
         }, {
             // Both callbacks are optional, so with a null handler the result or error is dropped
             // without notice.
