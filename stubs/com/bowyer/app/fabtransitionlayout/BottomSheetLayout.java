@@ -6,15 +6,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import android.widget.ImageView;
 
 /**
  * A sheet that a floating action button turns into: expanded, the sheet's content shows and the
  * button hides; contracted (the start), the content hides and the button shows.
  */
 public class BottomSheetLayout extends FrameLayout {
-    private FloatingActionButton fab;
+    private ImageView fab;
 
     public BottomSheetLayout(Context context) {
         super(context);
@@ -30,7 +29,7 @@ public class BottomSheetLayout extends FrameLayout {
         showContent(false);
     }
 
-    public void setFab(FloatingActionButton fab) {
+    public void setFab(ImageView fab) {
         this.fab = fab;
     }
 

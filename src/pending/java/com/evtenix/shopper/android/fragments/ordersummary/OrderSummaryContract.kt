@@ -49,11 +49,11 @@ class OrderSummaryContract {
          * The three open-contact calls take the same arguments. They differ only in which party's
          * contact view is opened.
          */
-        fun openSomContactView(contactModel: ContactModel, orderId: String, branchId: String)
+        fun openSomContactView(contactModel: ContactModel, orderId: String, branchId: String?)
 
-        fun openShopperContactView(contactModel: ContactModel, orderId: String, branchId: String)
+        fun openShopperContactView(contactModel: ContactModel, orderId: String, branchId: String?)
 
-        fun openCustomerContactView(contactModel: ContactModel, orderId: String, branchId: String)
+        fun openCustomerContactView(contactModel: ContactModel, orderId: String, branchId: String?)
 
         /**
          * Both values are nullable. The view decides what to show when either is missing, and it

@@ -522,7 +522,7 @@ class OrderSummaryPresenter constructor(
             // With no picking capability block, calling the customer is allowed by default. A
             // block with a null callCustomer throws here.
             val isClientCallingEnabled = if(capabilitiesResponse?.picking != null)
-                capabilitiesResponse.picking.callCustomer!!
+                capabilitiesResponse.picking!!.callCustomer!!
             else true
 
             val loyaltyString = cursor.getString(cursor.getColumnIndex("loyalty"))
@@ -677,10 +677,10 @@ class OrderSummaryPresenter constructor(
                 orderContact = orderInfo.customerContact
                 canPickerCallClient = orderInfo.isCanPickerCallClient
                 hasAlreadyStartShopping = orderInfo.hasStartedShopping()
-                setCustomerCallEnabled(customerCallEnabled)
+                this.customerCallEnabled = customerCallEnabled
                 chatConfig =
                     ChatConfig(orderInfo.somChatCapabilitiesResponse.available).apply {
-                        chatTopics = TopicModel.getListFromResponse(orderInfo.somChatCapabilitiesResponse.topics)
+                        chatTopics = TopicModel.getListFromResponse(orderInfo.somChatCapabilitiesResponse.topics).toMutableList()
                     }
             }
             if (isViewAttached()) {
@@ -704,7 +704,7 @@ class OrderSummaryPresenter constructor(
                 orderContact = orderInfo.somContact
                 chatConfig =
                     ChatConfig(orderInfo.somChatCapabilitiesResponse.available).apply {
-                        chatTopics = TopicModel.getListFromResponse(orderInfo.somChatCapabilitiesResponse.topics)
+                        chatTopics = TopicModel.getListFromResponse(orderInfo.somChatCapabilitiesResponse.topics).toMutableList()
                     }
             }
 
@@ -828,7 +828,7 @@ class OrderSummaryPresenter constructor(
             }, { pairChatRoom = Pair("", "") })
     }
 
-    override fun onCustomerChatMessageEvent(roomId: String) {
+    override fun onCustomerChatMessageEvent(roomId: String?) {
         // Events for other rooms are ignored.
         if (roomId == pairChatRoom.first) {
             retrieveChatRoom(pairChatRoom.first, pairChatRoom.second)

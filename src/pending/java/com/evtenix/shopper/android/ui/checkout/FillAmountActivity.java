@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -252,7 +253,7 @@ public class FillAmountActivity extends BaseActivity {
 
         // The decimal key is offered only when the order currency uses fraction digits, and only
         // that variant gets the default locale for its separator.
-        NumericKeyPad keyPadView = currencyHasFractionDigits(orderCurrencyCode) ?
+        KeyboardView keyPadView = currencyHasFractionDigits(orderCurrencyCode) ?
                 new NumericKeyPad.Builder(this, getLayoutInflater(), binding.totalReceiptKeypadEditText)
                         .doneActionListener(doneActionListener)
                         .withDecimalSeparator(true)

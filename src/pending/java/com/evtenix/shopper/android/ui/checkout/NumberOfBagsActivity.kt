@@ -189,7 +189,7 @@ class NumberOfBagsActivity :
         viewModel.postEvent(
             NumberOfBagsScreenEvent.AddBagsEvent(
                 orderId = orderId,
-                quantity = bagsRecyclerAdapter?.getQuantityBags()
+                numberOfBags = bagsRecyclerAdapter?.getQuantityBags()
             )
         )
         showUI()
@@ -252,7 +252,7 @@ class NumberOfBagsActivity :
     private fun checkoutRequest() {
         if (!Utils.hasActiveInternetConnection(this)) {
             binding.bottomSheetLayout.contractFab()
-            showNoConnectionDialog()
+            DialogUtils.showNoConnectionDialog(this)
             isDoubleClick = false
         } else {
             hideUI()

@@ -30,7 +30,7 @@ interface CheckoutContract {
          */
         fun presentHelperView(
             type: CheckoutHelperViewType,
-            defaultCard: ShopperCard
+            defaultCard: ShopperCard?
         )
     }
 
@@ -39,8 +39,9 @@ interface CheckoutContract {
         /**
          * Mutable so the presenter can be given its view after construction.
          */
-        var view: CheckoutContract.View
-        val orderId: String
+        fun getView(): CheckoutContract.View?
+        fun setView(view: CheckoutContract.View?)
+        fun getOrderId(): String
 
         fun navigateForward()
         fun navigateBackwards()

@@ -10,6 +10,7 @@ import com.evtenix.shopper.android.ui.base.MvpView
 import com.evtenix.shopper.android.ui.checkout.NumberOfBagsActivity
 import com.evtenix.shopper.android.ui.checkout.presenter.NumberOfBagsPresenter
 import com.evtenix.shopper.logic.usecase.SynchronousUseCase
+import com.evtenix.shopper.logic.usecase.product.LogProductsUseCase
 
 /**
  * MVP contract for the screen where the number of bags used at checkout is entered.
@@ -46,7 +47,7 @@ interface NumberOfBagsContract {
                 NumberOfBagsPresenter(
                     activity,
                     AsyncTaskManager(activity),
-                    Injection.getDomainModuleInjector().provideLogProductsUseCase() as SynchronousUseCase,
+                    Injection.getDomainModuleInjector().provideLogProductsUseCase() as SynchronousUseCase<Unit, LogProductsUseCase.Params>,
                     Injection.getTracker(),
                     Injection.getDomainModuleInjector().providesGetOrderUUIDUseCase()
                 )

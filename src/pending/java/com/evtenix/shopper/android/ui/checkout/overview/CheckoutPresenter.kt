@@ -88,7 +88,7 @@ class CheckoutPresenter(
     private fun handleError(error: HandledError) {
         when(error) {
             is HandledError.CommonError -> {
-                view?.showError(error.userError)
+                view?.showError(error.getUserError())
             }
             is HandledError.NetworkError -> {
                 view?.showNetworkErrorMessage()

@@ -12,7 +12,7 @@ import com.evtenix.shopper.commons.CustomLogger
  */
 object NumberOfBagsViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts a request for a supertype of NumberOfBagsViewModel, which
         // is what makes the unchecked cast below hold.
         if (modelClass.isAssignableFrom(NumberOfBagsViewModel::class.java)) {

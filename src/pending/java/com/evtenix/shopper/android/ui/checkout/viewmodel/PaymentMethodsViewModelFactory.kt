@@ -12,7 +12,7 @@ import com.evtenix.shopper.commons.CustomLogger
  */
 object PaymentMethodsViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The check accepts PaymentMethodsViewModel or any of its supertypes, which keeps the
         // unchecked cast below valid.
         if (modelClass.isAssignableFrom(PaymentMethodsViewModel::class.java)) {

@@ -54,7 +54,7 @@ class ReceiptFieldsViewModel(
             // so both IDs come from the same orderId at the moment the event is sent.
             tracker.trackScanReceiptCanceledEvent(
                 orderUUID = getOrderUUIDUseCase.execute(orderId),
-                branchID = branchId.fold({
+                branchId = branchId.fold({
                     // The failure branch still reads branchID from the failure value, so a branch
                     // ID is always sent; the log text names getOrderUUIDUseCase even though the
                     // failed call is getBranchIDUseCase.
@@ -74,7 +74,7 @@ class ReceiptFieldsViewModel(
             )
             tracker.trackAddReceiptInformationEvent(
                 orderUUID = getOrderUUIDUseCase.execute(orderId),
-                branchID = branchId.fold({
+                branchId = branchId.fold({
                     customLogger.log("ReceiptFieldsViewModel getOrderUUIDUseCase null")
                     it.branchID
                 }) {
@@ -91,7 +91,7 @@ class ReceiptFieldsViewModel(
             )
             tracker.trackScanReceiptOpenedEvent(
                 orderUUID = getOrderUUIDUseCase.execute(orderId),
-                branchID = branchId.fold({
+                branchId = branchId.fold({
                     customLogger.log("ReceiptFieldsViewModel getOrderUUIDUseCase null")
                     it.branchID
                 }) {
@@ -110,13 +110,13 @@ class ReceiptFieldsViewModel(
             // unchanged.
             tracker.trackScanReceiptResultEvent(
                 orderUUID = getOrderUUIDUseCase.execute(orderId),
-                branchID = branchId.fold({
+                branchId = branchId.fold({
                     customLogger.log("ReceiptFieldsViewModel getOrderUUIDUseCase null")
                     it.branchID
                 }) {
                     it.branchID
                 },
-                isSuccess = isSuccess
+                informationReceived = isSuccess
             )
         }
     }

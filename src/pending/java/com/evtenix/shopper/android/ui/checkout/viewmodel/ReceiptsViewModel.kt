@@ -40,13 +40,13 @@ class ReceiptsViewModel(
             // The branch lookup runs first; the tracking call waits for its result.
             val branchIdResponse = getBranchIDUseCase.execute(GetBranchIDUseCase.Params(orderId))
             tracker.trackDisplayReceiptsScreenEvent(
-                orderId = getOrderUUIDUseCase.execute(orderId),
-                shopsProOrderId = branchIdResponse.fold(
-                    fnL = {
+                orderUUID = getOrderUUIDUseCase.execute(orderId),
+                branchId = branchIdResponse.fold(
+                    ifLeft = {
                         customLogger.log("ReceiptsViewModel getOrderUUIDUseCase null")
                         it.branchID
                                                                                     },
-                    fnR = { it.branchID }
+                    ifRight = { it.branchID }
                 ),
                 numberOfReceipts = numberOfReceipts.toString()
                                           )

@@ -349,7 +349,7 @@ class OrderTransferActivity : BaseActivityWithChatBadge(), View.OnClickListener,
         .into(binding.fragmentOrderTransfer.layoutHandoffHeader.clientAvatar)
   }
 
-  override fun updateName(firstName: String) {
+  override fun updateName(firstName: String?) {
     val htmlText = binding.fragmentOrderTransfer.layoutHandoffHeader.clientName
     htmlText.text = firstName
     // Shrinks long names: more than 45 characters gives 12sp, and 21 to 45 characters gives 14sp.
