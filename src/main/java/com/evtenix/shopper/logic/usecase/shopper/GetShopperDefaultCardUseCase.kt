@@ -13,7 +13,7 @@ class GetShopperDefaultCardUseCase(
     private val shopperRepository: ShopperRepository,
     private val checkoutRepository: CheckoutRepository,
     private val getOrderUUIDUseCase: GetOrderUUIDUseCase,
-) : SuspendableCompletableUseCase<ShopperCard, GetShopperDefaultCardUseCase.Params> {
+) : SuspendableCompletableUseCase<ShopperCard?, GetShopperDefaultCardUseCase.Params> {
     data class Params(val orderId: String)
 
     override suspend fun execute(params: Params?, onComplete: (ShopperCard?) -> Unit) {

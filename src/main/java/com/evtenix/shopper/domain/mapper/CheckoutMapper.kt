@@ -120,9 +120,9 @@ object CheckoutMapper {
      * The 1x, 2x and 3x icons map in that order to low, medium and high resolution.
      */
     private fun mapIconSet(input: IconSetResponse) = IconSet(
-        lowResolutionIcon = input.get_1x(),
-        mediumResolutionIcon = input.get_2x(),
-        highResolutionIcon = input.get_3x()
+        lowResolutionIcon = input._1x,
+        mediumResolutionIcon = input._2x,
+        highResolutionIcon = input._3x
     )
 
 }

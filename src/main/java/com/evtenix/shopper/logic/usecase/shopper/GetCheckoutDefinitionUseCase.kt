@@ -10,7 +10,7 @@ import com.evtenix.shopper.logic.usecase.SuspendableResultUseCase
 class GetCheckoutDefinitionUseCase(
     private val checkoutRepository: CheckoutRepository,
     private val domainErrorFactory: DomainErrorFactory
-) : SuspendableResultUseCase<GetCheckoutDefinitionUseCase.Params, Either<HandledError, ShopperCheckout>> {
+) : SuspendableResultUseCase<Either<HandledError, ShopperCheckout>, GetCheckoutDefinitionUseCase.Params> {
 
     data class Params(
         val orderId: String,
