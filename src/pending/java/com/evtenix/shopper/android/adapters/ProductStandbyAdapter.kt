@@ -144,7 +144,7 @@ class ProductStandbyAdapter(
                 .centerInside()
                 .into(binding.productImage)
             binding.productName.text = productDetails.name
-            val price = orderProduct.getDisplayablePrice()
+            val price = getDisplayablePrice(orderProduct)
             if (price != null) {
                 // Countable prices print as they are; measurable ones get the unit suffix, for
                 // example a price of "$3.50" with short name "kg" becomes "$3.50/kg".

@@ -45,7 +45,7 @@ object ProductRepository {
 
   interface ProductHandler {
     fun handleProductInfo(scannedProductModel: ScannedProductModel?)
-    fun handleError(message: String?)
+    fun handleError(message: String)
   }
 
   interface ProductVerifyHandler {

@@ -289,7 +289,7 @@ public class BaseActivity extends NotificableActivity {
      * A null id means the revoked order is the one shown here.
      */
     @Override
-    public void onOrderRevoked(String orderId) {
+    public void onOrderRevoked(@androidx.annotation.Nullable String orderId) {
         if (orderId == null || orderId.equals(this.orderId)) {
             Intent intent = new Intent(this, OrdersActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

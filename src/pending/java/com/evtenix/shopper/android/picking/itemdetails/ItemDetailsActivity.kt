@@ -304,7 +304,7 @@ class ItemDetailsActivity : BaseActivity() {
             // Only content not yet handled triggers navigation, so a navigation event is acted on
             // at most once.
             navigation.observe(this@ItemDetailsActivity) {
-                (it?.contentIfNotHandled as ItemDetailNavigation?)?.let { itemDetailNavigation ->
+                (it?.getContentIfNotHandled() as ItemDetailNavigation?)?.let { itemDetailNavigation ->
                     when (itemDetailNavigation) {
                         is ItemDetailNavigation.ToFoundItem -> onOpenFoundItem(
                                 itemDetailNavigation.orderId,
@@ -325,7 +325,7 @@ class ItemDetailsActivity : BaseActivity() {
                 }
             }
             showProductInstructionsDialog.observe(this@ItemDetailsActivity) {
-                it?.contentIfNotHandled?.let { itemDetailModel ->
+                it?.getContentIfNotHandled()?.let { itemDetailModel ->
                     val model = itemDetailModel as ProductInstructionsDialogModel
                     // The dialog needs the branch product id, which is a different id from the
                     // item id used by the other navigation targets.
@@ -333,22 +333,22 @@ class ItemDetailsActivity : BaseActivity() {
                 }
             }
             productInstructionsCounter.observe(this@ItemDetailsActivity) {
-                it?.contentIfNotHandled?.let { counter ->
+                it?.getContentIfNotHandled()?.let { counter ->
                     showInstructionsCounterBadge((counter as Number).toInt())
                 }
             }
             productAlreadyExistAlertDialog.observe(this@ItemDetailsActivity) {
-                it?.contentIfNotHandled?.let { productAlreadyExist ->
+                it?.getContentIfNotHandled()?.let { productAlreadyExist ->
                     if (productAlreadyExist as Boolean) {
                         showProductAlreadyExistAlertDialog()
                     }
                 }
             }
             onErrorDialog.observe(this@ItemDetailsActivity) { event ->
-                event?.contentIfNotHandled?.let { showHandleError(it as HandledError) }
+                event?.getContentIfNotHandled()?.let { showHandleError(it as HandledError) }
             }
             showScanBarcodeDialog.observe(this@ItemDetailsActivity) {
-                it?.contentIfNotHandled?.let { showScanOrManualInputDialog() }
+                it?.getContentIfNotHandled()?.let { showScanOrManualInputDialog() }
             }
         }
     }
@@ -468,14 +468,14 @@ class ItemDetailsActivity : BaseActivity() {
             val quantityFormat = AndroidUtils.getQuantityFormatByUnitType(replacedInfo.quantityRequested.unitType, this)
 
             binding.replacingProduct.apply {
-                setUnits(getString(
+                units = getString(
                         R.string.X_UNITS,
                         quantityFormat.format(replacedInfo.quantityRequested.quantity),
-                        replacedInfo.quantityRequested.unitShortName.lowercase(Locale.getDefault())))
-                setName(replacedInfo.detail.name)
-                setInfo(info.toString())
+                        replacedInfo.quantityRequested.unitShortName.lowercase(Locale.getDefault()))
+                name = replacedInfo.detail.name
+                this.info = info.toString()
                 // A null image is passed on as an empty string.
-                setImage(replacedInfo.detail.image ?: "")
+                image = replacedInfo.detail.image ?: ""
             }
 
             binding.replacingProductLabel.setBackgroundColorFromRes(R.color.primaryColor)
@@ -510,8 +510,8 @@ class ItemDetailsActivity : BaseActivity() {
                 addView(
                         ItemConsiderationsView(this@ItemDetailsActivity)
                                 .apply {
-                                    setTitle(it.title)
-                                    setSubtitle(it.description)
+                                    title = it.title
+                                    subtitle = it.description
                                     // Each consideration takes the full width and is separated
                                     // from the next by the default bottom margin.
                                     layoutParams = ConstraintLayout.LayoutParams(
@@ -529,7 +529,7 @@ class ItemDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun setUpProductFeatures(features: List<String>) {
+    private fun setUpProductFeatures(features: List<String>?) {
         featuresAdapter.submitList(features)
     }
 
@@ -566,14 +566,14 @@ class ItemDetailsActivity : BaseActivity() {
         instructionsButton.apply {
             visibility = if (hasInstructions) View.VISIBLE else View.GONE
             // A new state always clears the badge. Only the counter observer turns it back on.
-            setShowBadge(false)
+            showBadge = false
         }
     }
 
     private fun showInstructionsCounterBadge(counter: Int) = binding.apply {
         instructionsButton.apply {
-            setBadgeCount(counter)
-            setShowBadge(counter > 0)
+            badgeCount = counter
+            showBadge = counter > 0
             // A zero counter hides the instructions button even when the state said the item has
             // instructions.
             visibility = if (counter > 0) View.VISIBLE else View.GONE
@@ -582,8 +582,8 @@ class ItemDetailsActivity : BaseActivity() {
 
     private fun restartProductInstructionsCounter() = binding.apply {
         instructionsButton.apply {
-            setBadgeCount(0)
-            setShowBadge(false)
+            badgeCount = 0
+            showBadge = false
         }
     }
 

@@ -233,7 +233,7 @@ class ItemDetailsViewModel(
         // -1.
         branchProductId = item.branchProduct?.id ?: -1
         // Overwrites the creation flag from the init event with the loaded item's value.
-        productIsNotYetCreated = item.isNotYetCreated()
+        productIsNotYetCreated = item.isNotYetCreated
 
         setState(
             itemDetailsMapper.fromItemToDataLoadedScreenState(

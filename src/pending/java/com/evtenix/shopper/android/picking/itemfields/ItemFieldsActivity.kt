@@ -110,7 +110,7 @@ class ItemFieldsActivity : BaseActivity() {
         onSuccess.observe(this@ItemFieldsActivity, Observer {
             // contentIfNotHandled hands each event out once, so a configuration change does not
             // replay it; only a true value closes the screen.
-            it?.contentIfNotHandled?.takeIf { it }?.also {
+            it?.getContentIfNotHandled()?.takeIf { it }?.also {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -119,7 +119,7 @@ class ItemFieldsActivity : BaseActivity() {
         onError.observe(this@ItemFieldsActivity, Observer {
             // Hides the pager as well as the loader so the retry dialog appears over an empty
             // screen.
-            it?.contentIfNotHandled?.takeIf { it }?.also {
+            it?.getContentIfNotHandled()?.takeIf { it }?.also {
                 hideLoading()
                 hidePager()
                 DialogUtils.showMaterialErrorDialogWithRetry(this@ItemFieldsActivity) {
@@ -131,26 +131,26 @@ class ItemFieldsActivity : BaseActivity() {
         })
 
         onErrorDialog.observe(this@ItemFieldsActivity, Observer {
-            it?.contentIfNotHandled?.also { error ->
+            it?.getContentIfNotHandled()?.also { error ->
                 showHandleError(error)
             }
         })
 
         onEditAlternativeSuccess.observe(this@ItemFieldsActivity, Observer {
-            it?.contentIfNotHandled?.also { alternativeModel ->
+            it?.getContentIfNotHandled()?.also { alternativeModel ->
                 returnEditedAlternative(alternativeModel)
             }
         })
 
         onEditedCustomerAlternativeSuccess.observe(this@ItemFieldsActivity, Observer {
-            it?.contentIfNotHandled?.also { alternativeModel ->
+            it?.getContentIfNotHandled()?.also { alternativeModel ->
 
                 returnEditedAlternativeAsReplacement(alternativeModel)
             }
         })
 
         onAddPartialAsAlternativeSuccess.observe(this@ItemFieldsActivity, Observer {
-            it?.contentIfNotHandled?.takeIf { it }?.also {
+            it?.getContentIfNotHandled()?.takeIf { it }?.also {
                 onAddPartialAsAlternative()
             }
         })

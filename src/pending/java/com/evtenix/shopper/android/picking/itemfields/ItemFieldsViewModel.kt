@@ -319,8 +319,13 @@ class ItemFieldsViewModel(
         // Replaces any barcode entered earlier with the one stored on the loaded item, which may
         // be null.
         barCode = item.scannedBarcode
-        setState(ItemFieldsScreenState.OnDataLoaded(item, hasBarcode))
+        setState(ItemFieldsScreenState.OnDataLoaded(item, hasBarcode).also { loadedState = it })
     }
+
+    private var loadedState: ItemFieldsScreenState.OnDataLoaded? = null
+
+    /** Puts the loaded item's pages back after a failed save. */
+    internal fun showMainContent() = loadedState?.let { setState(it) }
 
     fun setItem(item: Item) {
         _item.value = item

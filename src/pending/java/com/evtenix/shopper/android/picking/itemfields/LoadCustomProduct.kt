@@ -9,7 +9,7 @@ import com.evtenix.shopper.logic.usecase.picking.RequireBarcodeUseCase
  * Builds the picking item from a custom product; on success the barcode requirement decides the
  * mark flag before the item is published as loaded.
  */
-suspend fun ItemFieldsViewModel.loadCustomProduct(params: ItemViewParams) {
+suspend fun ItemFieldsViewModel.loadCustomProductCoroutine(params: ItemViewParams) {
     showLoading()
     createItemFromCustomProductUseCase.execute(params.toCreateItemFromCustomProductUseCaseParams())
         .fold(

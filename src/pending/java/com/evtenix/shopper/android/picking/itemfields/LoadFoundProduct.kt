@@ -4,7 +4,7 @@ import com.evtenix.shopper.commons.SingleValue
 import com.evtenix.shopper.domain.picking.usecase.CreateItemFromProductIdUseCase
 import com.evtenix.shopper.logic.usecase.picking.RequireBarcodeUseCase
 
-suspend fun ItemFieldsViewModel.loadFoundProduct(orderId: String, productId: String) {
+suspend fun ItemFieldsViewModel.loadFoundProductCoroutine(orderId: String, productId: String) {
     showLoading()
     // productId must be a numeric string; toLong throws NumberFormatException otherwise, before
     // loading starts the use case.

@@ -5,7 +5,7 @@ import com.evtenix.shopper.commons.SingleValue
 import com.evtenix.shopper.domain.picking.usecase.CreateItemFromAlternativeUseCase
 import com.evtenix.shopper.logic.usecase.picking.RequireBarcodeUseCase
 
-suspend fun ItemFieldsViewModel.loadProductFromAlternative(params: ItemViewParams) {
+suspend fun ItemFieldsViewModel.loadProductFromAlternativeCoroutine(params: ItemViewParams) {
     showLoading()
     // This use case takes product and alternative ids as strings, so both are converted with
     // toString.

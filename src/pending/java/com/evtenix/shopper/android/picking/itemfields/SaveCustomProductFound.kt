@@ -8,7 +8,7 @@ import com.evtenix.shopper.logic.usecase.picking.PickingAction
  * Marks a custom item found, and on success records analytics and sends the custom product
  * request; `item.value`, `orderId`, `orderUuid` and `flowStatus` must be set, or `!!` throws.
  */
-internal suspend fun ItemFieldsViewModel.saveCustomProductFound() {
+internal suspend fun ItemFieldsViewModel.saveCustomProductFoundCoroutine() {
     showLoading()
     // Product currency wins, then the order default; if both are null the empty string is sent.
     val currency =
@@ -19,12 +19,12 @@ internal suspend fun ItemFieldsViewModel.saveCustomProductFound() {
         MarkItemAsFoundUseCase.Params(
             orderId = orderId!!,
             item = item.value!!,
-            barCode = barCode,
+            barcode = barCode,
             quantityFound = quantityFound,
             userQuantityFound = userQuantityFound,
             price = price,
-            pickingStatus = flowStatus!!,
-            currencyCode = currency,
+            status = flowStatus!!,
+            currency = currency,
         )
 
     markItemAsFoundUseCase.execute(params).fold(

@@ -8,7 +8,7 @@ import com.evtenix.shopper.logic.usecase.picking.SaveEditedAlternativeUseCase
 /**
  * Saves edits to an alternative and routes the result to a LiveData chosen by `pickingAction`.
  */
-internal suspend fun ItemFieldsViewModel.saveEditedAlternativeProduct() {
+internal suspend fun ItemFieldsViewModel.saveEditedAlternativeProductCoroutine() {
     showLoading()
     // Same fallback as other saves: product currency, then order default, then empty string.
     val currency =
@@ -18,11 +18,11 @@ internal suspend fun ItemFieldsViewModel.saveEditedAlternativeProduct() {
     val params =
         SaveEditedAlternativeUseCase.Params(
             item = item.value!!,
-            barCode = barCode,
+            barcode = barCode,
             quantityFound = quantityFound,
             userQuantityFound = userQuantityFound,
             price = price,
-            currencyCode = currency,
+            currency = currency,
         )
 
     saveEditedAlternativeUseCase.execute(params).fold(

@@ -7,7 +7,7 @@ import com.evtenix.shopper.logic.usecase.picking.SetItemAsPartialUseCase
  * Marks the item as partially found; on success signals that the partial can be added as an
  * alternative.
  */
-internal suspend fun ItemFieldsViewModel.saveItemAsPartial() {
+internal suspend fun ItemFieldsViewModel.saveItemAsPartialCoroutine() {
     showLoading()
     // Currency falls back from product to order default to empty string.
     val currency =
@@ -18,11 +18,11 @@ internal suspend fun ItemFieldsViewModel.saveItemAsPartial() {
         SetItemAsPartialUseCase.Params(
             orderId = orderId!!,
             item = item.value!!,
-            barCode = barCode,
+            barcode = barCode,
             quantityFound = quantityFound,
             userQuantityFound = userQuantityFound,
             price = price,
-            currencyCode = currency,
+            currency = currency,
         )
 
     setItemAsPartialUseCase.execute(params).fold(

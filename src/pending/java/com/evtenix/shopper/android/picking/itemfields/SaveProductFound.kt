@@ -4,7 +4,7 @@ import com.evtenix.shopper.commons.SingleValue
 import com.evtenix.shopper.domain.models.isNotYetCreated
 import com.evtenix.shopper.domain.picking.usecase.MarkItemAsFoundUseCase
 
-internal suspend fun ItemFieldsViewModel.saveProductFound() {
+internal suspend fun ItemFieldsViewModel.saveProductFoundCoroutine() {
     showLoading()
 
     // Currency falls back from the item's branch price to the order default, then to an empty
@@ -29,7 +29,7 @@ internal suspend fun ItemFieldsViewModel.saveProductFound() {
         // Runs only after the mark succeeded; reads item again, so a cleared value skips the
         // request.
         item.value?.let { item ->
-            if (item.isNotYetCreated() && item.quantity <= 0) {
+            if (item.isNotYetCreated && item.quantity <= 0) {
                 productRepository.addCustomProductRequest(
                     orderId.toString(), orderUuid!!, itemMapper.fromDomainToOrderProductDto(it.item))
             } else {

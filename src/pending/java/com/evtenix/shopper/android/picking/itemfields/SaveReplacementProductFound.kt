@@ -4,7 +4,7 @@ import com.evtenix.shopper.commons.SingleValue
 import com.evtenix.shopper.domain.picking.usecase.MarkReplacementItemAsFoundUseCase
 
 @Suppress("LongMethod")
-internal suspend fun ItemFieldsViewModel.saveReplacementProductFound() {
+internal suspend fun ItemFieldsViewModel.saveReplacementProductFoundCoroutine() {
     showLoading()
 
     // Same currency fallback as a regular found product: branch price, then order default, then

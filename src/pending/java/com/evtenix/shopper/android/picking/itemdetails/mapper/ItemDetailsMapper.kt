@@ -34,11 +34,11 @@ object ItemDetailsMapper {
                     label = null,
                     details = ProductDetailInfo(
                         getProductName(item.branchProduct!!),
-                        item.branchProduct!!.getPackage(),
+                        item.branchProduct!!.`package`,
                         item.branchProduct!!.imgUrl
                     ),
                     barcodes = setBarcodeList(item),
-                    isFlagable = !item.isCustomProduct && item.branchProduct?.id != null,
+                    isFlagable = !item.isCustomProduct() && item.branchProduct?.id != null,
                     hasInstructions = instructionsCount > 0,
                     features = item.branchProduct?.features,
                     considerations = item
@@ -60,12 +60,12 @@ object ItemDetailsMapper {
                     label = null,
                     details = ProductDetailInfo(
                         getProductName(item.branchProduct!!),
-                        item.branchProduct!!.getPackage(),
+                        item.branchProduct!!.`package`,
                         item.branchProduct!!.imgUrl
                     ),
                     barcodes = setBarcodeList(item),
                     hasInstructions = instructionsCount > 0,
-                    isFlagable = !item.isCustomProduct && item.branchProduct?.id != null,
+                    isFlagable = !item.isCustomProduct() && item.branchProduct?.id != null,
                     features = item.branchProduct?.features,
                     considerations = item
                         .branchProduct
@@ -124,7 +124,7 @@ object ItemDetailsMapper {
     private fun setProductQuantityRequested(item: Item): ProductQuantityRequested {
         // The user's chosen unit wins over the branch product's unit; the user path pairs it with
         // userQuantity, the other with quantity.
-        return if (item.hasUserBuyUnit) {
+        return if (item.hasUserBuyUnit()) {
             // hasUserBuyUnit is expected to imply userBuyUnit is set, since its type is read with
             // !!.
             ProductQuantityRequested(
@@ -176,7 +176,7 @@ object ItemDetailsMapper {
                     name = getProductName(
                         replacedBy.branchProduct!!
                     ),
-                    description = replacedBy.branchProduct!!.getPackage(),
+                    description = replacedBy.branchProduct!!.`package`,
                     image = replacedBy.branchProduct!!.imgUrl
                 ),
                 priceDetail = setProductPriceRequested(

@@ -54,7 +54,7 @@ class ItemFieldsBarCodeFragment : NewBaseFragment<FragmentProductFieldsBarcodeBi
         sharedViewModel.item.observe(viewLifecycleOwner){
             viewModel.postEvent(ItemFieldsBarCodeScreenEvent.InitBarCodeScreen(
                 it,
-                sharedViewModel.getOrderUuid(),
+                sharedViewModel.orderUuid,
                 sharedViewModel.productId,
                 sharedViewModel.pickingAction))
         }
@@ -226,9 +226,9 @@ class ItemFieldsBarCodeFragment : NewBaseFragment<FragmentProductFieldsBarcodeBi
 
     private fun setProductView(details : ProductDetailInfo){
         with(binding.productRow){
-            setName(details.name)
-            details.description?.let { setInfo(it) }
-            details.image?.let { setImage(it) }
+            name = details.name
+            details.description?.let { info = it }
+            details.image?.let { image = it }
         }
     }
 

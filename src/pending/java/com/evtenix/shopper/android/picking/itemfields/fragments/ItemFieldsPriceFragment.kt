@@ -249,9 +249,9 @@ class ItemFieldsPriceFragment : NewBaseFragment<FragmentProductFieldsPriceBindin
 
     private fun setProductView(details: ProductDetailInfo) {
         binding.productRow.apply {
-            setName(details.name)
-            setInfo(details.description ?: "")
-            setImage(details.image ?: "")
+            name = details.name
+            info = details.description ?: ""
+            image = details.image ?: ""
         }
     }
 

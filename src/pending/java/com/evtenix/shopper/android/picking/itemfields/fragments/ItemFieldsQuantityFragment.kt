@@ -119,35 +119,35 @@ class ItemFieldsQuantityFragment :
         // Dialog and error signals are one-shot events. contentIfNotHandled gives null once
         // consumed, so re-observing after a configuration change does not show them again.
         viewModel.showSetPendingDialog.observe(viewLifecycleOwner, { event ->
-            event?.contentIfNotHandled?.let {
+            event?.getContentIfNotHandled()?.let {
                 if (it) {
                     showStandbyAlert()
                 }
             }
         })
         viewModel.showPartialDialog.observe(viewLifecycleOwner, { event ->
-            event?.contentIfNotHandled?.let {
+            event?.getContentIfNotHandled()?.let {
                 if (it) {
                     showAlertUserQuantityPartial()
                 }
             }
         })
         viewModel.showExceededDialog.observe(viewLifecycleOwner, { event ->
-            event?.contentIfNotHandled?.let {
+            event?.getContentIfNotHandled()?.let {
                 if (it) {
                     showAlertUserQuantityExceeded()
                 }
             }
         })
         viewModel.showAlertSecondaryQuantityExceeded.observe(viewLifecycleOwner, { event ->
-            event?.contentIfNotHandled?.let {
+            event?.getContentIfNotHandled()?.let {
                 if (it.showDialog) {
                     showAlertSecondaryQuantityExceeded(it.measureFound, it.supportedUnitModel)
                 }
             }
         })
         viewModel.unitsError.observe(viewLifecycleOwner, { event ->
-            event?.contentIfNotHandled?.let {
+            event?.getContentIfNotHandled()?.let {
                 if (it) {
                     showUnitsError()
                 } else {
@@ -157,7 +157,7 @@ class ItemFieldsQuantityFragment :
             }
         })
         viewModel.measureError.observe(viewLifecycleOwner, { event ->
-            event?.contentIfNotHandled?.let {
+            event?.getContentIfNotHandled()?.let {
                 if (it) {
                     showMeasureError()
                 } else {
@@ -179,7 +179,7 @@ class ItemFieldsQuantityFragment :
             }
         )
         viewModel.currentField.observe(viewLifecycleOwner, { event ->
-            event?.contentIfNotHandled?.let {
+            event?.getContentIfNotHandled()?.let {
                 when (it) {
                     PRODUCT_UNIT_FIELD -> setFocusOnUnitsField()
                     PRODUCT_MEASURE_FIELD -> setFocusOnMeasureField()
@@ -565,9 +565,9 @@ class ItemFieldsQuantityFragment :
 
     private fun setProductView(details: ProductDetailInfo) {
         with(binding.productRow) {
-            setName(details.name)
-            setInfo(details.description.orEmpty())
-            setImage(details.image.orEmpty())
+            name = details.name
+            info = details.description.orEmpty()
+            image = details.image.orEmpty()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.picking.itemfields.fragments
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.evtenix.shopper.android.enums.ProductTypes
@@ -444,7 +445,7 @@ class ItemViewParams : Parcelable {
      * names, so one skipped or swapped read shifts every later value.
      */
     private constructor(parcel: Parcel) {
-        this.id = ItemId.CREATOR.createFromParcel(parcel)
+        this.id = parcelableCreator<ItemId>().createFromParcel(parcel)
         // Non-null assertion: writeToParcel always writes productName from a non-null property, so
         // a null here means the parcel layout is out of step.
         this.productName = readString(parcel)!!
@@ -475,7 +476,7 @@ class ItemViewParams : Parcelable {
         // 0 nothing else was written for this field, so reading on would consume
         // needsBarcodeValidation instead.
         val code = readInt(parcel)
-        this.consideration = if (code != 0) ProductConsiderationModel.CREATOR.createFromParcel(parcel) else null
+        this.consideration = if (code != 0) parcelableCreator<ProductConsiderationModel>().createFromParcel(parcel) else null
         this.needsBarcodeValidation = readInt(parcel) != 0
     }
 

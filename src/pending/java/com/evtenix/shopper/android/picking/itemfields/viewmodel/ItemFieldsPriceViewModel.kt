@@ -249,7 +249,7 @@ class ItemFieldsPriceViewModel(
     private fun isCustomItem(): Boolean {
         // True when the item counts as a custom product, or when its branch product or branch
         // price amount is null. The run block yields false whenever a branch price amount exists.
-        return (item?.let { item -> isCustomProduct(item) } ?: false
+        return (item?.let { item -> item.isCustomProduct() } ?: false
                 || item?.branchProduct?.branchPriceAmount?.run { false } ?: true)
     }
 

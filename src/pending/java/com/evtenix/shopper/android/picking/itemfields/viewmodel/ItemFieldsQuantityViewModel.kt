@@ -385,7 +385,7 @@ class ItemFieldsQuantityViewModel(
             // partial checks. With no expected amount, nothing can be exceeded or partial. This
             // applies to every unit type, since only one of the two fields is filled for types 0
             // and 1.
-            if (isProductCreatedByShopper(item) && (expectedUnits == 0 || measureExpected == 0f)) {
+            if (item.isProductCreatedByShopper() && (expectedUnits == 0 || measureExpected == 0f)) {
                 onSuccess(isPendingInfo = false, addAsPartial = false)
             } else {
                 validateQuantity()

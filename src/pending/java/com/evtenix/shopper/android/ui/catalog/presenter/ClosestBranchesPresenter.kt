@@ -27,7 +27,7 @@ class ClosestBranchesPresenter(val view: ClosestBranchesContract.View, private v
             // while the adapter still holds the previous results.
             StoreRepository.getStores(location.latitude, location.longitude, view,
                     object : StoreRepository.StoresHandler {
-                        override fun onFinish(list: MutableList<ClosestBranchModel>) {
+                        override fun onFinish(list: List<ClosestBranchModel>) {
                             view.displayStores(list)
                             view.hideLoading()
                         }

@@ -109,7 +109,7 @@ class ProductReplaceActivity : BaseProductActivity(), AdapterView.OnItemSelected
         binding.sellQuantityUnits.onItemSelectedListener = this
     }
 
-    override fun displaySaleRestrictionOptions(saleRestrictionModelList: MutableList<SaleRestrictionModel>) {
+    override fun displaySaleRestrictionOptions(saleRestrictionModelList: List<SaleRestrictionModel>) {
         binding.cvSaleRestriction.visibility = View.VISIBLE
         binding.tvSaleRestrictionDisclaimer.visibility = View.VISIBLE
         binding.acsSalesRestriction.adapter =

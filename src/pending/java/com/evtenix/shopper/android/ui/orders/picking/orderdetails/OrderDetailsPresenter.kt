@@ -85,7 +85,7 @@ class OrderDetailsPresenter(
                 CustomerReviewStatus.WAITING, CustomerReviewStatus.EXPIRED, CustomerReviewStatus.FINISHED -> navigator.goToWaitingReview(orderId, uuid,ReviewStatusModel.map(it))
                 else -> {}
             }},
-            onFailure ={
+            onError ={
                 view?.handleUserError(it)
                 view?.showUI()
             })
@@ -96,7 +96,7 @@ class OrderDetailsPresenter(
         // Hides the UI for the check; the panel reappears only when alternatives are offered,
         // otherwise synchronization takes over.
         hasAlternativesToSendUseCase.with(orderId).execute(
-            onSuccess = { hasToSent ->
+            onComplete = { hasToSent ->
                 if(canCustomerReceiveAlternatives && hasToSent){
                     view?.displaySendingAlternativesOptions()
                     view?.enableClick()
@@ -151,7 +151,7 @@ class OrderDetailsPresenter(
             trackDoNotSendAlternativesEvent(reason, true)
             performSynchronization()
         },
-            onFailure = {
+            onError = {
             trackDoNotSendAlternativesEvent(reason, false)
                 view?.handleUserError(it)})
     }

@@ -28,7 +28,7 @@ private class AssignTemporalAlternativeCallback(
         if (uploaded) {
             // Both the success and the failure callbacks assign the alternative, so a failed
             // remote update never blocks the replacement.
-            presenter.updateAlternativeInRemoteUseCase.with(presenter.orderUuid, temporalAlternative).execute({
+            presenter.updateAlternativeInRemoteUseCase.with(presenter.orderUuid, temporalAlternative).execute(null, {
                 // localId must be non-null here, or the assignment throws.
                 presenter.assignAlternativeAsReplacement(reasons, temporalAlternative.localId!!, orderId, orderProductId)
             }, {

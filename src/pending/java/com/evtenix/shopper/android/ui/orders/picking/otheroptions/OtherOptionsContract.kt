@@ -100,7 +100,7 @@ interface OtherOptionsContract {
          * originalOrderProduct defaults to null, so callers that pass only a reason get the null
          * path.
          */
-        fun onAddAlternativeProduct(reason: ReplacedReasons, originalOrderProduct: OrderProduct? = null)
+        fun onAddAlternativeProduct(reason: ReplacedReasons?, originalOrderProduct: OrderProduct? = null)
 
         companion object {
             // The fragment is cast to View, so an OtherOptionsFragment that does not implement

@@ -27,6 +27,8 @@ import com.evtenix.shopper.domain.usecase.order.GetBranchIDUseCase
 import com.evtenix.shopper.logic.model.product.OldOrderProduct
 import com.evtenix.shopper.logic.model.product.Product
 import com.evtenix.shopper.logic.model.product.alternative.ProductAlternative
+import com.evtenix.shopper.logic.model.product.alternative.alternativeSelection
+import com.evtenix.shopper.logic.model.product.alternative.needsSelectedQuantity
 import com.evtenix.shopper.logic.usecase.order.GetDefaultCurrencyCodeUseCase
 import com.evtenix.shopper.logic.usecase.order.GetFeatureFlagsUseCase
 import com.evtenix.shopper.logic.usecase.order.GetOrderUUIDUseCase

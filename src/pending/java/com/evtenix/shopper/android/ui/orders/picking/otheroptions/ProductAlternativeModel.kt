@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.ui.orders.picking.otheroptions
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -140,7 +141,7 @@ data class ProductAlternativeModel(
             source.readString()!!,
             if (source.readInt() != 0) source.readLong() else null,
             if (source.readInt() != 0) ProductTypes.valueOf(source.readString()!!) else null,
-            if (source.readInt() != 0) ProductAlternativeDetailModel.CREATOR.createFromParcel(source) else null,
+            if (source.readInt() != 0) parcelableCreator<ProductAlternativeDetailModel>().createFromParcel(source) else null,
             source.readString(),
             source.readParcelable(ProductAlternativeModel::class.java.classLoader),
             source.readParcelable(ProductAlternativeModel::class.java.classLoader),

@@ -76,7 +76,7 @@ class ProductScannerPresenter(
       scannedBarcode,
       addingAlternative
     ).execute(
-      onSuccess = { barcodeExistsInCurrentOrder ->
+      onComplete = { barcodeExistsInCurrentOrder ->
         if (barcodeExistsInCurrentOrder) showAlertOfDuplicatedProduct()
         else getProductInfo(orderId, scannedBarcode)
       }
@@ -266,7 +266,7 @@ class ProductScannerPresenter(
     orderProduct.requester = Requester.SHOPPER.name
     // New custom products start as NOT_FOUND and REPLACEABLE, requested by the shopper.
     orderProduct.status = ProductStatuses.NOT_FOUND
-    orderProduct.replaceable = ReplaceableTypes.REPLACEABLE
+    orderProduct.setReplaceable(ReplaceableTypes.REPLACEABLE)
     orderProduct.productType = ProductTypes.ORDER_CUSTOM_PRODUCT
     // Non-alternative custom products get a temporary negative id
     orderProduct.id = if (isAnAlternative) product.id else -System.currentTimeMillis()

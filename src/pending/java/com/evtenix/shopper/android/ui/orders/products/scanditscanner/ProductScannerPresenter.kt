@@ -146,7 +146,7 @@ class ProductScannerPresenter(
         orderProduct.saleRestriction = productModel.saleRestriction
         orderProduct.requester = Requester.SHOPPER.name
         orderProduct.status = ProductStatuses.NOT_FOUND
-        orderProduct.replaceable = ReplaceableTypes.REPLACEABLE
+        orderProduct.setReplaceable(ReplaceableTypes.REPLACEABLE)
         orderProduct.productType = ProductTypes.ORDER_CUSTOM_PRODUCT
         // Custom products get a negative, time-based id so they never collide with real product ids
         orderProduct.id = if (isAnAlternative) productModel.id else -System.currentTimeMillis()

@@ -9,7 +9,7 @@ import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.commons.CustomLogger
 
 object StandByProductsViewModelFactory : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only StandByProductsViewModel or one of its supertypes can be built. Any other requested
         // class throws at once.
         if (!modelClass.isAssignableFrom(StandByProductsViewModel::class.java)) {

@@ -183,7 +183,7 @@ class ScanProductBarcodePresenter(
             // replaceable and of custom type.
             status = ProductStatuses.NOT_FOUND
 
-            replaceable = ReplaceableTypes.REPLACEABLE
+            setReplaceable(ReplaceableTypes.REPLACEABLE)
             productType = ProductTypes.ORDER_CUSTOM_PRODUCT
 
             // Alternatives keep the scanned product's id; custom products get a negative id from
