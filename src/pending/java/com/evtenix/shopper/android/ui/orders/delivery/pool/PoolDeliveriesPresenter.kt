@@ -155,7 +155,7 @@ class PoolDeliveriesPresenter(
             getOrderDetailsUseCase.execute(
                 GetOrderDetailsUseCase.Params(
                     orderId = order.id,
-                    uuid = order.uuid
+                    orderUuid = order.uuid
                 )
             ).fold(
                 {
@@ -250,7 +250,7 @@ class PoolDeliveriesPresenter(
                 orderId = order.id,
                 orderType = order.type
             ),
-            success = {
+            onSuccess = {
                 Utils.multiLetElse(
                     it.value,
                     it.products,
@@ -272,7 +272,7 @@ class PoolDeliveriesPresenter(
                     elseBlock = { loadOrderDetails(order) }
                 )
             },
-            fail = {
+            onError = {
                 if (isViewAttached) {
                     view.onDeliveriesFailed(it)
                 }

@@ -66,7 +66,7 @@ interface PoolDeliveryContract {
         /**
          * Delivers the branch together with all orders in the pool, for a single pool load.
          */
-        fun onDeliveriesSuccess(storeBranch: OrderStoreBranchResponse, orders: ArrayList<OrderResponse>)
+        fun onDeliveriesSuccess(storeBranch: OrderStoreBranchResponse?, orders: ArrayList<OrderResponse>)
         fun onDeliveriesFailed(userError: UserError)
         /**
          * Callback without data; what triggers it is decided by the presenter, not this contract.
