@@ -144,7 +144,8 @@ class SamplingsPresenter(private val orderId: String,
         // These updates run in the presenter's scope, so they are not awaited before the finish
         // task starts and close the view.
         presenterScope.launch {
-            updateSignatureUseCase.execute(UpdateSignatureUseCase.Params(orderId))
+            // The signature rows are matched by the order uuid.
+            updateSignatureUseCase.execute(UpdateSignatureUseCase.Params(orderUUIDUseCase.execute(orderId)))
             updateDateVerificationUseCase.execute(UpdateDateVerificationUseCase.Params(orderId))
         }
 

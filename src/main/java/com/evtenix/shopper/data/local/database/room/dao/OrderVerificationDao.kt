@@ -31,9 +31,9 @@ interface OrderVerificationDao {
     fun deleteSignature(orderUuid: String)
 
     /**
-     * Sets every signature row for the order id, whatever its current status.
+     * Sets every signature row for the order uuid, whatever its current status.
      */
-    @Query("UPDATE orders_signatures SET uploadedSuccessfully = :orderVerificationStatus WHERE orderId = :orderId")
+    @Query("UPDATE orders_signatures SET uploadedSuccessfully = :orderVerificationStatus WHERE orderUuid = :orderId")
     fun updateSignature(orderId: String, orderVerificationStatus: Int)
 
     @Query("SELECT * FROM orders_signatures WHERE uploadedSuccessfully = :orderVerificationStatus")

@@ -103,7 +103,7 @@ public final class OrderVerificationDao_Impl implements OrderVerificationDao {
     this.__preparedStmtOfUpdateSignature = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE orders_signatures SET uploadedSuccessfully = ? WHERE orderId = ?";
+        final String _query = "UPDATE orders_signatures SET uploadedSuccessfully = ? WHERE orderUuid = ?";
         return _query;
       }
     };

@@ -85,14 +85,15 @@ class VerifyIdentityPresenter(private val asyncTaskManager: AsyncTaskManager,
 
         // The updates run in a coroutine, so finishDelivery below is called without waiting for
         // them to complete.
-        updateOrderVerificationResources(orderId)
+        updateOrderVerificationResources(orderId, uuid)
 
         Repository.getInstance().finishDelivery(uuid, orderId, this, view)
     }
 
-    private fun updateOrderVerificationResources(orderId: String) {
+    private fun updateOrderVerificationResources(orderId: String, uuid: String) {
         presenterScope.launch {
-            val params = UpdateSignatureUseCase.Params(orderId)
+            // The signature rows are matched by the order uuid.
+            val params = UpdateSignatureUseCase.Params(uuid)
 
             updateSignatureUseCase.execute(params)
 
