@@ -60,7 +60,7 @@ class ChatBadgeViewModel(
                     getChatRoomUseCase.execute(
                         GetChatRoomUseCase.Params(orderUuid),
                         { room ->
-                            room?.let { subscribe(it) }
+                            room?.let { (roomId, provider) -> if (roomId != null && provider != null) subscribe(roomId to provider) }
                             refreshBadge()
                         },
                         // Without the room only the legacy chats are counted.

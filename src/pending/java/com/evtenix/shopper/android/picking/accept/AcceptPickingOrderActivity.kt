@@ -163,7 +163,7 @@ class AcceptPickingOrderActivity : BaseActivityWithChatBadge(), OnMapReadyCallba
         }
         // The map view must be created with the saved state before getMapAsync is called in
         // setUpMap.
-        binding.pickingMapView.safeOnCreateForMap(savedInstanceState)
+        safeOnCreateForMap(binding.pickingMapView, savedInstanceState)
 
         binding.bottomSheetLayout.setFab(binding.fab)
         binding.footerLayout.setOnClickListener { viewModel.postEvent(AcceptPickingEvents.ExpandFabClickEvent) }

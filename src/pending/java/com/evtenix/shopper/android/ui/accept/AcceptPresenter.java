@@ -17,11 +17,11 @@ import retrofit.client.Response;
  * This is the shared accept and reject flow. Accepting requires a current location, and subclasses
  * send the actual accept request with that location.
  */
-abstract class AcceptPresenter extends BasePresenter {
+public abstract class AcceptPresenter extends BasePresenter {
 
     IAcceptOrder mView;
 
-    interface IAcceptOrder {
+    public interface IAcceptOrder {
         void onRejectStarted();
 
         void onRejectSuccess();

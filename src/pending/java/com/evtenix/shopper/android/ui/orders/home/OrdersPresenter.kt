@@ -458,7 +458,7 @@ class OrdersPresenter(
     private fun getSignaturesListToUpload() {
         presenterScope.launch {
             getSignatureListUseCase.execute(
-                onSuccess = { signaturesList ->
+                onComplete = { signaturesList ->
                     if (signaturesList.isNotEmpty()) {
                         uploadFileManager.fetchUploadFileInformationForSignatures(signaturesList)
                     }

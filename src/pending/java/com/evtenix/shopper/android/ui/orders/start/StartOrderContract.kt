@@ -39,11 +39,11 @@ interface StartOrderContract {
                         orderId = orderId,
                         orderUuid = orderUuid,
                         navigator = startOrderNavigator,
-                        getOrderUuidUseCase = getOrderUUIDUseCase,
-                        markPickingShopperUseCase = markPickingShopperUseCase,
+                        getOrderUUIDUseCase = getOrderUUIDUseCase,
+                        markPickingShoppingUseCase = markPickingShopperUseCase,
                         getOrderDetailsUseCase = getOrderDetailsUseCase,
                         tracker = tracker,
-                        getBranchIdUseCase = getBranchIDUseCase,
+                        getBranchIDUseCase = getBranchIDUseCase,
                         customLogger = customCrashlyticsLogger
                 )
             }

@@ -29,14 +29,14 @@ class BackgroundPresenter(
             // A non-null status answers with an empty list; only a null status with a non-null
             // orderId fetches the summary, and a null orderId then does nothing.
             getOrderStatusUseCase.with(orderUuid)
-                    .execute(onSuccess = { statuses: OrderStatuses? ->
+                    .execute(onComplete = { statuses: OrderStatuses? ->
                         if (statuses != null)
                             view?.onOrdersSuccess(ArrayList())
                         else
                             orderId?.let {
                                 fetchOrderSummaryUseCase.execute(
                                         params = FetchOrderSummaryUseCase.Params(it),
-                                        onComplete = { getOrders() },
+                                        onSuccess = { getOrders() },
                                         onError = {
                                             view?.showGenericError()
                                         }

@@ -166,7 +166,7 @@ class PickingReadyToGoPresenter(
         navigator = null
     }
 
-    fun getGpsPosition(selectedBranchId: String) {
+    fun getGpsPosition(selectedBranchId: String?) {
         val locationService = LocationReporter.getInstance().getLocationService()
         if (locationService != null) {
             // The event is tracked only once a real location arrives; failed or fake locations
