@@ -17,8 +17,8 @@ class SelfResolutionNavigator(val activity: SelfResolutionActivity): SelfResolut
                 orderId,
                 product.id,
                 action = PickingAction.FOUND_PRODUCT,
-                fromStatus = FlowStatuses.CHECKOUT,
-                context = activity
+                flow = FlowStatuses.CHECKOUT,
+                packageContext = activity
 
             ), 128
         )

@@ -69,7 +69,7 @@ class SelfResolutionPresenter(
         getPresenterScope(this).launch {
             val either = getBranchIDUseCase.execute(GetBranchIDUseCase.Params(currentOrderId))
             tracker.trackDisplayForReviewScreenEvent(
-                orderId = getOrderUUIDUseCase.execute(currentOrderId),
+                orderUUID = getOrderUUIDUseCase.execute(currentOrderId),
                 // A failed lookup is logged but its branch id is still tracked
                 branchId = either.fold({
                     // The log text names the UUID use case even though this is the branch id

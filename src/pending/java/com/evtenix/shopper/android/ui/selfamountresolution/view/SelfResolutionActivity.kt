@@ -71,10 +71,10 @@ class SelfResolutionActivity : BaseActivity(), SelfResolutionContract.View, View
         }
     }
 
-    override fun showProductIssues(issues: List<ProductIssue>) {
+    override fun showProductIssues(issues: List<ProductIssue>?) {
         // The tracked count is issues.size, which also covers an empty list if the presenter sends
         // one here.
-        presenter.trackDisplayForReviewScreenEvent(issues.size)
+        presenter.trackDisplayForReviewScreenEvent(issues.orEmpty().size)
         with(binding) {
             textViewNoProductsFound.visibility = View.GONE
             scrollViewProductIssues.visibility = View.VISIBLE
