@@ -1,0 +1,65 @@
+package com.evtenix.shopper.android.notification
+
+import android.app.NotificationManager
+import android.os.Looper
+import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.background.view.BackgroundActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MimerixFirebaseMessagingServiceTest {
+
+    private val backend = OrdersSession.start()
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun push(data: Map<String, String>) {
+        val service = Robolectric.buildService(MimerixFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("shopper-101@fcm.example").setData(data).build())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val notifications
+        get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** B1: an order-assigned push shows the order with Accept and Change branch; Accept opens it. */
+    @Test
+    fun anAssignedOrderPushOffersToAcceptIt() {
+        push(mapOf(
+            "type" to "shopper-order-assigned",
+            "title" to "New order",
+            "message" to "FreshMart Centro, 2 products",
+            "params" to """{"order_uuid": "uuid-5001", "order_id": "5001", "order_type": "PICKING", "store_name": "FreshMart",
+                "branch_name": "Centro", "branch_image_url": null, "latitude": "-33.4378", "longitude": "-70.6504"}"""
+        ))
+
+        val notification = notifications.single()
+        assertEquals(listOf("Accept order", "Change branch"), notification.actions.map { it.title.toString() })
+
+        notification.actions[0].actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BackgroundActivity::class.java.name, opened.component!!.className)
+        assertEquals("5001", opened.getStringExtra("order_id"))
+    }
+
+    /** A push without its type is not shown. */
+    @Test
+    fun aPushWithoutATypeIsDropped() {
+        push(mapOf("title" to "New order", "message" to "FreshMart Centro"))
+
+        assertTrue(notifications.isEmpty())
+    }
+}

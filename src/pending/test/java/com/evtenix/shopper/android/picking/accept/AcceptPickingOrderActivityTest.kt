@@ -1,0 +1,71 @@
+package com.evtenix.shopper.android.picking.accept
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.picking.readytogo.PickingReadyToGoActivity
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AcceptPickingOrderActivityTest {
+
+    private val backend = OrdersSession.start()
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun openOrder5001(): AcceptPickingOrderActivity {
+        val intent = AcceptPickingOrderActivity.newIntent(orderId = "5001", context = RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(AcceptPickingOrderActivity::class.java, intent).setup().get()
+        // The order's branch is on the change-branch button once its summary has loaded.
+        OrdersSession.awaitUntil { activity.findViewById<Button>(R.id.button_change_branch).text == "FreshMart Centro" }
+        return activity
+    }
+
+    /** B3: accepting sends where the shopper is, moves the order on and leads to the store. */
+    @Test
+    fun acceptingTheOrderLeadsToTheStore() {
+        OrdersSession.startLocationService()
+        val activity = openOrder5001()
+
+        activity.findViewById<Button>(R.id.accept_button).performClick()
+        OrdersSession.fixAt(-33.4400, -70.6500)
+        OrdersSession.awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val accepted = backend.received("POST", "/shopper_api/v100/shopper/orders/uuid-5001/picking_accepted").single()
+        assertEquals(-33.44, JsonParser.parseString(accepted.body).asJsonObject.get("lat").asDouble, 1e-6)
+        assertEquals("PICKING_ACCEPTED", backend.store().find("orders", "id", "5001").get("picking_status").asString)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PickingReadyToGoActivity::class.java.name, next.component!!.className)
+        assertEquals("-33.4378", next.getStringExtra("latitude"))
+    }
+
+    /** Rejecting, once confirmed, gives the order back: the shopper no longer has it. */
+    @Test
+    fun aConfirmedRejectionTakesTheOrderFromTheShopper() {
+        val activity = openOrder5001()
+
+        activity.findViewById<View>(R.id.reject_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        OrdersSession.awaitUntil { activity.isFinishing }
+
+        assertEquals(1, backend.received("POST", "/shopper_api/v100/shopper/orders/uuid-5001/reject").size)
+        assertEquals("PICKING_PENDING", backend.store().find("orders", "id", "5001").get("picking_status").asString)
+    }
+}

@@ -1,0 +1,115 @@
+package com.evtenix.shopper.android.ui.orders
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import backend.ShopperBackend
+import com.evtenix.shopper.android.gps.LocationReporter
+import com.evtenix.shopper.android.gps.LocationService
+import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.commons.ApiToken
+import com.google.gson.Gson
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * The app (ShopperApp, Injection) as a logged-in shopper leaves it, pointed at the backend
+ * stand-in: the host setting, the token the server issued and the shopper's id, saved where the
+ * login and profile steps save them. Tests using it are annotated @LazyApplication(ON).
+ */
+object OrdersSession {
+
+    const val SHOPPER_ID = 101L
+
+    /** Shopper 101's orders: one at each step of the accepting flow, and a delivery to accept. */
+    val SEED = """{
+      "shoppers": [{"id": 101, "username": "ana@example.com", "full_name": "Ana Torres", "contract_type": "CONTRACTOR",
+        "available": true, "transportation_types": ["CAR"], "product_scan_reports": false, "cards": []}],
+      "branches": [
+        ${branch(11, "FreshMart Centro", -33.4378, -70.6504)},
+        ${branch(12, "FreshMart Ñuñoa", -33.4540, -70.6000)}],
+      "orders": [
+        ${order("5001", "PICKING", "PICKING_ASSIGNED", "DELIVERY_PENDING")},
+        ${order("5002", "PICKING", "PICKING_ACCEPTED", "DELIVERY_PENDING")},
+        ${order("5004", "PICKING", "PICKING_READY_TO_GO", "DELIVERY_PENDING")},
+        ${order("5003", "DELIVERY", "PICKING_FINISHED", "DELIVERY_ASSIGNED")}]
+    }"""
+
+    private fun branch(id: Int, name: String, lat: Double, lng: Double) =
+        """{"id": $id, "store_name": "FreshMart", "branch_name": "$name", "address": "$name 100", "lat": $lat, "lng": $lng,
+            "image_url": "https://img.example/freshmart.png", "store_brand_color": "E53935"}"""
+
+    private fun order(id: String, type: String, picking: String, delivery: String) =
+        """{"id": "$id", "uuid": "uuid-$id", "type": "$type", "picking_status": "$picking", "delivery_status": "$delivery",
+            "order_kind": "ASAP", "multiplier": "1.5", "rejectable": true, "chat_url": "https://rtdb.example/chats/$id",
+            "customer": {"first_name": "Carla", "last_name": "Muñoz"},
+            "address": {"formatted": "Av. Providencia 1234", "components": {"lat": -33.4263, "lng": -70.6170}},
+            "store_branch": ${branch(11, "FreshMart Centro", -33.4378, -70.6504)},
+            "picker": {"id": 101}, "driver": ${if (type == "DELIVERY") """{"id": 101}""" else "null"},
+            ${if (type == "DELIVERY") """"pool": {"id": "pool-$id", "pooling_sequence": 1, "rejectable": true},""" else ""}
+            "products": [{"id": ${id}01, "status": "REVIEW", "quantity": 2, "quantity_found": 0, "type": "order_product",
+              "branch_price_amount": {"amount": 1090, "currency": "CLP"},
+              "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+              "product": {"id": 301, "name": "Whole milk 1 L", "barcodes": ["7802900001234"], "features": []}}]}"""
+
+    fun start(seed: String = SEED): ShopperBackend {
+        val backend = ShopperBackend.start(seed)
+        // An install grants the manifest's INTERNET permission before the app starts.
+        ReflectionHelpers.callInstanceMethod<Any>(
+            Shadow.extract(ShadowInstrumentation.getInstrumentation()), "grantPermissions",
+            ClassParameter.from(Array<String>::class.java, arrayOf(Manifest.permission.INTERNET))
+        )
+        RuntimeEnvironment.getApplication()
+        Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
+        Injection.provideRestServiceManager().setHost(backend.url())
+        Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(SHOPPER_ID), ApiToken::class.java))
+        Injection.getShopperPreferences().setShopperId(SHOPPER_ID)
+        return backend
+    }
+
+    /**
+     * The location service bound as the home screen starts it, with the location permission
+     * granted and GPS on; [fixAt] then answers the app's next location request.
+     */
+    fun startLocationService() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val intent = Intent(app, LocationService::class.java)
+        val service = Robolectric.buildService(LocationService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, LocationService::class.java), service.onBind(intent))
+        LocationReporter.getInstance().startTracking(app, LocationService.ReportMode.ALL)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun fixAt(latitude: Double, longitude: Double) {
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracy = 8f
+            time = System.currentTimeMillis()
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(location)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Server answers arrive on the main looper: runs it until [done] holds (10 s at most). */
+    fun awaitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("the app did not get there in time")
+    }
+}

@@ -1,0 +1,68 @@
+package com.evtenix.shopper.android.ui.orders.start
+
+import android.content.Intent
+import android.view.View
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.picking.orderdetails.OrderDetailsActivity
+import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StartOrderActivityTest {
+
+    private val backend = OrdersSession.start()
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun startScreenFor(orderId: String): StartOrderActivity {
+        // The home has stored the shopper's orders (the start screen reads its order from there).
+        val home = Robolectric.buildActivity(OrdersActivity::class.java).setup().get()
+        OrdersSession.awaitUntil { (home.findViewById<RecyclerView>(R.id.orders_list).adapter?.itemCount ?: 0) > 4 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), StartOrderActivity::class.java)
+            .putExtra("order_id", orderId)
+            .putExtra("order_uuid", "uuid-$orderId")
+            .putExtra("branch_id", "11")
+        return Robolectric.buildActivity(StartOrderActivity::class.java, intent).setup().get()
+    }
+
+    /** B6: at the store the shopper starts picking; the order is shopping and its products open. */
+    @Test
+    fun startingTheOrderOpensItsProducts() {
+        val activity = startScreenFor("5004")
+
+        activity.findViewById<View>(R.id.start_button).performClick()
+        OrdersSession.awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals("PICKING_SHOPPING", backend.store().find("orders", "id", "5004").get("picking_status").asString)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("5004", next.getStringExtra("order_id"))
+    }
+
+    /** Starting an order that is not ready at the store yet is refused; the screen stays. */
+    @Test
+    fun anOrderNotYetAtTheStoreCannotStart() {
+        val activity = startScreenFor("5002")
+
+        activity.findViewById<View>(R.id.start_button).performClick()
+        OrdersSession.awaitUntil { backend.received("PUT", "/shopper_api/v100/shopper/orders/uuid-5002/picking_shopping").isNotEmpty() }
+        OrdersSession.awaitUntil { activity.findViewById<View>(R.id.start_button).isShown }
+
+        assertEquals(409, backend.received("PUT", "/shopper_api/v100/shopper/orders/uuid-5002/picking_shopping")[0].status)
+        assertEquals("PICKING_ACCEPTED", backend.store().find("orders", "id", "5002").get("picking_status").asString)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+}
