@@ -9,7 +9,8 @@ import com.evtenix.chat.ui.util.ViewUtils
 import com.evtenix.shopper.android.R
 
 @JvmOverloads
-internal fun createRoundedTextDrawable(context: Context, text: String, widthDp: Int = 12, heightDp: Int = 12, colotInt: Int = R.color.blackTransparentBackground): TextDrawable? {
+internal fun Context.createRoundedTextDrawable(text: String, widthDp: Int = 12, heightDp: Int = 12, colotInt: Int = R.color.blackTransparentBackground): TextDrawable? {
+    val context = this
     var roundedTextDrawable: TextDrawable? = null
     // An empty text yields null, since there is no first character to draw.
     if (text.isNotEmpty()) {

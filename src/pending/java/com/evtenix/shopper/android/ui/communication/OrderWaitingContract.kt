@@ -22,12 +22,12 @@ interface OrderWaitingContract {
         /**
          * Displays the customer avatar
          */
-        fun displayAvatar(fullName: String)
+        fun displayAvatar(fullName: String?)
 
         /**
          * Show customer name
          */
-        fun showCustomerName(fullName: String)
+        fun showCustomerName(fullName: String?)
 
         /**
          * Show call status badge

@@ -201,7 +201,7 @@ class OrderWaitingPresenter constructor(
                     it.branchID
                 }),
                 reason = reason,
-                isSuccess = isSuccess
+                accepted = isSuccess
             )
         }
     }

@@ -18,7 +18,11 @@ import com.evtenix.shopper.android.ui.orders.OrderSummaryActivity
 import com.evtenix.shopper.android.ui.orders.issuecategory.model.ProductModel
 import com.evtenix.shopper.android.utils.DialogUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import kotlinx.android.synthetic.main.activity_order_product_resolver.*
+import android.widget.Button
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bowyer.app.fabtransitionlayout.BottomSheetLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 class OrderProductResolverActivity : BaseActivityWithChatBadge(), OrderProductResolverContract.ActivityView {
 
@@ -39,7 +43,7 @@ class OrderProductResolverActivity : BaseActivityWithChatBadge(), OrderProductRe
 
         // The footer with the checkout button is shown only once no products remain to be
         // resolved.
-        sharedViewModel.getProductsToBeResolved().observe(this,
+        sharedViewModel.productsToBeResolved.observe(this,
             Observer<List<ProductModel>> { list ->
             showFooter(list.isEmpty())
         })
@@ -177,4 +181,11 @@ class OrderProductResolverActivity : BaseActivityWithChatBadge(), OrderProductRe
     override fun showError(userError: UserError) {
         super.showError(userError)
     }
+
+    private val progress_bar: ProgressBar get() = findViewById(R.id.progress_bar)
+    private val resolver_bottom_area_container: ConstraintLayout get() = findViewById(R.id.resolver_bottom_area_container)
+    private val bottom_sheet_layout: BottomSheetLayout get() = findViewById(R.id.bottomSheetLayout)
+    private val footer_layout: ConstraintLayout get() = findViewById(R.id.footer_layout)
+    private val footer_fab: FloatingActionButton get() = findViewById(R.id.footer_fab)
+    private val checkout_button: Button get() = findViewById(R.id.checkout_button)
 }

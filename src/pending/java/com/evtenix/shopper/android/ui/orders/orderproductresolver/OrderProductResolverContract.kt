@@ -21,12 +21,12 @@ import com.evtenix.shopper.domain.commons.HandledError
  * Navigator for screen changes, and an Activity-level View and Presenter that gate checkout on
  * chat and sync state.
  */
-internal interface OrderProductResolverContract {
+interface OrderProductResolverContract {
 
     interface Presenter : MvpPresenter<View> {
         fun loadProductsResolvedAndToBeResolved()
 
-        fun onOrderRevoked(orderId: String)
+        fun onOrderRevoked(orderId: String?)
 
         fun onPersistProductIssues(completedIssueList: List<GenericIssueResponse>)
 
@@ -114,7 +114,7 @@ internal interface OrderProductResolverContract {
          * than edited.
          */
         fun goToProductResolverScreen(
-            product: OrderProduct,
+            product: OrderProduct?,
             orderId: String,
             isNotYetCreated: Boolean
         )
@@ -154,7 +154,7 @@ internal interface OrderProductResolverContract {
          */
         fun displayError(
             numberOfPendingTasks: Int,
-            errorMessage: String,
+            errorMessage: String?,
             onRetryFunction: () -> Unit,
             onCanceledFunction: () -> Unit
         )

@@ -15,7 +15,7 @@ import com.evtenix.shopper.android.enums.OrderStatuses
 import com.evtenix.shopper.android.ui.orders.issuecategory.model.ProductModel
 import com.evtenix.shopper.android.utils.DialogUtils
 import com.evtenix.shopper.android.utils.interfaces.FragmentChangingHandler
-import kotlinx.android.synthetic.main.fragment_order_product_resolver.*
+import com.google.android.material.tabs.TabLayout
 
 class OrderProductResolverFragment : Fragment(), OrderProductResolverContract.View {
     private lateinit var adapter: OrderProductPagerAdapter
@@ -88,10 +88,10 @@ class OrderProductResolverFragment : Fragment(), OrderProductResolverContract.Vi
     private fun configureTabsView() {
         product_resolver_tab_layout.setupWithViewPager(product_resolver_view_pager)
 
-        toBeResolvedTabView = adapter.toBeResolvedTabView
+        toBeResolvedTabView = adapter.getToBeResolvedTabView()
         product_resolver_tab_layout.getTabAt(adapter.toBeResolvedIndex)!!.customView = toBeResolvedTabView
 
-        resolvedTabView = adapter.resolvedTabView
+        resolvedTabView = adapter.getResolvedTabView()
         product_resolver_tab_layout.getTabAt(adapter.resolvedIndex)!!.customView = resolvedTabView
 
         product_resolver_view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -210,9 +210,15 @@ class OrderProductResolverFragment : Fragment(), OrderProductResolverContract.Vi
     }
 
     // The presenter is told of the revoked order only after the user dismisses the error dialog.
-    override fun showOrderRevokedMessage(orderId: String, errorMessage: String) {
+    override fun showOrderRevokedMessage(orderId: String, errorMessage: String?) {
         DialogUtils.showErrorDialog(requireActivity(), errorMessage) {
             presenter.onOrderRevoked(orderId)
         }
     }
+
+    private val product_resolver_view_pager: ViewPager
+        get() = requireView().findViewById(R.id.product_resolver_view_pager)
+
+    private val product_resolver_tab_layout: TabLayout
+        get() = requireView().findViewById(R.id.product_resolver_tab_layout)
 }

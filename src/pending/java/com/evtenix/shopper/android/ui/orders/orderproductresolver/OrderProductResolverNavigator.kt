@@ -93,7 +93,7 @@ class OrderProductResolverNavigator(private val fragment: OrderProductResolverFr
         // opens the instructions.
         AlertDialog.Builder(fragment.requireActivity())
             .setTitle(fragment.getString(R.string.INCOMPLETE_INSTRUCTIONS_TITLE))
-            .setMessage(userError.userError)
+            .setMessage(userError.getUserError())
             .setCancelable(false)
             .setPositiveButton(R.string.SEE_INSTRUCTION_ACTION) { dialog, _ ->
                 dialog.dismiss()

@@ -120,10 +120,10 @@ class OrderProductResolverPresenter(
     private fun sendAlternativesToBackend() {
         sendReplaceSuggestionsToReviewUseCase.execute(
             orderId,
-            ifFinish = {
+            onSuccess = {
                 Log.d(TAG, "Second batch Alternatives sent to backend")
             },
-            ifException = {
+            onError = {
                 Log.e(TAG, "Error to send second batch Alternatives to backend: ${it.message}")
             })
     }
@@ -179,10 +179,10 @@ class OrderProductResolverPresenter(
         // These codes are compared as exact strings; any code not listed falls through to the
         // generic message with the user-facing text from the error.
         when (commonError.errorCode) {
-            "PRE_CHECKOUT_CALL_REQUIRED" -> view?.showCallRequiredError(commonError.userError)
-            "ORDER_ACCESS_REVOKED" -> view?.showOrderRevokedMessage(orderId, commonError.userError)
+            "PRE_CHECKOUT_CALL_REQUIRED" -> view?.showCallRequiredError(commonError.getUserError())
+            "ORDER_ACCESS_REVOKED" -> view?.showOrderRevokedMessage(orderId, commonError.getUserError())
             "UNREAD_INSTRUCTIONS" -> onShowInstructionError(commonError)
-            else -> view?.showErrorMessage(commonError.userError)
+            else -> view?.showErrorMessage(commonError.getUserError())
         }
     }
 
