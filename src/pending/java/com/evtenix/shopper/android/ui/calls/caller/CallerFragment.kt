@@ -248,7 +248,7 @@ class CallerFragment : Fragment(), CallerContract.View {
             simpleConsiderationsView.setupConsiderations(
                 callConsiderations.title,
                 callConsiderations.description,
-                isConsent = false
+                false
             )
             simpleConsiderationsView.setBackgroundColor("#2196F3")
             simpleConsiderationsView.visibility = View.VISIBLE

@@ -25,7 +25,7 @@ interface ContactInfoContract {
         fun callBetweenPickerAndSOM()
         fun callBetweenDriverAndCustomer()
         fun hideLoader()
-        fun showCallRequestFailedDialog(message: String)
+        fun showCallRequestFailedDialog(message: String?)
         fun showLoader()
         fun showEmptyCallsHistory()
         fun populateCallHistory(callList: ArrayList<CallHistoryModel>)
@@ -35,7 +35,7 @@ interface ContactInfoContract {
         fun showAlertCantCallCustomerUntilStartShopping()
         fun showAlertCantCallCustomer()
         fun hideRequestCallDialog()
-        fun showError(errorMessage: String)
+        fun showError(errorMessage: String?)
         fun displayCustomerCallWarning(title: String, message: String)
         fun displayRequestCallDialog()
         fun callBetweenPickerAndDriver()
@@ -44,7 +44,7 @@ interface ContactInfoContract {
         fun callBetweenDriverAndPicker()
         fun populateProductsOnReview(orderProducts: List<ProductModel>)
         fun showBannerConsideration()
-        fun showButtonToRetryAndError(error: UserError?)
+        fun showButtonToRetryAndError(error: UserError)
         fun disableChatWithCustomer()
         fun displayTopicList()
         fun displayCounter(unreadMessageOnChat: Int)
@@ -61,7 +61,7 @@ interface ContactInfoContract {
          * Overload that requests a call by order UUID and branch with an explicit call option,
          * without needing an OrderContact.
          */
-        fun requestCall(orderUUID: String, callOptions: CallOptions, branchId: String)
+        fun requestCall(orderUUID: String, callOptions: CallOptions, branchId: String?)
         fun requestSom(orderUuid: String)
         fun fetchCallsHistory(orderUuidFromBundle: String, orderContact: OrderContact, isPicking: Boolean)
         fun setProductIds(productIds: ArrayList<String>)
@@ -69,14 +69,14 @@ interface ContactInfoContract {
          * Sets up the first screen state from the order and its call considerations;
          * shouldUpdateSomInfo controls whether SOM data is refreshed here.
          */
-        fun setupInitialViewState(orderId: String, orderUuid: String, orderContact: OrderContact, isPicking: Boolean, callConsiderations: ConsiderationResponse, shouldUpdateSomInfo: Boolean)
+        fun setupInitialViewState(orderId: String, orderUuid: String, orderContact: OrderContact, isPicking: Boolean, callConsiderations: ConsiderationResponse?, shouldUpdateSomInfo: Boolean)
         fun getProductIds(): ArrayList<String>
         fun fetchProductsOnReview(orderUuidFromBundle: String, orderContact: OrderContact, isPicking: Boolean, pickingStatus: OrderStatuses)
         fun startProductDetails(product: ProductModel)
         fun setupChatBadge()
         fun trackContactSOMEvent(event: String)
         fun checkUnreadMessagesOnChatRoom(chatRoomId: String)
-        fun onOpenChatWithCustomer(orderUuidFromBundle: String, customerName: String, branchId: String)
+        fun onOpenChatWithCustomer(orderUuidFromBundle: String, customerName: String, branchId: String?)
 
         /**
          * Factory that wires the presenter to its fragment and pulls every dependency from the

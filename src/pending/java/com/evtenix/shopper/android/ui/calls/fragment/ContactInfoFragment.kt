@@ -507,7 +507,7 @@ class ContactInfoFragment : Fragment(),
             outState.putString(PICKING_STATUS, pickingStatus!!.name)
         }
 
-        outState.putStringArrayList(ORDER_PRODUCT_IDS, presenter.productIds)
+        outState.putStringArrayList(ORDER_PRODUCT_IDS, presenter.getProductIds())
         outState.putBoolean(CAN_PICKER_CALL_CLIENT, canPickerCallClient)
         outState.putParcelable(CALL_CONSIDERATION, Parcels.wrap(callConsiderations))
         outState.putBoolean(HAS_ALREADY_START_SHOPPING, hasAlreadyStartShopping)
@@ -534,7 +534,7 @@ class ContactInfoFragment : Fragment(),
                 productIds?.let {
                     // The presenter already exists here, because onCreateView runs before
                     // onViewStateRestored.
-                    presenter.productIds = productIds
+                    presenter.setProductIds(productIds)
                 }
 
                 // These defaults of true match the ones used in onCreate.

@@ -6,7 +6,7 @@ import com.evtenix.shopper.android.ui.base.MvpView
 interface ContactInfoContract {
 
     interface Presenter : MvpPresenter<View> {
-        override fun onInitialize()
+        fun onInitialize()
     }
 
     interface View : MvpView {
