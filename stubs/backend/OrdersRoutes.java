@@ -76,15 +76,16 @@ public final class OrdersRoutes implements ShopperBackend.Routes {
                 "delivery_status", Json.str(order, "delivery_status"),
                 "considerations", null,
                 "capabilities", capabilitiesOf(order),
-                "orderbags", new JsonArray(),
+                "orderbags", CheckoutRoutes.orderBags(order),
                 "id", Json.str(order, "id"),
                 "uuid", Json.str(order, "uuid"),
-                "requires_identification", false,
+                "requires_identification", Json.bool(order, "requires_identification"),
                 "identification_reason", null,
-                "allowed_payment_methods", new JsonArray(),
+                "allowed_payment_methods", Json.list(order, "allowed_payment_methods"),
                 "currency", currency);
-        return Reply.ok(Json.obj("products", products, "order", state, "bags", new JsonArray(),
-                "receipt_fields", new JsonObject(), "total_field", null));
+        JsonObject receiptFields = Json.child(order, "receipt_fields");
+        return Reply.ok(Json.obj("products", products, "order", state, "bags", Json.list(order, "bags"),
+                "receipt_fields", receiptFields != null ? receiptFields : new JsonObject(), "total_field", Json.child(order, "total_field")));
     }
 
     /** The OrderResponse of the order with this uuid or id. */
@@ -202,7 +203,7 @@ public final class OrdersRoutes implements ShopperBackend.Routes {
                 "first_name", Json.str(customer, "first_name"),
                 "profile_picture_url", Json.str(customer, "profile_picture_url"));
         return Reply.ok(Json.obj("order", acceptingFlowOrder(order), "address", order.get("address"),
-                "customer", deliveryCustomer, "samplings", new JsonArray()));
+                "customer", deliveryCustomer, "samplings", Json.list(order, "samplings")));
     }
 
     /**
@@ -230,7 +231,7 @@ public final class OrdersRoutes implements ShopperBackend.Routes {
     }
 
     /** AcceptingFlowOrderEntity of the order, its branch as AcceptingFlowStoreBranchEntity. */
-    private static JsonObject acceptingFlowOrder(JsonObject order) {
+    static JsonObject acceptingFlowOrder(JsonObject order) {
         JsonObject branch = Json.child(order, "store_branch");
         JsonObject flowBranch = branch == null ? null : Json.obj(
                 "id", String.valueOf(Json.num(branch, "id", 0)),
