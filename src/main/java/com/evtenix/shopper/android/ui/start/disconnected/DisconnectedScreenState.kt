@@ -8,7 +8,7 @@ import com.evtenix.shopper.logic.model.shopper.Shopper
  * States the disconnected screen renders; the sealed hierarchy lets a when over them be
  * exhaustive.
  */
-internal sealed class DisconnectedScreenState {
+sealed class DisconnectedScreenState {
 
     /**
      * Shopper may be null when no shopper is available; both lists may be empty.

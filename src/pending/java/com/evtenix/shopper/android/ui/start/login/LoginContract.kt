@@ -34,11 +34,11 @@ interface LoginContract {
                     Injection.provideDeviceRegister(activity),
                     Injection.provideInternetConnectonChecker(),
                     Injection.provideRestServiceManager(),
-                    domainModuleInjector.getCheckApiTokenUseCase(),
-                    domainModuleInjector.getGetUserNameUseCase(),
-                    domainModuleInjector.getGetAccountsEmailUseCase(),
+                    domainModuleInjector.checkApiTokenUseCase,
+                    domainModuleInjector.getUserNameUseCase,
+                    domainModuleInjector.getAccountsEmailUseCase,
                     domainModuleInjector.providesLoginAndSaveSessionInfoUseCase(activity),
-                    domainModuleInjector.getSaveHostUseCase()
+                    domainModuleInjector.saveHostUseCase
                 )
             }
         }
