@@ -177,7 +177,7 @@ class LocationService : Service(), ServiceLocation {
                             .setAction(Intent.ACTION_MAIN)
                             .addCategory(Intent.CATEGORY_LAUNCHER)
                             .addFlags(0),
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val notification = NotificationCompat
                     .Builder(this, "ORDERS_NOTIFICATION_CHANNEL")

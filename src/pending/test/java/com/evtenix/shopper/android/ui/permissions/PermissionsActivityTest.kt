@@ -1,0 +1,66 @@
+package com.evtenix.shopper.android.ui.permissions
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.permissions.fragments.ManagePermissionFragment
+import com.evtenix.shopper.android.ui.start.StartSession
+import com.evtenix.shopper.android.ui.start.disconnected.DisconnectedActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PermissionsActivityTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** As the login screen opens it. */
+    private fun open(): PermissionsActivity = Robolectric.buildActivity(PermissionsActivity::class.java,
+        Intent(app, PermissionsActivity::class.java).putExtra("comeFromLogin", true)).setup().get()
+
+    /** The page shown now, once it is another than [previous]. */
+    private fun shownPage(activity: PermissionsActivity, previous: ManagePermissionFragment? = null) =
+        StartSession.awaitMain {
+            activity.supportFragmentManager.fragments.filterIsInstance<ManagePermissionFragment>()
+                .firstOrNull { it.isResumed && it !== previous }
+        }
+
+    private fun title(page: ManagePermissionFragment) =
+        page.requireView().findViewById<TextView>(R.id.tv_permission_title).text.toString()
+
+    @Test
+    fun theShopperReadsEachDisclosureAndGoesOnToTheAvailabilityScreen() {
+        val activity = open()
+
+        val titles = mutableListOf<String>()
+        var page: ManagePermissionFragment? = null
+        repeat(3) {
+            page = shownPage(activity, page)
+            titles += title(page!!)
+            page!!.requireView().findViewById<View>(R.id.btn_no_thanks).performClick()
+        }
+
+        assertEquals(listOf(app.getString(R.string.DISCLOSURE_LOCATION_PERMISSION_TITLE),
+            app.getString(R.string.DISCLOSURE_CAMERA_PERMISSION_TITLE),
+            app.getString(R.string.DISCLOSURE_STORAGE_PERMISSION_TITLE)), titles)
+        val next = StartSession.awaitMain { shadowOf(activity).nextStartedActivity }
+        assertEquals(DisconnectedActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun aPermissionAlreadyGrantedGetsNoPage() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+        val activity = open()
+
+        assertEquals(app.getString(R.string.DISCLOSURE_CAMERA_PERMISSION_TITLE), title(shownPage(activity)))
+    }
+}

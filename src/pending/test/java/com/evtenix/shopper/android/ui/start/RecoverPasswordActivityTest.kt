@@ -1,0 +1,66 @@
+package com.evtenix.shopper.android.ui.start
+
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import backend.ShopperBackend
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.start.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class RecoverPasswordActivityTest {
+
+    private val seed = """{"accounts": [{"email": "ana.shopper@example.com", "password": "picking123", "shopper_id": 101}]}"""
+
+    private lateinit var backend: ShopperBackend
+
+    @Before
+    fun startBackend() {
+        backend = ShopperBackend.start(seed)
+        StartSession.pointAppAt(backend)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** From the login form's "forgot your password?" with the e-mail typed there. */
+    private fun openFromLogin(email: String): RecoverPasswordActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        with(login.binding.stateContent) {
+            btnLogin.performClick()
+            etEmail.setText(email)
+            tvForgotPassword.performClick()
+        }
+        val intent = shadowOf(login).nextStartedActivity
+        return Robolectric.buildActivity(RecoverPasswordActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theInstructionsAreRequestedForTheTypedEmailAndTheScreenClosesOnOk() {
+        val screen = openFromLogin("ana.shopper@example.com")
+        screen.findViewById<TextView>(R.id.recover_password_button).performClick()
+
+        val dialog = StartSession.awaitMain { ShadowDialog.getLatestDialog() as AlertDialog? }
+        assertEquals("ana.shopper@example.com", backend.store().all("password_resets")[0].get("email").asString)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aMistypedEmailIsRefusedOnTheField() {
+        val screen = openFromLogin("ana.shopper@")
+        screen.findViewById<TextView>(R.id.recover_password_button).performClick()
+
+        assertEquals("Invalid email", screen.findViewById<TextView>(R.id.email_edit_text).error?.toString())
+        assertEquals(0, backend.received("POST", "/api/v1/user/password/reset").size)
+    }
+}
