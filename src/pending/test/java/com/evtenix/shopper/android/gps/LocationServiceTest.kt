@@ -2,6 +2,8 @@ package com.evtenix.shopper.android.gps
 
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -33,9 +35,13 @@ class LocationServiceTest {
         StartSession.logIn(backend, 101)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // What the screens do once the shopper is online; the system then runs the service asked for.
+        // The system's side: the service the app binds to and starts.
+        val service = Robolectric.buildService(LocationService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, LocationService::class.java), service.get().onBind(Intent()))
+        // What the screens do once the shopper is online.
         LocationReporter.getInstance().startTracking(app, LocationService.ReportMode.ALL)
-        Robolectric.buildService(LocationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
     }
 
     @After
