@@ -14,9 +14,9 @@ class GetSupportedUnitsUseCase(val orderRepository: OrderRepository) :
         params: String?,
         onComplete: (List<SupportedUnitResponse>) -> Unit
     ) {
-        // The repository's list is forwarded unchanged to onComplete.
+        // The repository's list is forwarded to onComplete; a missing list arrives as empty.
         orderRepository.getSupportedUnits(params!!) {
-            onComplete(it)
+            onComplete(it.orEmpty())
         }
     }
 }
