@@ -97,6 +97,8 @@ public final class ShopperBackend {
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    /** Successful replies by the Idempotency-Key they answered. */
+    private final Map<String, Reply> idempotentReplies = new LinkedHashMap<>();
     private HttpServer server;
     private boolean verbose;
 
@@ -230,7 +232,7 @@ public final class ShopperBackend {
             exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
             call = new Call(exchange.getRequestMethod(), path, uri.getRawQuery(), headers, in.readAllBytes());
             synchronized (store) {
-                reply = dispatch(call);
+                reply = dispatchOnce(call);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -253,6 +255,23 @@ public final class ShopperBackend {
             }
         }
         exchange.close();
+    }
+
+    /**
+     * A request carrying an Idempotency-Key that was already answered with success gets that same
+     * answer again without being handled a second time (a retry whose first answer was lost).
+     */
+    private Reply dispatchOnce(Call call) {
+        String key = call.header("idempotency-key");
+        Reply earlier = key == null ? null : idempotentReplies.get(call.method + " " + call.path + " " + key);
+        if (earlier != null) {
+            return earlier;
+        }
+        Reply reply = dispatch(call);
+        if (key != null && reply.status >= 200 && reply.status < 300) {
+            idempotentReplies.put(call.method + " " + call.path + " " + key, reply);
+        }
+        return reply;
     }
 
     /** The matching route with the most literal segments wins ("orders/search" over "orders/{id}"). */

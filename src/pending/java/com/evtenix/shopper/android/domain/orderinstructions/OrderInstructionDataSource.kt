@@ -34,11 +34,11 @@ object OrderInstructionDataSource {
                 orderType
         )
                 .filter {
-                    val readStatus = it.getReadStatus<OrderStatuses>()
-                    val instructionStatus = it.getStatus<InstructionStatus>()
+                    val readStatus = it.getReadStatus()
+                    val instructionStatus = it.getStatus()
                     readStatus == orderStatus && instructionStatus == InstructionStatus.READ
                 }
-                .mapTo(ArraySet<String>(), { it.getRemoteIdentifier<String>() })
+                .mapTo(ArraySet<String>(), { it.getRemoteIdentifier() })
     }
 
     /**
@@ -48,11 +48,11 @@ object OrderInstructionDataSource {
     private fun getReadInstructionsIdentifiersByUuid(orderUuid: String, orderStatus: OrderStatuses): MutableSet<String> {
         return OrderInstruction.getAll(orderUuid)
             .filter {
-                val readStatus = it.getReadStatus<OrderStatuses>()
-                val instructionStatus = it.getStatus<InstructionStatus>()
+                val readStatus = it.getReadStatus()
+                val instructionStatus = it.getStatus()
                 readStatus == orderStatus && instructionStatus == InstructionStatus.READ
             }
-            .map { it.getRemoteIdentifier<String>() }
+            .map { it.getRemoteIdentifier() }
             .toMutableSet()
     }
 
