@@ -1,6 +1,7 @@
 package com.raizlabs.android.dbflow.config;
 
 import com.evtenix.shopper.android.model.OrderDatabase_Database;
+import com.evtenix.shopper.android.network.synchronization.model.NetworkingDatabase_Database;
 import com.raizlabs.android.dbflow.converter.BooleanConverter;
 import com.raizlabs.android.dbflow.converter.DateConverter;
 
@@ -16,5 +17,6 @@ public final class GeneratedDatabaseHolder extends DatabaseHolder {
         putTypeConverter(Boolean.class, new BooleanConverter());
         putTypeConverter(Date.class, new DateConverter());
         putDatabase(new OrderDatabase_Database(this));
+        putDatabase(new NetworkingDatabase_Database(this));
     }
 }

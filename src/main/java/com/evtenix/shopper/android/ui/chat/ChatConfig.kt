@@ -7,7 +7,7 @@ import com.evtenix.shopper.android.core.platform.readBooleanValue
 import com.evtenix.shopper.android.core.platform.writeBooleanValue
 import com.evtenix.shopper.android.ui.recentorders.model.TopicModel
 
-data class ChatConfig (
+data class ChatConfig @JvmOverloads constructor(
     val chatAvailability: Boolean = true,
     var chatSelectedTopicKey: String? = null,
     var chatTopics: MutableList<TopicModel>? = null

@@ -63,15 +63,12 @@ public class RecentOrderModel$$Parcelable
       }
       // A null list is written as the count -1. Otherwise the size comes first, then each
       // instruction, so an empty list writes 0 and no elements.
-      if (InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<OrderInstruction>>() {
-      }, RecentOrderModel.class, recentOrderModel$$1, "orderInstructionArrayList") == null) {
+      if (InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<OrderInstruction>>(), RecentOrderModel.class, recentOrderModel$$1, "orderInstructionArrayList") == null) {
         parcel$$1.writeInt(-1);
       } else {
-        parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<OrderInstruction>>() {
-        }, RecentOrderModel.class, recentOrderModel$$1, "orderInstructionArrayList").size());
+        parcel$$1.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<ArrayList<OrderInstruction>>(), RecentOrderModel.class, recentOrderModel$$1, "orderInstructionArrayList").size());
         for (OrderInstruction orderInstruction$$1 : InjectionUtil.getField(
-            new InjectionUtil.GenericType<ArrayList<OrderInstruction>>() {
-            }, RecentOrderModel.class, recentOrderModel$$1, "orderInstructionArrayList")) {
+            new InjectionUtil.GenericType<ArrayList<OrderInstruction>>(), RecentOrderModel.class, recentOrderModel$$1, "orderInstructionArrayList")) {
           OrderInstruction$$Parcelable.write(orderInstruction$$1, parcel$$1, flags$$0, identityMap$$0);
         }
       }
