@@ -9,6 +9,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.evtenix.chat.core.di.ChatInjector
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.analytics.CustomCrashlyticsLogger
@@ -16,6 +18,7 @@ import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.messenger.CustomSendBirdTokenProvider
 import com.evtenix.shopper.android.sql.DatabaseHelper
 import com.evtenix.shopper.android.sql.DatabaseManager
+import com.evtenix.shopper.android.ui.start.disconnected.DisconnectedActivity
 import com.evtenix.shopper.android.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.firebase.FirebaseApp
@@ -40,6 +43,7 @@ class ShopperApp : Application() {
         super.onCreate()
         context = applicationContext
         FirebaseApp.initializeApp(this)
+        WorkManager.initialize(this, Configuration.Builder().build())
         SegmentAnalyticTracker.getInstance().initialize(this, getString(R.string.segment_write_key))
         DatabaseManager.initializeInstance(DatabaseHelper.getInstance(this))
         FlowManager.init(this)
@@ -81,13 +85,11 @@ class ShopperApp : Application() {
     }
 
     /**
-     * Opens the disconnected screen showing the server's message, on top of whatever is shown. The
-     * screen is named by class name and its extra key, as the application class sits below the
-     * screens.
+     * Opens the disconnected screen showing the server's message, on top of whatever is shown.
      */
     fun goToDisconnectScreen(message: String) {
-        val intent = Intent().setClassName(context, "com.evtenix.shopper.android.ui.start.disconnected.DisconnectedActivity")
-            .putExtra("disconnected_message", message)
+        val intent = Intent(context, DisconnectedActivity::class.java)
+            .putExtra(DisconnectedActivity.DISCONNECTED_MESSAGE, message)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         context.startActivity(intent)
     }
