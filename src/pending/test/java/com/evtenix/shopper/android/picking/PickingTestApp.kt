@@ -1,0 +1,101 @@
+package com.evtenix.shopper.android.picking
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.ShopperBackend
+import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.injection.OrderRepository
+import com.evtenix.shopper.commons.ApiToken
+import com.google.gson.Gson
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * The app as a picking shopper has it: ShopperApp started, its API host pointed at the backend
+ * stand-in, the shopper logged in (a token issued by the stand-in, kept as the app keeps it) and
+ * the order stored as the app stores it after fetching the order's summary.
+ */
+object PickingTestApp {
+
+    const val ORDER_ID = "5001"
+    const val ORDER_UUID = "0f1e2d3c-0001-4000-8000-000000005001"
+
+    /** One shopper, one branch and one picking order with a milk (two units) and a bread. */
+    fun seed(extra: String = "") = """{
+      "accounts": [{"email": "ana@example.com", "password": "picking123", "shopper_id": 7}],
+      "shoppers": [{"id": 7, "username": "ana@example.com", "full_name": "Ana Torres", "available": true,
+        "transportation_types": ["CAR"], "cards": []}],
+      "orders": [{"id": "$ORDER_ID", "uuid": "$ORDER_UUID", "type": "PICKING", "picking_status": "PICKING_SHOPPING",
+        "delivery_status": "DELIVERY_PENDING", "order_kind": "SCHEDULED", "promised_delivery_time": "2030-05-04T18:00:00Z",
+        "customer": {"first_name": "Carla", "last_name": "Diaz"},
+        "address": {"formatted": "Main St 1", "components": {"lat": -33.42, "lng": -70.61}},
+        "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Centre 8",
+          "lat": -33.43, "lng": -70.65, "is_current": true},
+        "picker": {"id": 7, "first_name": "Ana", "last_name": "Torres"},
+        "instructions": [{"id": "71", "sender": {"name": "Carla", "role": "CUSTOMER"}, "start_status": "PICKING_SHOPPING",
+          "instruction": {"type": "ORDER_INSTRUCTION", "text": "Please ring the bell twice"}}],
+        "products": [
+          {"id": 900001, "status": "REVIEW", "quantity": 2, "quantity_found": 0, "user_quantity": 2, "user_quantity_found": 0,
+           "type": "order_product", "branch_price_amount": {"amount": 1090, "currency": "CLP"},
+           "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+           "product": {"id": 301, "name": "Whole milk 1 L", "brand": "Colun", "package": "1 L", "category": "Dairy",
+             "barcodes": ["7802900001234"], "features": []}},
+          {"id": 900002, "status": "REVIEW", "quantity": 1, "quantity_found": 0, "user_quantity": 1, "user_quantity_found": 0,
+           "type": "order_product", "branch_price_amount": {"amount": 2490, "currency": "CLP"},
+           "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+           "product": {"id": 302, "name": "Sourdough bread", "brand": "Sur", "package": "700 g", "category": "Bakery",
+             "barcodes": ["7802900005678"], "features": []}}]}]$extra}"""
+
+    fun start(seed: String = seed()): ShopperBackend {
+        val backend = ShopperBackend.start(seed)
+        // An install grants INTERNET before the app starts; Robolectric does not.
+        ReflectionHelpers.callInstanceMethod<Any>(
+            Shadow.extract(ShadowInstrumentation.getInstrumentation()), "grantPermissions",
+            ClassParameter.from(Array<String>::class.java, arrayOf(Manifest.permission.INTERNET))
+        )
+        RuntimeEnvironment.getApplication()
+        Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
+        Injection.provideRestServiceManager().setHost(backend.url())
+        Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(7), ApiToken::class.java))
+        var stored = false
+        OrderRepository.getInstance().getOrderSummary(ORDER_UUID, Injection.provideAsyncTaskManager(),
+            object : OrderRepository.OrderSummaryHandler {
+                override fun loadInformation() {}
+                override fun onFinished() { stored = true }
+            })
+        await { stored }
+        return backend
+    }
+
+    fun orderIntent(activity: Class<out Activity>) = Intent(RuntimeEnvironment.getApplication(), activity)
+        .putExtra("order_id", ORDER_ID).putExtra("order_uuid", ORDER_UUID)
+
+    /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
+    fun await(seconds: Int = 10, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts the user sees: every shown TextView under the activity's window. */
+    fun shownTexts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}

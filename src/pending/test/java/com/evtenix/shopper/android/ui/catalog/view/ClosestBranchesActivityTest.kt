@@ -1,0 +1,51 @@
+package com.evtenix.shopper.android.ui.catalog.view
+
+import android.content.Intent
+import android.os.Parcelable
+import android.widget.TextView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.picking.PickingTestApp
+import com.evtenix.shopper.android.ui.catalog.model.ClosestBranchModel
+import com.evtenix.shopper.android.ui.scanproducts.view.ProductScanActivity
+import com.evtenix.shopper.android.ui.start.NoGpsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * C9: at a nearby branch the shopper is shown the branch's products to scan on the shelf. Without
+ * a location fix the stores can't be listed and the no-GPS screen opens instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClosestBranchesActivityTest {
+
+    private val backend = PickingTestApp.start(PickingTestApp.seed(""", "catalog": [{"branch_id": 11, "id": 303,
+        "name": "Greek yogurt", "brand": "Sur", "package": "150 g", "category": "Dairy", "barcodes": ["7802900009999"],
+        "price": {"amount": 790, "currency": "CLP"}, "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"}}]"""))
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theChosenBranchsNextProductToScanIsShown() {
+        val branch = ClosestBranchModel(11, "Centre 8", "FreshMart Centro", null, null)
+        val store = ClosestBranchModel(1, null, "FreshMart", branch, null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductScanActivity::class.java)
+            .putExtra("branch", store as Parcelable)
+        val activity = Robolectric.buildActivity(ProductScanActivity::class.java, intent).setup().get()
+
+        PickingTestApp.await { activity.findViewById<TextView>(R.id.product_name).text.toString() == "Greek yogurt" }
+    }
+
+    @Test
+    fun withoutALocationTheNoGpsScreenOpens() {
+        val activity = Robolectric.buildActivity(ClosestBranchesActivity::class.java).setup().get()
+
+        assertEquals(NoGpsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,38 @@
+package com.evtenix.shopper.android.ui.orders.picking.otheroptions
+
+import android.view.View
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.picking.PickingTestApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** C5: the bread is not on the shelf; the shopper chooses to refund it and the server gets it. */
+@RunWith(RobolectricTestRunner::class)
+class OtherOptionsActivityTest {
+
+    private val backend = PickingTestApp.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun refundingTheMissingProductReachesTheServer() {
+        val intent = PickingTestApp.orderIntent(OtherOptionsActivity::class.java)
+            .putExtra("order_product_id", "900002").putExtra("state", "RESOLUTION")
+        val activity = Robolectric.buildActivity(OtherOptionsActivity::class.java, intent).setup().get()
+        PickingTestApp.await { activity.findViewById<View>(R.id.refund_product_button)?.isShown == true }
+
+        activity.findViewById<View>(R.id.refund_product_button).performClick()
+        activity.findViewById<View>(R.id.button_done).performClick()
+
+        PickingTestApp.await {
+            backend.received("PATCH", "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_ID}/products/302/refund").isNotEmpty()
+        }
+        val bread = backend.store().all("orders")[0].getAsJsonArray("products")[1].asJsonObject
+        assertEquals("REFUNDED", bread.get("status").asString)
+    }
+}

@@ -1,0 +1,33 @@
+package com.evtenix.shopper.android.ui.orders.picking.standby
+
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.picking.PickingTestApp
+import com.evtenix.shopper.android.ui.checkout.ReceiptsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** C7: no product is left in stand-by, so going on synchronizes the order and opens the receipts. */
+@RunWith(RobolectricTestRunner::class)
+class StandbyProductsActivityTest {
+
+    private val backend = PickingTestApp.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun withNothingInStandByTheShopperGoesOnToTheReceipts() {
+        val activity = Robolectric.buildActivity(StandbyProductsActivity::class.java,
+            PickingTestApp.orderIntent(StandbyProductsActivity::class.java)).setup().get()
+
+        activity.findViewById<android.view.View>(R.id.step_one_of_two_layout).performClick()
+
+        PickingTestApp.await { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ReceiptsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}

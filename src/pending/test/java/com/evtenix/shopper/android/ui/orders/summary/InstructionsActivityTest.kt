@@ -1,0 +1,27 @@
+package com.evtenix.shopper.android.ui.orders.summary
+
+import com.evtenix.shopper.android.picking.PickingTestApp
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** C8: the shopper reads the customer's instructions for the order. */
+@RunWith(RobolectricTestRunner::class)
+class InstructionsActivityTest {
+
+    private val backend = PickingTestApp.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theCustomersInstructionIsShown() {
+        val activity = Robolectric.buildActivity(InstructionsActivity::class.java,
+            PickingTestApp.orderIntent(InstructionsActivity::class.java).putExtra("order_type", "PICKING")).setup().get()
+
+        PickingTestApp.await { "Please ring the bell twice" in PickingTestApp.shownTexts(activity) }
+    }
+}
