@@ -9,6 +9,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Loads images into views through Picasso: ImageLoader.with(context).load(url)...into(view).
@@ -138,6 +139,14 @@ public final class ImageLoader {
          */
         public void into(com.squareup.picasso.Target target) {
             creator.into(target);
+        }
+
+        /**
+         * Loads the bitmap on the calling thread (a background one: Picasso refuses the main
+         * thread).
+         */
+        public Bitmap loadImageSync() throws IOException {
+            return creator.get();
         }
 
         public void into(ImageView target, final Callback callback) {

@@ -33,7 +33,7 @@ class AcceptPickingOrderActivityTest {
         val intent = AcceptPickingOrderActivity.newIntent(orderId = "5001", context = RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(AcceptPickingOrderActivity::class.java, intent).setup().get()
         // The order's branch is on the change-branch button once its summary has loaded.
-        OrdersSession.awaitUntil { activity.findViewById<Button>(R.id.button_change_branch).text == "FreshMart Centro" }
+        OrdersSession.awaitUntil { activity.findViewById<Button>(R.id.button_changeBranch).text == "FreshMart Centro" }
         return activity
     }
 
