@@ -148,6 +148,14 @@ public final class ImageLoader {
             creator.into(target);
         }
 
+        /**
+         * Loads the bitmap on the calling thread (a background one: Picasso refuses the main
+         * thread).
+         */
+        public Bitmap loadImageSync() throws IOException {
+            return creator.get();
+        }
+
         public void into(ImageView target, final Callback callback) {
             creator.into(target, new com.squareup.picasso.Callback() {
                 @Override
