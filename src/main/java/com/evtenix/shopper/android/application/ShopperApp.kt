@@ -30,7 +30,7 @@ import io.intercom.android.sdk.Intercom
  * Builds the service locator and starts the databases, SDKs and notification channels before the
  * first screen shows.
  */
-class ShopperApp : Application() {
+open class ShopperApp : Application() {
 
     companion object {
         private lateinit var context: Context

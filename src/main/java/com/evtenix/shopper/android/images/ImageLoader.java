@@ -130,13 +130,6 @@ public final class ImageLoader {
             return this;
         }
 
-        /**
-         * Loads the bitmap on the calling thread (a background one: Picasso refuses the main thread).
-         */
-        public Bitmap loadImageSync() throws IOException {
-            return creator.get();
-        }
-
         public void into(ImageView target) {
             creator.into(target);
         }
