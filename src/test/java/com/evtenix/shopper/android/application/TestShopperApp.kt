@@ -3,6 +3,8 @@ package com.evtenix.shopper.android.application
 import android.Manifest
 import androidx.work.impl.WorkManagerImpl
 import com.segment.analytics.Analytics
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
@@ -18,5 +20,7 @@ class TestShopperApp : ShopperApp() {
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)
         ReflectionHelpers.getStaticField<MutableList<String>>(Analytics::class.java, "INSTANCES").clear()
         super.onCreate()
+        // The system creates the manifest's providers before the app starts; Robolectric only on a query.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 }
