@@ -1,5 +1,6 @@
 package com.evtenix.chat.ui.presentation
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,12 +9,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import backend.ShopperBackend
 import com.evtenix.chat.core.data.chat.sendbird.SendBirdManager
-import com.evtenix.chat.core.data.chat.token.ChatTokenProvider
-import com.evtenix.chat.core.data.entity.TokenResponse
-import com.evtenix.chat.core.di.ChatInjector
 import com.evtenix.chat.core.di.SendBirdInjector
 import com.evtenix.chat.core.domain.model.ChatAuthenticatorUser
 import com.evtenix.chat.ui.R
+import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.commons.ApiToken
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.gson.Gson
@@ -48,8 +48,9 @@ class ChatFragmentTest {
 
     @Before
     fun openTheOrderChat() {
-        accessToken = call("POST", "/oauth2/token/",
-            "grant_type=password&username=ana.shopper@example.com&password=picking123")["access_token"].asString
+        val token = call("POST", "/oauth2/token/",
+            "grant_type=password&username=ana.shopper@example.com&password=picking123")
+        accessToken = token["access_token"].asString
         val room = call("GET", "/shopper_api/v100/shopper/orders/$ORDER/chatrooms/customer")
         roomId = room["room_id"].asString
 
@@ -59,15 +60,14 @@ class ChatFragmentTest {
                 .setApplicationId("1:1000000000:android:0123456789abcdef").setApiKey("AIzaSyA-0123456789abcdefghijklmnopqrstu")
                 .setProjectId("shopper-local").setGcmSenderId("1000000000").build())
         }
-        // What ShopperApp and the login do for the chat: set it up and identify the shopper.
-        ChatInjector.setup(RuntimeEnvironment.getApplication(), null)
-            .withSendBird("chat-app", object : ChatTokenProvider {
-                override fun fetchToken(onError: (Throwable) -> Unit, onResult: (TokenResponse) -> Unit) =
-                    onResult(Gson().fromJson(call("POST", "/messaging_api/v1/token/", "role=shopper&provider=sendbird"),
-                        TokenResponse::class.java))
-
-                override fun clearToken() {}
-            })
+        // ShopperApp set the chat up; the API host setting points at the backend stand-in and the
+        // login stores the session and identifies the shopper to the chat.
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+            .putString("KEY_SERVER_ENDPOINT", backend.url()).commit()
+        Injection.provideRestServiceManager().setHost(backend.url())
+        Injection.provideApiTokenManager().setApiToken(
+            ApiToken(accessToken, token["token_type"].asString, token["refresh_token"].asString))
         SendBirdInjector.identifyUser(ChatAuthenticatorUser("shopper-101", "shopper"))
 
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
