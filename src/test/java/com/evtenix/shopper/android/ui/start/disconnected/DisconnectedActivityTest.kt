@@ -9,7 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
@@ -38,7 +38,7 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class DisconnectedActivityTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val locationManager get() = app.getSystemService(LocationManager::class.java)
     private lateinit var backend: ShopperBackend
 

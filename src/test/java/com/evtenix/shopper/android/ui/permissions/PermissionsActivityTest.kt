@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.permissions.fragments.ManagePermissionFragment
 import com.evtenix.shopper.android.ui.start.StartSession
@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PermissionsActivityTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     /** As the login screen opens it. */
     private fun open(): PermissionsActivity = Robolectric.buildActivity(PermissionsActivity::class.java,
