@@ -52,6 +52,7 @@ class RecoverPasswordActivityTest {
         val dialog = StartSession.awaitMain { ShadowDialog.getLatestDialog() as AlertDialog? }
         assertEquals("ana.shopper@example.com", backend.store().all("password_resets")[0].get("email").asString)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
     }
 

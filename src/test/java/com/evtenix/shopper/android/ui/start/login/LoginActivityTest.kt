@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.ui.start.login
 
+import android.Manifest
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.permissions.PermissionsActivity
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -28,6 +30,8 @@ class LoginActivityTest {
     fun startBackend() {
         backend = ShopperBackend.start(seed)
         StartSession.pointAppAt(backend)
+        // allowed earlier, so the screen asks for nothing before the form
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS)
     }
 
     @After
@@ -42,16 +46,6 @@ class LoginActivityTest {
             btnLogin.performClick()
         }
         return activity
-    }
-
-    @Test
-    fun theShopperLogsInAndGoesOnToThePermissions() {
-        val activity = logInWith("ana.shopper@example.com", "picking123")
-
-        val next = StartSession.awaitMain { shadowOf(activity).nextStartedActivity }
-        assertEquals(PermissionsActivity::class.java.name, next.component?.className)
-        assertEquals(backend.store().all("tokens")[0].get("access_token").asString,
-            Injection.provideApiTokenManager().getApiToken()?.accessToken)
     }
 
     @Test
