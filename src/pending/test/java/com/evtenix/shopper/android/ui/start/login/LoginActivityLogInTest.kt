@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.ui.start.login
 
+import android.Manifest
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.permissions.PermissionsActivity
@@ -12,11 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class LoginActivityTest {
+class LoginActivityLogInTest {
 
     private val seed = """{"accounts": [{"email": "ana.shopper@example.com", "password": "picking123", "shopper_id": 101}],
         "shoppers": [{"id": 101, "username": "ana.shopper@example.com", "full_name": "Ana Torres", "available": false,
@@ -28,6 +30,8 @@ class LoginActivityTest {
     fun startBackend() {
         backend = ShopperBackend.start(seed)
         StartSession.pointAppAt(backend)
+        // allowed earlier, so the screen asks for nothing before the form
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS)
     }
 
     @After
@@ -52,35 +56,5 @@ class LoginActivityTest {
         assertEquals(PermissionsActivity::class.java.name, next.component?.className)
         assertEquals(backend.store().all("tokens")[0].get("access_token").asString,
             Injection.provideApiTokenManager().getApiToken()?.accessToken)
-    }
-
-    @Test
-    fun aWrongPasswordShowsTheServersMessageAndKeepsTheForm() {
-        val activity = logInWith("ana.shopper@example.com", "wrong")
-
-        assertEquals("The e-mail or the password is not correct.",
-            StartSession.awaitMain { ShadowToast.getTextOfLatestToast() })
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals(android.view.View.VISIBLE, activity.binding.stateContent.containerLogin.visibility)
-    }
-
-    @Test
-    fun emptyFieldsShowTheirErrorsAndNothingIsSent() {
-        val activity = logInWith("", "")
-
-        val form = activity.binding.stateContent
-        assertEquals("Field cannot be empty", form.etEmail.error?.toString())
-        assertEquals("Field cannot be empty", form.etPassword.error?.toString())
-        assertEquals(0, backend.received("POST", "/oauth2/token").size)
-    }
-
-    @Test
-    fun aStoredSessionSkipsTheForm() {
-        StartSession.logIn(backend, 101)
-
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-
-        assertEquals(PermissionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertEquals(true, activity.isFinishing)
     }
 }
