@@ -15,15 +15,11 @@ import com.google.gson.Gson
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowInstrumentation
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The app (ShopperApp, Injection) as a logged-in shopper leaves it, pointed at the backend
  * stand-in: the host setting, the token the server issued and the shopper's id, saved where the
- * login and profile steps save them. Tests using it are annotated @LazyApplication(ON).
+ * login and profile steps save them.
  */
 object OrdersSession {
 
@@ -62,12 +58,6 @@ object OrdersSession {
 
     fun start(seed: String = SEED): ShopperBackend {
         val backend = ShopperBackend.start(seed)
-        // An install grants the manifest's INTERNET permission before the app starts.
-        ReflectionHelpers.callInstanceMethod<Any>(
-            Shadow.extract(ShadowInstrumentation.getInstrumentation()), "grantPermissions",
-            ClassParameter.from(Array<String>::class.java, arrayOf(Manifest.permission.INTERNET))
-        )
-        RuntimeEnvironment.getApplication()
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
         Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(SHOPPER_ID), ApiToken::class.java))
