@@ -62,21 +62,27 @@ object OrdersSession {
         Injection.provideRestServiceManager().setHost(backend.url())
         Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(SHOPPER_ID), ApiToken::class.java))
         Injection.getShopperPreferences().setShopperId(SHOPPER_ID)
+        bindLocationService()
         return backend
     }
 
+    /** Binding the location service (as the home screen does) gets the service's own binder. */
+    private fun bindLocationService() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, LocationService::class.java)
+        val service = Robolectric.buildService(LocationService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, LocationService::class.java), service.onBind(intent))
+    }
+
     /**
-     * The location service bound as the home screen starts it, with the location permission
+     * The location service tracking as the home screen starts it, with the location permission
      * granted and GPS on; [fixAt] then answers the app's next location request.
      */
     fun startLocationService() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val intent = Intent(app, LocationService::class.java)
-        val service = Robolectric.buildService(LocationService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, LocationService::class.java), service.onBind(intent))
         LocationReporter.getInstance().startTracking(app, LocationService.ReportMode.ALL)
         shadowOf(Looper.getMainLooper()).idle()
     }
