@@ -1,6 +1,5 @@
 package com.evtenix.shopper.android.picking
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -14,10 +13,6 @@ import com.evtenix.shopper.commons.ApiToken
 import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowInstrumentation
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The app as a picking shopper has it: ShopperApp started, its API host pointed at the backend
@@ -41,6 +36,7 @@ object PickingTestApp {
         "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Centre 8",
           "lat": -33.43, "lng": -70.65, "is_current": true},
         "picker": {"id": 7, "first_name": "Ana", "last_name": "Torres"},
+        "som_chat_capabilities": {"available": false, "topics": []},
         "instructions": [{"id": "71", "sender": {"name": "Carla", "role": "CUSTOMER"}, "start_status": "PICKING_SHOPPING",
           "instruction": {"type": "ORDER_INSTRUCTION", "text": "Please ring the bell twice"}}],
         "products": [
@@ -57,12 +53,8 @@ object PickingTestApp {
 
     fun start(seed: String = seed()): ShopperBackend {
         val backend = ShopperBackend.start(seed)
-        // An install grants INTERNET before the app starts; Robolectric does not.
-        ReflectionHelpers.callInstanceMethod<Any>(
-            Shadow.extract(ShadowInstrumentation.getInstrumentation()), "grantPermissions",
-            ClassParameter.from(Array<String>::class.java, arrayOf(Manifest.permission.INTERNET))
-        )
         RuntimeEnvironment.getApplication()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("DEBUG uncaught in " + t.name); e.printStackTrace() }
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
         Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(7), ApiToken::class.java))
