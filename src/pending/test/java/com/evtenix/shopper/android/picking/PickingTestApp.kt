@@ -54,7 +54,6 @@ object PickingTestApp {
     fun start(seed: String = seed()): ShopperBackend {
         val backend = ShopperBackend.start(seed)
         RuntimeEnvironment.getApplication()
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("DEBUG uncaught in " + t.name); e.printStackTrace() }
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
         Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(7), ApiToken::class.java))
