@@ -21,9 +21,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** F7: at the customer, with nothing left to check, the driver finishes the trip. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class FinishDeliveringOrderActivityTest {
 
     private val seed = """{"shoppers": [{"id": 102}], "orders": [
@@ -33,6 +39,12 @@ class FinishDeliveringOrderActivityTest {
 
     @Before
     fun signIn() {
+        // An install grants the manifest's INTERNET permission before the app starts.
+        ReflectionHelpers.callInstanceMethod<Any>(
+            Shadow.extract(ShadowInstrumentation.getInstrumentation()), "grantPermissions",
+            ClassParameter.from(Array<String>::class.java, arrayOf(android.Manifest.permission.INTERNET))
+        )
+        org.robolectric.RuntimeEnvironment.getApplication()
         backend = ShopperBackend.start(seed)
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
@@ -61,7 +73,7 @@ class FinishDeliveringOrderActivityTest {
         val activity = Robolectric.buildActivity(FinishDeliveringOrderActivity::class.java,
             Intent().putExtra("order_id", "6101")).setup().get()
         val finish = activity.findViewById<View>(R.id.finish_the_trip_button)
-        waitFor { activity.findViewById<View>(R.id.footer_layout).visibility == View.VISIBLE }
+        waitFor { activity.findViewById<View>(R.id.footerLayout).visibility == View.VISIBLE }
 
         finish.performClick()
         waitFor { activity.isFinishing }

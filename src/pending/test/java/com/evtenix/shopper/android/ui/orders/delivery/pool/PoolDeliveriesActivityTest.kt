@@ -22,12 +22,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * F1: the driver opens a delivery pool from the home screen, sees its orders and the branch, and
  * goes on to drive to the branch.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PoolDeliveriesActivityTest {
 
     private val seed = """{"shoppers": [{"id": 102, "first_name": "Bruno", "last_name": "Diaz"}],
@@ -41,6 +47,12 @@ class PoolDeliveriesActivityTest {
 
     @Before
     fun signIn() {
+        // An install grants the manifest's INTERNET permission before the app starts.
+        ReflectionHelpers.callInstanceMethod<Any>(
+            Shadow.extract(ShadowInstrumentation.getInstrumentation()), "grantPermissions",
+            ClassParameter.from(Array<String>::class.java, arrayOf(android.Manifest.permission.INTERNET))
+        )
+        org.robolectric.RuntimeEnvironment.getApplication()
         backend = ShopperBackend.start(seed)
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
@@ -58,13 +70,13 @@ class PoolDeliveriesActivityTest {
         val activity = Robolectric.buildActivity(PoolDeliveriesActivity::class.java, intent).setup().get()
         activity.onMapReady(ReadyMap.get())
 
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_deliveries)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView_deliveries)
         waitFor { list.adapter != null }
 
-        assertEquals("FreshMart Centro", activity.findViewById<TextView>(R.id.text_view_branch_name).text.toString())
+        assertEquals("FreshMart Centro", activity.findViewById<TextView>(R.id.textView_branchName).text.toString())
         // in progress: a header, the two undelivered orders of the pool, the closing instruction
         assertEquals(4, list.adapter!!.itemCount)
-        val goToBranch = activity.findViewById<View>(R.id.button_go_to_branch)
+        val goToBranch = activity.findViewById<View>(R.id.button_goToBranch)
         assertEquals(View.VISIBLE, goToBranch.visibility)
 
         goToBranch.performClick()
