@@ -16,6 +16,7 @@ class TestShopperApp : ShopperApp() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         WorkManagerImpl.setDelegate(null)
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)
+        ReflectionHelpers.getStaticField<MutableList<String>>(Analytics::class.java, "INSTANCES").clear()
         super.onCreate()
     }
 }

@@ -1,7 +1,6 @@
 package com.evtenix.shopper.android.upload.worker
 
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -71,8 +70,6 @@ class UploadFileS3WorkerTest {
                 "KEY_S3_AWS_ACCESS_KEY_ID" to info.params.awsAccessKeyId, "KEY_S3_KEY" to info.params.key,
                 "KEY_S3_ACL" to info.params.acl, "KEY_S3_CONTENT_TYPE" to info.params.contentType,
                 "KEY_S3_URL" to info.destination, "KEY_IMAGE_PATH" to signature.path, "KEY_ORDER_UUID" to "order-501")).build()
-            // Under Robolectric the start-up provider does not run WorkManager's initializer.
-            WorkManager.initialize(context, Configuration.Builder().build())
             val workManager = WorkManager.getInstance(context)
             workManager.enqueue(upload)
 

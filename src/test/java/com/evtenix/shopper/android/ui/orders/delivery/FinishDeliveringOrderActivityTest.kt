@@ -21,15 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowInstrumentation
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** F7: at the customer, with nothing left to check, the driver finishes the trip. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class FinishDeliveringOrderActivityTest {
 
     private val seed = """{"shoppers": [{"id": 102}], "orders": [
@@ -39,12 +33,6 @@ class FinishDeliveringOrderActivityTest {
 
     @Before
     fun signIn() {
-        // An install grants the manifest's INTERNET permission before the app starts.
-        ReflectionHelpers.callInstanceMethod<Any>(
-            Shadow.extract(ShadowInstrumentation.getInstrumentation()), "grantPermissions",
-            ClassParameter.from(Array<String>::class.java, arrayOf(android.Manifest.permission.INTERNET))
-        )
-        org.robolectric.RuntimeEnvironment.getApplication()
         backend = ShopperBackend.start(seed)
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
@@ -58,7 +46,7 @@ class FinishDeliveringOrderActivityTest {
             Injection.getDomainModuleInjector().providesFetchAndSaveChatRoomIdUseCase(),
             Injection.getDomainModuleInjector().providesInsertOrderIssuesTaskUseCase(),
             Injection.getDomainModuleInjector().providesDeleteOrderIssuesCategoriesUseCase()
-        ).getOrders(null, object : OrderExtRepository.OrderHandler {
+        ).getOrders(Any(), object : OrderExtRepository.OrderHandler {
             override fun onSuccess(orders: List<OrderResponse>) { stored = true }
             override fun onFailure() = throw AssertionError("orders not loaded")
         }, FetchDeliveryOrderCommand())

@@ -22,18 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowInstrumentation
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * F1: the driver opens a delivery pool from the home screen, sees its orders and the branch, and
  * goes on to drive to the branch.
  */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class PoolDeliveriesActivityTest {
 
     private val seed = """{"shoppers": [{"id": 102, "first_name": "Bruno", "last_name": "Diaz"}],
@@ -47,12 +41,7 @@ class PoolDeliveriesActivityTest {
 
     @Before
     fun signIn() {
-        // An install grants the manifest's INTERNET permission before the app starts.
-        ReflectionHelpers.callInstanceMethod<Any>(
-            Shadow.extract(ShadowInstrumentation.getInstrumentation()), "grantPermissions",
-            ClassParameter.from(Array<String>::class.java, arrayOf(android.Manifest.permission.INTERNET))
-        )
-        org.robolectric.RuntimeEnvironment.getApplication()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in $t"); e.printStackTrace() } //DEBUG
         backend = ShopperBackend.start(seed)
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
@@ -96,7 +85,7 @@ class PoolDeliveriesActivityTest {
             Injection.getDomainModuleInjector().providesFetchAndSaveChatRoomIdUseCase(),
             Injection.getDomainModuleInjector().providesInsertOrderIssuesTaskUseCase(),
             Injection.getDomainModuleInjector().providesDeleteOrderIssuesCategoriesUseCase()
-        ).getOrders(null, object : OrderExtRepository.OrderHandler {
+        ).getOrders(Any(), object : OrderExtRepository.OrderHandler {
             override fun onSuccess(orders: List<OrderResponse>) { stored = true }
             override fun onFailure() = throw AssertionError("orders not loaded: ${backend.received()}")
         }, FetchDeliveryOrderCommand())
@@ -121,6 +110,7 @@ class PoolDeliveriesActivityTest {
           "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Huerfanos 800",
             "lat": -33.4378, "lng": -70.6504},
           "driver": {"id": 102}, "picker": {"id": 101},
-          "pool": {"id": "pool-7", "pooling_sequence": $sequence, "rejectable": true}, "products": []}"""
+          "pool": {"id": "pool-7", "pooling_sequence": $sequence, "rejectable": true}, "products": [],
+          "som_chat_capabilities": {"available": false, "topics": []}}"""
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -40,6 +41,9 @@ class SynchronizationQueueTest {
 
     @Before
     fun signIn() {
+        // The manager belongs to one app start: let go of the one a previous test's app made.
+        ReflectionHelpers.setStaticField(SynchronizationManager::class.java, "instance", null)
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in $t"); e.printStackTrace() } //DEBUG
         backend = ShopperBackend.start(seed)
         Injection.provideRestServiceManager().setHost(backend.url())
         val token = backend.issueToken(7)
@@ -68,6 +72,9 @@ class SynchronizationQueueTest {
     fun aProductAddedOfflineIsSentOnceWhenTheConnectionReturns() {
         connectivity.setActiveNetworkInfo(null)
         val queue = SynchronizationManager.getInstance().getQueue("order-501")
+        // A device tells the app it went offline.
+        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true))
+        shadowOf(Looper.getMainLooper()).idle()
         untilFinished(queue) { ProductRepository.addCustomProductRequest("501", "order-501", customProduct()) }
         assertEquals(1, queue.numberOfPendingTasks)
         assertEquals(0, backend.received("POST", productsPath).size)
@@ -94,7 +101,7 @@ class SynchronizationQueueTest {
     fun aRefusedTaskStaysQueuedWithTheServersReasonAndItsOneKey() {
         // The order belongs to another shopper: every attempt is refused.
         backend.store().find("orders", "uuid", "order-501")["picker"].asJsonObject.addProperty("id", 8)
-        val queue = SynchronizationQueue("order-501")
+        val queue = SynchronizationQueue("order-501").apply { save() }
         untilFinished(queue) { queue.addTask(SynchronizedRestAPI.addCustomProduct("order-501", customProduct().apply { localIdentifier = "local-1" })) }
 
         assertEquals(1, queue.numberOfPendingTasks)
