@@ -43,7 +43,6 @@ class SynchronizationQueueTest {
     fun signIn() {
         // The manager belongs to one app start: let go of the one a previous test's app made.
         ReflectionHelpers.setStaticField(SynchronizationManager::class.java, "instance", null)
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in $t"); e.printStackTrace() } //DEBUG
         backend = ShopperBackend.start(seed)
         Injection.provideRestServiceManager().setHost(backend.url())
         val token = backend.issueToken(7)

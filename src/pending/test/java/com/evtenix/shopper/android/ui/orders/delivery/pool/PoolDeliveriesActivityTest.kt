@@ -41,7 +41,6 @@ class PoolDeliveriesActivityTest {
 
     @Before
     fun signIn() {
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in $t"); e.printStackTrace() } //DEBUG
         backend = ShopperBackend.start(seed)
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
@@ -111,6 +110,6 @@ class PoolDeliveriesActivityTest {
             "lat": -33.4378, "lng": -70.6504},
           "driver": {"id": 102}, "picker": {"id": 101},
           "pool": {"id": "pool-7", "pooling_sequence": $sequence, "rejectable": true}, "products": [],
-          "som_chat_capabilities": {"available": false, "topics": []}}"""
+          "som_chat_capabilities": {"available": false, "topics": []}, "order_instructions": {"instructions": []}}"""
     }
 }
