@@ -5,8 +5,7 @@
 #  - writes the resource APK (resources.arsc + compiled XML) for Robolectric,
 #  - writes com/android/tools/test_config.properties for Robolectric's binary-resources mode.
 # usage: aapt-res.sh <app.package> <src/main dir> <target dir> <unpacked-aars dir>...
-# env:   SKIP_AAR_RES (colon-separated AAR folder names whose res/ is not merged)
-#        EXTRA_R_PACKAGES (colon-separated packages that get an R too)
+# env:   EXTRA_R_PACKAGES (colon-separated packages that get an R too)
 #        FRAMEWORK_RES (default /usr/share/android-framework-res/framework-res.apk, API 29)
 set -euo pipefail
 pkg=$1 main=$2 target=$3; shift 3
@@ -25,8 +24,6 @@ for aars in "$@"; do
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && extra+=("$p")
     [ -d "$d/res" ] || continue
-    # an AAR whose res needs its own (left out) dependencies: its R package still gets an R
-    case ":${SKIP_AAR_RES:-}:" in *":$name:"*) continue ;; esac
     # work on a copy: aapt v1 needs a few fixes (build/fix-aar-res.pl)
     cp -r "$d/res" "$work/libres/$name"
     res_args+=(-S "$work/libres/$name")
