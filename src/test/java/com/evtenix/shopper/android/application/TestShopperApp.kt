@@ -11,12 +11,14 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * Robolectric starts this in place of ShopperApp (its "Test" + name rule): the app's own start-up, once
  * the INTERNET permission a device grants at install is granted and the singletons the previous test's
- * app left in this JVM (WorkManager, Segment) are let go.
+ * app left in this JVM (WorkManager, Segment) are let go. A device has a default uncaught-exception handler
+ * that Crashlytics' handler hands on to; the JVM under Robolectric has none, so one that prints is set.
  */
 class TestShopperApp : ShopperApp() {
     override fun onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         WorkManagerImpl.setDelegate(null)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)
         ReflectionHelpers.getStaticField<MutableList<String>>(Analytics::class.java, "INSTANCES").clear()
         super.onCreate()
