@@ -2,6 +2,7 @@
 // the home screen, and the order helpers other route files share.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -60,11 +61,20 @@ public final class HomeRoutes implements ShopperBackend.Routes {
         return order != null && assignee(order) == shopperId ? order : null;
     }
 
-    /** The record as an OrderResponse: without its products, with the summary computed from them. */
+    /**
+     * The record as an OrderResponse: without its products, with the summary computed from them and
+     * its "instructions" wrapped as order_instructions.
+     */
     static JsonObject orderResponse(JsonObject order) {
         JsonObject response = order.deepCopy();
         response.remove("products");
         response.remove("app_capabilities");
+        response.remove("instructions");
+        response.add("order_instructions", Json.obj("instructions", Json.list(order, "instructions")));
+        if (!order.has("som_chat_capabilities")) {
+            // An order with no SOM chat set up: chat with the SOM not available, no topics.
+            response.add("som_chat_capabilities", Json.obj("available", false, "topics", new JsonArray()));
+        }
         if (order.has("products")) {
             int unique = 0;
             double items = 0;

@@ -27,6 +27,8 @@ object OrdersSession {
 
     /** Shopper 101's orders: one at each step of the accepting flow, and a delivery to accept. */
     val SEED = """{
+      "app_config": {"android": {"min_version": "1.20.0", "max_version": "1.27.4", "store_url": "https://store.example/shopper"}},
+      "firebase": {"database_url": "https://rtdb.example"},
       "shoppers": [{"id": 101, "username": "ana@example.com", "full_name": "Ana Torres", "contract_type": "CONTRACTOR",
         "available": true, "transportation_types": ["CAR"], "product_scan_reports": false, "cards": []}],
       "branches": [

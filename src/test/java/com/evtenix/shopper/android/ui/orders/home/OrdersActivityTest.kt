@@ -32,7 +32,8 @@ class OrdersActivityTest {
         OrdersSession.awaitUntil { orderRows(list).size == 4 }
         assertEquals(listOf("FreshMart Centro"), orderRows(list).map { it.findViewById<TextView>(R.id.order_branch).text.toString() }.distinct())
 
-        orderRows(list).first().performClick()
+        // Newest first: the assigned order 5001 is the last picking row; a picking row shows its uuid.
+        orderRows(list).single { it.findViewById<TextView>(R.id.textView_orderCount).text == "uuid-5001" }.performClick()
         OrdersSession.awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
         val next = shadowOf(activity).nextStartedActivity
