@@ -28,6 +28,7 @@ class AcceptPickingOrderActivityTest {
     fun stopBackend() = backend.stop()
 
     private fun openOrder5001(): AcceptPickingOrderActivity {
+        OrdersSession.openHome()
         val intent = AcceptPickingOrderActivity.newIntent(orderId = "5001", context = RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(AcceptPickingOrderActivity::class.java, intent).setup().get()
         // The order's branch is on the change-branch button once its summary has loaded.

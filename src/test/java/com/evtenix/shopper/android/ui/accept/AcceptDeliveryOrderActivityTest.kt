@@ -5,10 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.orders.OrdersSession
-import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,8 +31,7 @@ class AcceptDeliveryOrderActivityTest {
     @Test
     fun rejectingTheDeliveryOrderGivesItBack() {
         // The home has stored the shopper's orders.
-        val home = Robolectric.buildActivity(OrdersActivity::class.java).setup().get()
-        OrdersSession.awaitUntil { (home.findViewById<RecyclerView>(R.id.orders_list).adapter?.itemCount ?: 0) > 4 }
+        OrdersSession.openHome()
 
         // What the pool screen passes for an assigned delivery order.
         val intent = Intent(RuntimeEnvironment.getApplication(), AcceptDeliveryOrderActivity::class.java)

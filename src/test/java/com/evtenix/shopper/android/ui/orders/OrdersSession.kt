@@ -6,10 +6,14 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import backend.ShopperBackend
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.entity.orders.OrderHomeWrapper
 import com.evtenix.shopper.android.gps.LocationReporter
 import com.evtenix.shopper.android.gps.LocationService
 import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
 import com.evtenix.shopper.commons.ApiToken
 import com.google.gson.Gson
 import org.robolectric.Robolectric
@@ -41,17 +45,19 @@ object OrdersSession {
         ${order("5003", "DELIVERY", "PICKING_FINISHED", "DELIVERY_ASSIGNED")}]
     }"""
 
+    private const val ANA = """{"id": 101, "first_name": "Ana", "last_name": "Torres"}"""
+
     private fun branch(id: Int, name: String, lat: Double, lng: Double) =
         """{"id": $id, "store_name": "FreshMart", "branch_name": "$name", "address": "$name 100", "lat": $lat, "lng": $lng,
             "image_url": "https://img.example/freshmart.png", "store_brand_color": "E53935"}"""
 
     private fun order(id: String, type: String, picking: String, delivery: String) =
         """{"id": "$id", "uuid": "uuid-$id", "type": "$type", "picking_status": "$picking", "delivery_status": "$delivery",
-            "order_kind": "ASAP", "multiplier": "1.5", "rejectable": true, "chat_url": "https://rtdb.example/chats/$id",
+            "order_kind": "NORMAL", "multiplier": "1.5", "rejectable": true, "chat_url": "https://rtdb.example/chats/$id",
             "customer": {"first_name": "Carla", "last_name": "Muñoz"},
             "address": {"formatted": "Av. Providencia 1234", "components": {"lat": -33.4263, "lng": -70.6170}},
             "store_branch": ${branch(11, "FreshMart Centro", -33.4378, -70.6504)},
-            "picker": {"id": 101}, "driver": ${if (type == "DELIVERY") """{"id": 101}""" else "null"},
+            "picker": $ANA, "driver": ${if (type == "DELIVERY") ANA else "null"},
             ${if (type == "DELIVERY") """"pool": {"id": "pool-$id", "pooling_sequence": 1, "rejectable": true},""" else ""}
             "products": [{"id": ${id}01, "status": "REVIEW", "quantity": 2, "quantity_found": 0, "type": "order_product",
               "branch_price_amount": {"amount": 1090, "currency": "CLP"},
@@ -66,6 +72,17 @@ object OrdersSession {
         Injection.getShopperPreferences().setShopperId(SHOPPER_ID)
         bindLocationService()
         return backend
+    }
+
+    /**
+     * The home as the shopper first sees it, once it lists the orders: it has stored them where the
+     * order screens read them, and started location tracking.
+     */
+    fun openHome(): OrdersActivity {
+        val home = Robolectric.buildActivity(OrdersActivity::class.java).setup().get()
+        val adapter = home.findViewById<RecyclerView>(R.id.orders_list).adapter!!
+        awaitUntil { (0 until adapter.itemCount).any { adapter.getItemViewType(it) == OrderHomeWrapper.Type.ORDER.ordinal } }
+        return home
     }
 
     /** Binding the location service (as the home screen does) gets the service's own binder. */

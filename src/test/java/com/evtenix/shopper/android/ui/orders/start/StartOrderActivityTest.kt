@@ -5,8 +5,6 @@ import android.view.View
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.picking.orderdetails.OrderDetailsActivity
-import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,8 +25,7 @@ class StartOrderActivityTest {
 
     private fun startScreenFor(orderId: String): StartOrderActivity {
         // The home has stored the shopper's orders (the start screen reads its order from there).
-        val home = Robolectric.buildActivity(OrdersActivity::class.java).setup().get()
-        OrdersSession.awaitUntil { (home.findViewById<RecyclerView>(R.id.orders_list).adapter?.itemCount ?: 0) > 4 }
+        OrdersSession.openHome()
         val intent = Intent(RuntimeEnvironment.getApplication(), StartOrderActivity::class.java)
             .putExtra("order_id", orderId)
             .putExtra("order_uuid", "uuid-$orderId")

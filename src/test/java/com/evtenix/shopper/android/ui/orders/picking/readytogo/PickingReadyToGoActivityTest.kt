@@ -4,6 +4,8 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.fragments.PickingReadyToGoFragment
+import com.evtenix.shopper.android.ui.orders.delivery.ReadyMap
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.start.StartOrderActivity
 import org.junit.After
@@ -27,6 +29,7 @@ class PickingReadyToGoActivityTest {
     @Test
     fun sayingReadyAtTheStoreLeadsToStartingTheOrder() {
         OrdersSession.startLocationService()
+        OrdersSession.openHome()
         // What the home passes for an accepted picking order.
         val intent = Intent(RuntimeEnvironment.getApplication(), PickingReadyToGoActivity::class.java)
             .putExtra("order_id", "5002")
@@ -35,7 +38,9 @@ class PickingReadyToGoActivityTest {
             .putExtra("latitude", "-33.4378")
             .putExtra("longitude", "-70.6504")
         val activity = Robolectric.buildActivity(PickingReadyToGoActivity::class.java, intent).setup().get()
-        OrdersSession.awaitUntil { activity.findViewById<TextView>(R.id.text_branch_name)?.text == "FreshMart Centro" }
+        // The map service hands the screen its map; the screen then shows the store and its branch.
+        activity.supportFragmentManager.fragments.filterIsInstance<PickingReadyToGoFragment>().single().onMapReady(ReadyMap.get())
+        OrdersSession.awaitUntil { activity.findViewById<TextView>(R.id.text_branch_name)?.text == "FreshMart, FreshMart Centro" }
 
         activity.findViewById<Button>(R.id.ready_button).performClick()
         OrdersSession.fixAt(-33.4379, -70.6505)
