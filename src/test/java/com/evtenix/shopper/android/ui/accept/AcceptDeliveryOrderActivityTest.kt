@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.delivery.ReadyMap
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AcceptDeliveryOrderActivityTest {
@@ -31,6 +33,7 @@ class AcceptDeliveryOrderActivityTest {
     @Test
     fun rejectingTheDeliveryOrderGivesItBack() {
         // The home has stored the shopper's orders.
+        OrdersSession.startLocationService()
         OrdersSession.openHome()
 
         // What the pool screen passes for an assigned delivery order.
@@ -38,6 +41,9 @@ class AcceptDeliveryOrderActivityTest {
             .putExtra("order_id", "5003")
             .putExtra("order_is_rejectable", true)
         val activity = Robolectric.buildActivity(AcceptDeliveryOrderActivity::class.java, intent).setup().get()
+        // The map service hands the screen its map; with the location allowed, the screen shows.
+        activity.onMapReady(ReadyMap.get())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.reject_button).visibility)
 
         activity.findViewById<View>(R.id.reject_button).performClick()

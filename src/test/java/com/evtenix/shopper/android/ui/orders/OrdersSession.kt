@@ -49,6 +49,7 @@ object OrdersSession {
 
     private fun branch(id: Int, name: String, lat: Double, lng: Double) =
         """{"id": $id, "store_name": "FreshMart", "branch_name": "$name", "address": "$name 100", "lat": $lat, "lng": $lng,
+            "image": "https://img.example/freshmart-logo.png",
             "image_url": "https://img.example/freshmart.png", "store_brand_color": "E53935"}"""
 
     private fun order(id: String, type: String, picking: String, delivery: String) =
