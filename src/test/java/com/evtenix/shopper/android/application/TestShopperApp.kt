@@ -13,11 +13,14 @@ import org.robolectric.util.ReflectionHelpers
  * the INTERNET permission a device grants at install is granted and the singletons the previous test's
  * app left in this JVM (WorkManager, Segment) are let go. A device has a default uncaught-exception handler
  * that Crashlytics' handler hands on to; the JVM under Robolectric has none, so one that prints is set.
+ * A device names the app's process after its package when the manifest names none; Robolectric leaves
+ * applicationInfo.processName null, and WorkManager would take this for a secondary process and run no work.
  */
 class TestShopperApp : ShopperApp() {
     override fun onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         WorkManagerImpl.setDelegate(null)
+        applicationInfo.processName = packageName
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)
         ReflectionHelpers.getStaticField<MutableList<String>>(Analytics::class.java, "INSTANCES").clear()

@@ -89,11 +89,17 @@ class SynchronizationQueueTest {
         val created = backend.store().find("orders", "uuid", "order-501")["products"].asJsonArray
             .map { it.asJsonObject }.single { it["type"].asString == "order_custom_product" }
         assertEquals("Country bread", created["product"].asJsonObject["name"].asString)
-        // The result manager gives the local product the id the server assigned.
-        context.contentResolver.query(Product.CONTENT_URI, null, "order_uuid = ?", arrayOf("order-501"), null)!!.use {
-            it.moveToFirst()
-            assertEquals(created["product"].asJsonObject["id"].asLong, OrderProduct.createProductFromCursor(it).productDetails.id)
+        // The result manager gives the local product the id the server assigned (written by an AsyncTask).
+        val expected = created["product"].asJsonObject["id"].asLong
+        var stored = 0L
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            stored = context.contentResolver.query(Product.CONTENT_URI, null, "order_uuid = ?", arrayOf("order-501"), null)!!
+                .use { it.moveToFirst(); OrderProduct.createProductFromCursor(it).productDetails.id }
+            if (stored == expected) return
+            Thread.sleep(10)
         }
+        assertEquals(expected, stored)
     }
 
     @Test
