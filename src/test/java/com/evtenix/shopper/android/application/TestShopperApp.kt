@@ -2,6 +2,8 @@ package com.evtenix.shopper.android.application
 
 import android.Manifest
 import androidx.work.impl.WorkManagerImpl
+import com.evtenix.chat.core.data.chat.sendbird.SendBirdManager
+import com.evtenix.shopper.android.injection.Injection
 import com.segment.analytics.Analytics
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
@@ -11,7 +13,8 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * Robolectric starts this in place of ShopperApp (its "Test" + name rule): the app's own start-up, once
  * the INTERNET permission a device grants at install is granted and the singletons the previous test's
- * app left in this JVM (WorkManager, Segment) are let go. A device has a default uncaught-exception handler
+ * app left in this JVM (WorkManager, Segment, the chat's SendBirdManager and Injection's InAppNotificationManager,
+ * which hold the previous app's context and chat user) are let go. A device has a default uncaught-exception handler
  * that Crashlytics' handler hands on to; the JVM under Robolectric has none, so one that prints is set.
  * A device names the app's process after its package when the manifest names none; Robolectric leaves
  * applicationInfo.processName null, and WorkManager would take this for a secondary process and run no work.
@@ -24,6 +27,8 @@ class TestShopperApp : ShopperApp() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)
         ReflectionHelpers.getStaticField<MutableList<String>>(Analytics::class.java, "INSTANCES").clear()
+        SendBirdManager.destroyInstance()
+        ReflectionHelpers.setStaticField(Injection::class.java, "inAppNotificationManager", null)
         super.onCreate()
         // The system creates the manifest's providers before the app starts; Robolectric only on a query.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
