@@ -1,6 +1,7 @@
 package com.evtenix.shopper.android.application
 
 import android.Manifest
+import android.provider.Settings
 import androidx.work.impl.WorkManagerImpl
 import com.segment.analytics.Analytics
 import com.squareup.picasso.PicassoProvider
@@ -13,10 +14,12 @@ import org.robolectric.util.ReflectionHelpers
  * the INTERNET permission a device grants at install is granted and the singletons the previous test's
  * app left in this JVM (WorkManager, Segment) are let go. A device has a default uncaught-exception handler
  * that Crashlytics' handler hands on to; the JVM under Robolectric has none, so one that prints is set.
+ * A device also has its ANDROID_ID from the first boot; Robolectric's has none.
  */
 class TestShopperApp : ShopperApp() {
     override fun onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "3f2a9c41d07e5b68")
         WorkManagerImpl.setDelegate(null)
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)

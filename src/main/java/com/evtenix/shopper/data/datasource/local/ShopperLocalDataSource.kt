@@ -505,22 +505,10 @@ class ShopperLocalDataSource (private val shopperPreferences: ShopperPreferences
 
 
     /**
-     * Each piece is parsed with Gson as one TransportationTypes value. A null or empty stored
+     * The types are stored as the comma list storeTransportationTypes writes; an empty stored
      * value yields an empty list.
      */
-    override fun getTransportationType(): List<TransportationTypes> {
-        val transportationTypesJson = shopperPreferences.retrieveTransportationTypesJson()
-        val list = mutableListOf<TransportationTypes>()
-        if (Utils.checkStringNotNullOrEmpty(transportationTypesJson)) {
-            val singleTransportationTypes: List<String> = transportationTypesJson.split("\\$#")
-            val gson = Gson()
-            singleTransportationTypes.map { type ->
-                val transportationType = gson.fromJson(type, TransportationTypes::class.java)
-                list.add(transportationType)
-            }
-        }
-        return list
-    }
+    override fun getTransportationType(): List<TransportationTypes> = getTransportationTypes()
 
     /**
      * Notes are parsed one JSON piece at a time. A null or empty stored value yields an empty

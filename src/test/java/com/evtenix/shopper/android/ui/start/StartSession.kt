@@ -10,6 +10,12 @@ import java.time.Duration
 /** What the start-area tests share: the app pointed at the backend stand-in, a session, waiting. */
 object StartSession {
 
+    /** Ana's account and shopper record, offline, with the onboarding pages the server holds. */
+    fun seed(onboarding: String = "[]") = """{"accounts": [{"email": "ana.shopper@example.com", "password": "picking123", "shopper_id": 101}],
+        "shoppers": [{"id": 101, "username": "ana.shopper@example.com", "full_name": "Ana Torres", "phone_number": "+56911112222",
+        "available": false, "contract_type": "CONTRACTOR", "transportation_types": ["CAR", "BIKE"], "last_order_disclaimer": "",
+        "cards": []}], "onboarding": $onboarding}"""
+
     /** The API host setting as the login screen keeps it in debug builds: saved, then applied. */
     fun pointAppAt(backend: ShopperBackend) {
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())

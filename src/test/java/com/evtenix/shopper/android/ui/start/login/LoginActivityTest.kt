@@ -4,6 +4,8 @@ import android.Manifest
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.permissions.PermissionsActivity
+import com.evtenix.shopper.android.ui.start.ShadowFirebaseInstanceId
+import com.evtenix.shopper.android.ui.start.ShadowGoogleApiAvailability
 import com.evtenix.shopper.android.ui.start.StartSession
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,20 +17,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowGoogleApiAvailability::class, ShadowFirebaseInstanceId::class])
 class LoginActivityTest {
-
-    private val seed = """{"accounts": [{"email": "ana.shopper@example.com", "password": "picking123", "shopper_id": 101}],
-        "shoppers": [{"id": 101, "username": "ana.shopper@example.com", "full_name": "Ana Torres", "available": false,
-        "contract_type": "CONTRACTOR", "transportation_types": ["CAR"]}]}"""
 
     private lateinit var backend: ShopperBackend
 
     @Before
     fun startBackend() {
-        backend = ShopperBackend.start(seed)
+        backend = ShopperBackend.start(StartSession.seed())
         StartSession.pointAppAt(backend)
         // allowed earlier, so the screen asks for nothing before the form
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS)
@@ -46,6 +46,17 @@ class LoginActivityTest {
             btnLogin.performClick()
         }
         return activity
+    }
+
+    @Test
+    fun theShopperLogsInRegistersThisDeviceAndGoesOnToThePermissions() {
+        val activity = logInWith("ana.shopper@example.com", "picking123")
+
+        val next = StartSession.awaitMain { shadowOf(activity).nextStartedActivity }
+        assertEquals(PermissionsActivity::class.java.name, next.component?.className)
+        assertEquals(backend.store().all("tokens")[0].get("access_token").asString,
+            Injection.provideApiTokenManager().getApiToken()?.accessToken)
+        assertEquals(ShadowFirebaseInstanceId.PUSH_TOKEN, backend.store().all("devices")[0].get("fcm_token_push").asString)
     }
 
     @Test

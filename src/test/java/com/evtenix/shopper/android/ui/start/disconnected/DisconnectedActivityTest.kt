@@ -18,6 +18,7 @@ import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.onboarding.OnBoardingActivity
 import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
 import com.evtenix.shopper.android.ui.start.NoGpsActivity
+import com.evtenix.shopper.android.ui.start.ShadowGoogleApiAvailability
 import com.evtenix.shopper.android.ui.start.StartSession
 import com.evtenix.shopper.android.ui.start.login.LoginActivity
 import com.google.android.gms.maps.GoogleMap
@@ -33,19 +34,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowGoogleApiAvailability::class])
 class DisconnectedActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val locationManager get() = app.getSystemService(LocationManager::class.java)
     private lateinit var backend: ShopperBackend
-
-    private fun seed(onboarding: String = "[]") = """{"accounts": [{"email": "ana.shopper@example.com", "password": "picking123", "shopper_id": 101}],
-        "shoppers": [{"id": 101, "username": "ana.shopper@example.com", "full_name": "Ana Torres", "available": false,
-        "contract_type": "CONTRACTOR", "transportation_types": ["CAR", "BIKE"], "last_order_disclaimer": "", "cards": []}],
-        "onboarding": $onboarding}"""
 
     private fun start(seed: String, gpsOn: Boolean = true) {
         backend = ShopperBackend.start(seed)
@@ -105,7 +103,7 @@ class DisconnectedActivityTest {
 
     @Test
     fun theShopperPicksATransportAndGoesOnline() {
-        start(seed())
+        start(StartSession.seed())
         val activity = open()
 
         pickATransportAndConnect(activity) { it.component?.className == OrdersActivity::class.java.name }
@@ -118,7 +116,7 @@ class DisconnectedActivityTest {
 
     @Test
     fun withTheGpsOffConnectingSendsTheShopperToTheNoGpsScreen() {
-        start(seed(), gpsOn = false)
+        start(StartSession.seed(), gpsOn = false)
         val activity = open()
 
         pickATransportAndConnect(activity) { it.component?.className == NoGpsActivity::class.java.name }
@@ -128,7 +126,7 @@ class DisconnectedActivityTest {
 
     @Test
     fun theOnboardingPagesComeFirstAndFinishingThemReturns() {
-        start(seed("""[{"instructions": [
+        start(StartSession.seed("""[{"instructions": [
             {"title": "Welcome", "description": "Go online to start receiving orders.", "background_color": "2E7D32", "is_light": true},
             {"title": "Pick with care", "description": "Scan every product.", "background_color": "FFFFFF", "is_light": false}]}]"""))
         val activity = open()
@@ -148,7 +146,7 @@ class DisconnectedActivityTest {
 
     @Test
     fun aSessionTheServerNoLongerKnowsEndsOnTheLoginScreen() {
-        start(seed())
+        start(StartSession.seed())
         // The server forgot the session (e.g. the shopper was logged out elsewhere).
         backend.store().all("tokens").toList().forEach { backend.store().remove("tokens", it) }
 
