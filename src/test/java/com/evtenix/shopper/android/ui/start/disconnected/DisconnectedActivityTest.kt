@@ -21,6 +21,9 @@ import com.evtenix.shopper.android.ui.start.NoGpsActivity
 import com.evtenix.shopper.android.ui.start.ShadowGoogleApiAvailability
 import com.evtenix.shopper.android.ui.start.StartSession
 import com.evtenix.shopper.android.ui.start.login.LoginActivity
+import com.evtenix.shopper.android.ui.shopperaccount.view.ShopperAccountActivity
+import com.evtenix.shopper.android.utils.Utils
+import com.google.gson.JsonObject
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.IUiSettingsDelegate
@@ -155,5 +158,25 @@ class DisconnectedActivityTest {
         val next = StartSession.awaitMain { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name } }
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         assertNull(Injection.provideApiTokenManager().getApiToken())
+    }
+
+    @Test
+    fun loggingOutFromTheAccountMenuForgetsThisDeviceAndEndsOnTheLoginScreen() {
+        start(StartSession.seed())
+        val deviceId = Utils.getDeviceId(app)
+        backend.store().add("devices", JsonObject().apply { addProperty("unique_id", deviceId); addProperty("shopper_id", 101) })
+        val activity = open()
+        StartSession.awaitMain { activity.binding.viewShopperStatus.shopperName.text.takeIf { it == "Ana Torres" } }
+
+        activity.binding.viewShopperStatus.shopperAccountIcon.performClick()
+        val menu = shadowOf(activity).nextStartedActivityForResult
+        val account = Robolectric.buildActivity(ShopperAccountActivity::class.java, menu.intent).setup().get()
+        account.findViewById<android.view.View>(R.id.log_out_button).performClick()
+        StartSession.awaitMain { account.isFinishing.takeIf { it } }
+        shadowOf(activity).receiveResult(menu.intent, shadowOf(account).resultCode, null)
+
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertNull(Injection.provideApiTokenManager().getApiToken())
+        assertEquals(0, backend.store().where("devices", "unique_id", deviceId).size)
     }
 }
