@@ -2,6 +2,7 @@ package com.evtenix.shopper.android.ui.start.login
 
 import android.Manifest
 import backend.ShopperBackend
+import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.permissions.PermissionsActivity
 import com.evtenix.shopper.android.ui.start.ShadowFirebaseInstanceId
@@ -21,7 +22,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowGoogleApiAvailability::class, ShadowFirebaseInstanceId::class])
 class LoginActivityTest {
 
     private lateinit var backend: ShopperBackend
@@ -49,6 +49,7 @@ class LoginActivityTest {
     }
 
     @Test
+    @Config(shadows = [ShadowGoogleApiAvailability::class, ShadowFirebaseInstanceId::class])
     fun theShopperLogsInRegistersThisDeviceAndGoesOnToThePermissions() {
         val activity = logInWith("ana.shopper@example.com", "picking123")
 
@@ -57,6 +58,16 @@ class LoginActivityTest {
         assertEquals(backend.store().all("tokens")[0].get("access_token").asString,
             Injection.provideApiTokenManager().getApiToken()?.accessToken)
         assertEquals(ShadowFirebaseInstanceId.PUSH_TOKEN, backend.store().all("devices")[0].get("fcm_token_push").asString)
+    }
+
+    @Test
+    fun withoutGooglePlayServicesTheLogInIsUndoneAndSaysWhy() {
+        val activity = logInWith("ana.shopper@example.com", "picking123")
+
+        assertEquals(activity.getString(R.string.DEVICE_DOES_NOT_SUPPORT_NOTIFICATIONS),
+            StartSession.awaitMain { ShadowToast.getTextOfLatestToast() })
+        assertNull(Injection.provideApiTokenManager().getApiToken())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
