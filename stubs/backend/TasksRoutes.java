@@ -130,10 +130,10 @@ public final class TasksRoutes implements ShopperBackend.Routes {
         for (JsonElement element : tasks) {
             done += Json.bool(element.getAsJsonObject(), "consolidated") ? 1 : 0;
         }
-        group.addProperty("progress", tasks.size() == 0 ? 1.0 : (double) done / tasks.size());
+        group.addProperty("progress", tasks.size() == 0 ? 100.0 : 100.0 * done / tasks.size());
         group.addProperty("status", done == tasks.size() ? "FINISHED" : "PENDING");
         store.add("task_results", Json.obj("shopper_id", call.shopperId, "task_group_id", call.param("id"),
-                "task_id", call.param("taskId"), "action", Json.str(request, "action"), "data", data));
+                "task_id", call.param("taskId"), "action", Json.str(request, "action"), "data", request.get("data")));
         return Reply.result("OK");
     }
 

@@ -5,7 +5,9 @@ import android.os.Looper
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.commons.ApiToken
+import com.evtenix.shopper.data.remote.response.ShopperResponse
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -16,13 +18,18 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 /**
  * The app as the user has it in these tests: ShopperApp started, its API host pointed at a backend
  * stand-in seeded by the test, and the shopper logged in (a token the stand-in issued, saved where
- * the login saves it).
+ * the login saves it, and the seeded shopper stored as the app stores it after login).
  */
 object TasksAreaApp {
 
     const val SHOPPER = """{"id": 7, "username": "ana@example.com", "full_name": "Ana Torres",
         "phone_number": "+56911112222", "contract_type": "CONTRACTOR", "available": true,
         "transportation_types": ["CAR"], "last_order_disclaimer": "", "cards": []}"""
+
+    /** A consolidation group of the shopper with two bills to read (no bill photo: the field alone). */
+    const val BILLS = """{"id": "tg-3", "shopper_id": 7, "type": "CONSOLIDATIONS", "status": "PENDING", "progress": 0,
+        "title": "Store bills", "instructions": "", "specification": {"value_type": "integer"},
+        "tasks": [{"id": "b-1"}, {"id": "b-2"}]}"""
 
     fun start(seed: String, shopperId: Long = 7): ShopperBackend {
         ReflectionHelpers.callInstanceMethod<Any>(
@@ -34,7 +41,10 @@ object TasksAreaApp {
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
         Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(shopperId), ApiToken::class.java))
-        Injection.getShopperPreferences().setShopperId(shopperId)
+        // After login the app fetches the shopper and stores it (DisconnectedActivity); stored here as it is.
+        val shopper = JsonParser.parseString(seed).asJsonObject["shoppers"].asJsonArray.first { it.asJsonObject["id"].asLong == shopperId }
+        Injection.getDataModuleInjector().providesDataShopperRepository()
+            .storeShopperInformation(Gson().fromJson(shopper, ShopperResponse::class.java)) {}
         return backend
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ShopperAccountActivityTest {
 
-    private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER.replace("\"cards\": []", "\"cards\": [], \"has_referral\": true")}]}""")
+    private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER.replace("\"cards\": []", "\"cards\": [], \"has_referral_code\": true")}]}""")
 
     @After
     fun stop() = backend.stop()
