@@ -2,6 +2,7 @@ package com.evtenix.shopper.android.ui.orders.issuecategory.view
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * H1: from a past order's help centre the shopper drills into a category, picks an issue that
@@ -76,6 +78,8 @@ class IssueCategoryActivityTest {
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(
                 if (rowId == R.id.linear_layout_issue) R.id.textView_issue_name else R.id.textView_category_name)?.text?.toString() == label
         }
+        // A device has been up for more than the rows' 1 s double-tap guard; the test clock starts near 0.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(rowId).performClick()
     }
 }
