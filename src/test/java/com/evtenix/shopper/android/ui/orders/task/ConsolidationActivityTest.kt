@@ -12,6 +12,7 @@ import com.evtenix.shopper.android.ui.orders.task.training.TrainingConsolidation
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +34,8 @@ class ConsolidationActivityTest {
     fun stop() = backend.stop()
 
     /** The intent the task group list starts for a consolidation group. */
-    private fun start() = Robolectric.buildActivity(ConsolidationActivity::class.java, Intent()
-        .putExtra("task_consolidation", Parcels.wrap(Gson().fromJson(TasksAreaApp.BILLS, TaskGroupResponse::class.java)))
+    private fun start(group: String = TasksAreaApp.BILLS) = Robolectric.buildActivity(ConsolidationActivity::class.java, Intent()
+        .putExtra("task_consolidation", Parcels.wrap(Gson().fromJson(group, TaskGroupResponse::class.java)))
         .putExtra("task_group_id", "tg-3")).setup().get()
 
     private fun progress(activity: Activity) = activity.findViewById<TextView>(R.id.textView_progress).text.toString()
@@ -63,16 +64,14 @@ class ConsolidationActivityTest {
     @Test
     fun aGroupWithTrainingOpensTheBillsOnlyOnceTheTrainingIsRightAndAWrongTotalIsFlagged() {
         val group = TasksAreaApp.BILLS.replace("\"tasks\"", "\"training\": [{\"id\": \"p-1\", \"expected\": \"500\"}], \"tasks\"")
-        val activity = Robolectric.buildActivity(ConsolidationActivity::class.java, Intent()
-            .putExtra("task_consolidation", Parcels.wrap(Gson().fromJson(group, TaskGroupResponse::class.java)))
-            .putExtra("task_group_id", "tg-3")).setup().get()
+        val activity = start(group)
         val started = shadowOf(activity).nextStartedActivityForResult
         val training = Robolectric.buildActivity(TrainingConsolidationActivity::class.java, started.intent).setup().get()
         TasksAreaApp.await("the practice bill") { training.findViewById<TextView>(R.id.tx_instructions_subtitle).text.toString() == "1/1" }
 
         enterTotal(training, "400")
         TasksAreaApp.await("the warning") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(!training.isFinishing)
+        assertFalse(training.isFinishing)
         enterTotal(training, "500")
         TasksAreaApp.await("the training to end") { training.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(training).resultCode)
