@@ -76,6 +76,8 @@ class ChatActivityTest {
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         until { FirebaseUtils.getInstance().isLoggedIn && activity.findViewById<View>(R.id.footer).isShown }
 
+        // An empty field sends nothing.
+        activity.findViewById<View>(R.id.button_send).performClick()
         activity.findViewById<EditText>(R.id.editText_message).setText("On my way to the store")
         activity.findViewById<View>(R.id.button_send).performClick()
         until { "On my way to the store" in shownTexts(activity.findViewById(R.id.recyclerView_messages)) }
