@@ -1,0 +1,47 @@
+package com.evtenix.shopper.android.ui.orders.delivery
+
+import backend.ShopperBackend
+import com.evtenix.chat.core.di.ChatInjector
+import com.evtenix.shopper.android.entity.responses.OrderResponse
+import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.injection.OrderExtRepository
+import com.evtenix.shopper.android.injection.command.FetchDeliveryOrderCommand
+import com.evtenix.shopper.android.ui.orders.OrdersSession
+
+/**
+ * A driver (shopper 101, as OrdersSession signs in) with the delivery orders of pool "pool-7",
+ * stored by the home screen's fetch before any delivery screen opens.
+ */
+object DeliverySession {
+
+    fun order(id: String, status: String, sequence: Int = 1, extra: String = "") = """{"id": "$id", "uuid": "uuid-$id",
+      "type": "DELIVERY", "picking_status": "PICKING_FINISHED", "delivery_status": "$status", "order_kind": "SCHEDULED",
+      "promised_delivery_time": "2030-05-04T20:00:00Z", "rejectable": true, "chat_url": "https://rtdb.example/chats/$id",
+      "customer": {"first_name": "Elena", "last_name": "Soto"},
+      "address": {"formatted": "Apoquindo 3000", "components": {"lat": -33.417, "lng": -70.6}},
+      "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Huerfanos 800",
+        "lat": -33.4378, "lng": -70.6504},
+      "driver": {"id": 101}, "picker": {"id": 100},
+      "pool": {"id": "pool-7", "pooling_sequence": $sequence, "rejectable": true}, "products": [],
+      "som_chat_capabilities": {"available": false, "topics": []}, "order_instructions": {"instructions": []}$extra}"""
+
+    /** The backend seeded with [orders], signed in, and the orders stored as the home screen stores them. */
+    fun start(vararg orders: String): ShopperBackend {
+        val backend = OrdersSession.start("""{"shoppers": [{"id": 101, "first_name": "Bruno", "last_name": "Diaz"}],
+            "orders": [${orders.joinToString()}]}""")
+        var stored = false
+        OrderExtRepository.getInstance(
+            Injection.getDomainModuleInjector().providesGetOrderUUIDUseCase(),
+            Injection.getDomainModuleInjector().providesGetRoomUseCase(),
+            ChatInjector.provideUnsubscribeFromRoomUseCase(),
+            Injection.getDomainModuleInjector().providesFetchAndSaveChatRoomIdUseCase(),
+            Injection.getDomainModuleInjector().providesInsertOrderIssuesTaskUseCase(),
+            Injection.getDomainModuleInjector().providesDeleteOrderIssuesCategoriesUseCase()
+        ).getOrders(Any(), object : OrderExtRepository.OrderHandler {
+            override fun onSuccess(orders: List<OrderResponse>) { stored = true }
+            override fun onFailure() = throw AssertionError("orders not loaded: ${backend.received()}")
+        }, FetchDeliveryOrderCommand())
+        OrdersSession.awaitUntil { stored }
+        return backend
+    }
+}

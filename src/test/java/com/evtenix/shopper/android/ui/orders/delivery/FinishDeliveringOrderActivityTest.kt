@@ -1,0 +1,44 @@
+package com.evtenix.shopper.android.ui.orders.delivery
+
+import android.content.Intent
+import android.view.View
+import backend.ShopperBackend
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
+import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession.order
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** F7: at the customer, with nothing left to check, the driver finishes the trip. */
+@RunWith(RobolectricTestRunner::class)
+class FinishDeliveringOrderActivityTest {
+
+    private lateinit var backend: ShopperBackend
+
+    @Before
+    fun signIn() {
+        backend = DeliverySession.start(order("6101", "DELIVERY_ON_DESTINATION"))
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun finishingTheTripDeliversTheOrder() {
+        val activity = Robolectric.buildActivity(FinishDeliveringOrderActivity::class.java,
+            Intent().putExtra("order_id", "6101")).setup().get()
+        val finish = activity.findViewById<View>(R.id.finish_the_trip_button)
+        awaitUntil { activity.findViewById<View>(R.id.footerLayout).visibility == View.VISIBLE }
+
+        finish.performClick()
+        awaitUntil { activity.isFinishing }
+
+        assertEquals(1, backend.received("POST", "/shopper_api/v100/shopper/orders/uuid-6101/delivery").size)
+        assertEquals("DELIVERED", backend.store().find("orders", "uuid", "uuid-6101")["delivery_status"].asString)
+    }
+}
