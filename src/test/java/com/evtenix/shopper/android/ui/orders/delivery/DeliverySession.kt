@@ -1,12 +1,19 @@
 package com.evtenix.shopper.android.ui.orders.delivery
 
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import backend.ShopperBackend
 import com.evtenix.chat.core.di.ChatInjector
+import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.entity.responses.OrderResponse
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.injection.OrderExtRepository
 import com.evtenix.shopper.android.injection.command.FetchDeliveryOrderCommand
 import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.delivery.pool.PoolDeliveriesActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A driver (shopper 101, as OrdersSession signs in) with the delivery orders of pool "pool-7",
@@ -28,7 +35,7 @@ object DeliverySession {
     /** The backend seeded with [orders], signed in, and the orders stored as the home screen stores them. */
     fun start(vararg orders: String): ShopperBackend {
         val backend = OrdersSession.start("""{"shoppers": [{"id": 101, "first_name": "Bruno", "last_name": "Diaz"}],
-            "orders": [${orders.joinToString()}]}""")
+            "firebase": {"database_url": "https://rtdb.example"}, "orders": [${orders.joinToString()}]}""")
         var stored = false
         OrderExtRepository.getInstance(
             Injection.getDomainModuleInjector().providesGetOrderUUIDUseCase(),
@@ -43,5 +50,24 @@ object DeliverySession {
         }, FetchDeliveryOrderCommand())
         OrdersSession.awaitUntil { stored }
         return backend
+    }
+
+    /**
+     * The driver opens pool-7 and taps its first order (the pool screen then fetches the order's
+     * delivery details and stores its samples); returns the screen the app opens for it.
+     */
+    fun openFirstOrderOfThePool(): Intent {
+        val pool = Robolectric.buildActivity(PoolDeliveriesActivity::class.java,
+            Intent().putExtra("pool_delivery_key", "pool-7")).setup().get()
+        pool.onMapReady(ReadyMap.get())
+        val list = pool.findViewById<RecyclerView>(R.id.recyclerView_deliveries)
+        OrdersSession.awaitUntil { list.adapter != null }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        // row 0 is the pool's header
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        OrdersSession.awaitUntil { shadowOf(pool).peekNextStartedActivity() != null }
+        return shadowOf(pool).nextStartedActivity
     }
 }

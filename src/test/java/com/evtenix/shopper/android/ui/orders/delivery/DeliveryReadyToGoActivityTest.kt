@@ -1,0 +1,53 @@
+package com.evtenix.shopper.android.ui.orders.delivery
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import backend.ShopperBackend
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
+import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession.order
+import com.evtenix.shopper.android.ui.orders.delivery.deliveringorder.view.DeliveringOrderActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** F4: the driver sees where the customer lives and starts the ride there; the server gets the start. */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryReadyToGoActivityTest {
+
+    private lateinit var backend: ShopperBackend
+
+    @Before
+    fun signIn() {
+        backend = DeliverySession.start(order("6301", "DELIVERY_READY_TO_GO"))
+        OrdersSession.startLocationService()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun startingTheRideLeadsToTheCustomer() {
+        val activity = Robolectric.buildActivity(DeliveryReadyToGoActivity::class.java,
+            Intent().putExtra("order_id", "6301")).setup().get()
+        awaitUntil { activity.findViewById<TextView>(R.id.client_address)?.text.toString() == "Apoquindo 3000" }
+
+        activity.findViewById<View>(R.id.ready_button).performClick()
+        OrdersSession.fixAt(-33.43, -70.62)
+        awaitUntil { activity.isFinishing }
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(DeliveringOrderActivity::class.java.name, next.component!!.className)
+        assertEquals("6301", next.getStringExtra("order_id"))
+        val order = backend.store().find("orders", "uuid", "uuid-6301")
+        assertEquals("DELIVERY_ON_THE_WAY", order["delivery_status"].asString)
+        assertEquals(-70.62, order["delivery_locations"].asJsonObject["DELIVERY_ON_THE_WAY"].asJsonObject["lng"].asDouble, 1e-6)
+    }
+}

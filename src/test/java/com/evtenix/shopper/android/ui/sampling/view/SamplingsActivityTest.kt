@@ -1,0 +1,97 @@
+package com.evtenix.shopper.android.ui.sampling.view
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import backend.ShopperBackend
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
+import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession
+import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession.order
+import com.evtenix.shopper.android.ui.orders.delivery.FinishDeliveringOrderActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** F6: at the customer the driver records the customer's answer on each sample, then finishes the trip. */
+@RunWith(RobolectricTestRunner::class)
+class SamplingsActivityTest {
+
+    private lateinit var backend: ShopperBackend
+    private lateinit var samplings: SamplingsActivity
+    private lateinit var sample: RecyclerView.ViewHolder
+
+    @Before
+    fun openTheSamples() {
+        backend = DeliverySession.start(order("6401", "DELIVERY_ON_DESTINATION", extra = """, "samplings": [{
+            "item": {"id": "s1", "title": "Greek yogurt", "quantity": 1}, "shopper_stock_units": 3,
+            "reject_reasons": [{"id": "r1", "text": "Customer declined"}]}]"""))
+        val finishIntent = DeliverySession.openFirstOrderOfThePool()
+        val finish = Robolectric.buildActivity(FinishDeliveringOrderActivity::class.java, finishIntent).setup().get()
+        val goOn = finish.findViewById<View>(R.id.relativeLayout_continue)
+        awaitUntil { goOn.visibility == View.VISIBLE }
+        goOn.performClick()
+        samplings = Robolectric.buildActivity(SamplingsActivity::class.java, shadowOf(finish).nextStartedActivity).setup().get()
+        val list = samplings.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitUntil { list.adapter != null }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        sample = list.findViewHolderForAdapterPosition(0)!!
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun finishTheTrip(): com.google.gson.JsonObject {
+        samplings.findViewById<View>(R.id.finish_the_trip_button).performClick()
+        awaitUntil { samplings.isFinishing }
+        return backend.store().find("orders", "uuid", "uuid-6401")
+    }
+
+    @Test
+    fun aConfirmedSampleIsSentWithTheDelivery() {
+        assertEquals("Greek yogurt", sample.itemView.findViewById<TextView>(R.id.textView_samplingTitle).text.toString())
+        sample.itemView.findViewById<View>(R.id.linearLayout_samplingsOk).performClick()
+
+        val order = finishTheTrip()
+        assertEquals("DELIVERED", order["delivery_status"].asString)
+        assertTrue(order["sampling_answers"].asJsonArray[0].asJsonObject["confirmed"].asBoolean)
+    }
+
+    @Test
+    fun aRejectedSampleCarriesTheChosenReason() {
+        sample.itemView.findViewById<View>(R.id.linearLayout_samplingsCancel).performClick()
+        val dialog = awaitDialog()
+        dialog.findViewById<View>(100)!!.performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val answer = finishTheTrip()["sampling_answers"].asJsonArray[0].asJsonObject
+        assertEquals(false, answer["confirmed"].asBoolean)
+        assertEquals("r1", answer["reason"].asString)
+    }
+
+    @Test
+    fun goingOnWithAnUnansweredSampleIsRefused() {
+        samplings.findViewById<View>(R.id.fab).performClick()
+
+        val dialog = awaitDialog()
+        assertEquals(samplings.getString(R.string.MUST_SELECT_AN_ACTION_ALERT_TITLE),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(0, backend.received("POST", "/shopper_api/v100/shopper/orders/uuid-6401/delivery").size)
+    }
+
+    private fun awaitDialog(): AlertDialog {
+        var dialog: AlertDialog? = null
+        awaitUntil { dialog = ShadowDialog.getLatestDialog() as AlertDialog?; dialog != null }
+        return dialog!!
+    }
+}
