@@ -1,7 +1,6 @@
 package com.evtenix.shopper.android.ui.orders.delivery
 
 import android.content.Intent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.ShopperBackend
 import com.evtenix.chat.core.di.ChatInjector
@@ -62,11 +61,11 @@ object DeliverySession {
         pool.onMapReady(ReadyMap.get())
         val list = pool.findViewById<RecyclerView>(R.id.recyclerView_deliveries)
         OrdersSession.awaitUntil { list.adapter != null }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        // row 0 is the pool's header
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // the row of the order (row 0 is the pool's header), as the list binds it
+        val adapter = list.adapter!!
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(1))
+        adapter.bindViewHolder(row, 1)
+        row.itemView.performClick()
         OrdersSession.awaitUntil { shadowOf(pool).peekNextStartedActivity() != null }
         return shadowOf(pool).nextStartedActivity
     }

@@ -42,10 +42,9 @@ class SamplingsActivityTest {
         samplings = Robolectric.buildActivity(SamplingsActivity::class.java, shadowOf(finish).nextStartedActivity).setup().get()
         val list = samplings.findViewById<RecyclerView>(R.id.recyclerView)
         awaitUntil { list.adapter != null }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        sample = list.findViewHolderForAdapterPosition(0)!!
+        val adapter = list.adapter!!
+        sample = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(sample, 0)
     }
 
     @After

@@ -74,7 +74,7 @@ public class GoToBranchActivity extends BasePoolDeliveriesActivity implements IB
 
     @Override
     protected void setUpToolbarAndTitleAndHome(String title, int menuRes) {
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
