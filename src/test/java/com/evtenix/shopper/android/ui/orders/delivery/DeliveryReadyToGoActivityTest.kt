@@ -18,7 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** F4: the driver sees where the customer lives and starts the ride there; the server gets the start. */
+/**
+ * F4: the driver sees where the customer lives and starts the ride there, then says they have
+ * arrived; the server gets both steps with the positions, and the finish screen opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryReadyToGoActivityTest {
 
@@ -34,7 +37,7 @@ class DeliveryReadyToGoActivityTest {
     fun stop() = backend.stop()
 
     @Test
-    fun startingTheRideLeadsToTheCustomer() {
+    fun theRideStartsAndEndsAtTheCustomer() {
         val activity = Robolectric.buildActivity(DeliveryReadyToGoActivity::class.java,
             Intent().putExtra("order_id", "6301")).setup().get()
         awaitUntil { activity.findViewById<TextView>(R.id.client_address)?.text.toString() == "Apoquindo 3000" }
@@ -49,5 +52,15 @@ class DeliveryReadyToGoActivityTest {
         val order = backend.store().find("orders", "uuid", "uuid-6301")
         assertEquals("DELIVERY_ON_THE_WAY", order["delivery_status"].asString)
         assertEquals(-70.62, order["delivery_locations"].asJsonObject["DELIVERY_ON_THE_WAY"].asJsonObject["lng"].asDouble, 1e-6)
+
+        val riding = Robolectric.buildActivity(DeliveringOrderActivity::class.java, next).setup().get()
+        riding.findViewById<View>(R.id.ready_button).performClick()
+        OrdersSession.fixAt(-33.417, -70.6)
+        awaitUntil { riding.isFinishing }
+
+        assertEquals(FinishDeliveringOrderActivity::class.java.name, shadowOf(riding).nextStartedActivity.component!!.className)
+        val arrived = backend.store().find("orders", "uuid", "uuid-6301")
+        assertEquals("DELIVERY_ON_DESTINATION", arrived["delivery_status"].asString)
+        assertEquals(-33.417, arrived["delivery_locations"].asJsonObject["DELIVERY_ON_DESTINATION"].asJsonObject["lat"].asDouble, 1e-6)
     }
 }

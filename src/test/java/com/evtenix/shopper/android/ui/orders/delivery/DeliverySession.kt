@@ -1,6 +1,7 @@
 package com.evtenix.shopper.android.ui.orders.delivery
 
 import android.content.Intent
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import backend.ShopperBackend
 import com.evtenix.chat.core.di.ChatInjector
@@ -13,6 +14,7 @@ import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.delivery.pool.PoolDeliveriesActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * A driver (shopper 101, as OrdersSession signs in) with the delivery orders of pool "pool-7",
@@ -48,6 +50,9 @@ object DeliverySession {
             override fun onFailure() = throw AssertionError("orders not loaded: ${backend.received()}")
         }, FetchDeliveryOrderCommand())
         OrdersSession.awaitUntil { stored }
+        // A device has been up for a while: the screens' double-tap guards (a few seconds since
+        // boot, the last tap) let the first tap through.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         return backend
     }
 
