@@ -18,7 +18,7 @@ import backend.ShopperBackend.Reply;
 /**
  * Seed, on a DELIVERY order of HomeRoutes: "pool" {id, pooling_sequence, rejectable} (the pool
  * the home screen opens); optional "samplings" ([SampleResponse]: item {id, title, image_url,
- * quantity}, reject_reasons [{id, text}], shopper_stock_units); optional
+ * quantity}, reject_reasons [{reason, reason_text}], shopper_stock_units); optional
  * "requires_identification" (sent with the order details).
  * <p>
  * The steps: DELIVERY_ACCEPTED -(at the branch)-> DELIVERY_WAITING_HANDOFF -(bags handed over,
@@ -151,7 +151,7 @@ public final class DeliveryRoutes implements ShopperBackend.Routes {
 
     private static boolean isRejectReason(JsonObject sample, String reasonId) {
         for (JsonElement reason : Json.list(sample, "reject_reasons")) {
-            if (Json.str(reason.getAsJsonObject(), "id").equals(reasonId)) {
+            if (Json.str(reason.getAsJsonObject(), "reason").equals(reasonId)) {
                 return true;
             }
         }

@@ -35,7 +35,7 @@ object DeliverySession {
 
     /** The backend seeded with [orders], signed in, and the orders stored as the home screen stores them. */
     fun start(vararg orders: String): ShopperBackend {
-        val backend = OrdersSession.start("""{"shoppers": [{"id": 101, "first_name": "Bruno", "last_name": "Diaz"}],
+        val backend = OrdersSession.start("""{"shoppers": [{"id": 101, "first_name": "Bruno", "last_name": "Diaz", "available": true}],
             "firebase": {"database_url": "https://rtdb.example"}, "orders": [${orders.joinToString()}]}""")
         var stored = false
         OrderExtRepository.getInstance(
@@ -60,7 +60,7 @@ object DeliverySession {
      * The driver opens pool-7 and taps its first order (the pool screen then fetches the order's
      * delivery details and stores its samples); returns the screen the app opens for it.
      */
-    fun openFirstOrderOfThePool(): Intent {
+    fun openFirstOrderOfThePool(backend: ShopperBackend? = null): Intent {
         val pool = Robolectric.buildActivity(PoolDeliveriesActivity::class.java,
             Intent().putExtra("pool_delivery_key", "pool-7")).setup().get()
         pool.onMapReady(ReadyMap.get())
@@ -71,7 +71,14 @@ object DeliverySession {
         val row = adapter.createViewHolder(list, adapter.getItemViewType(1))
         adapter.bindViewHolder(row, 1)
         row.itemView.performClick()
-        OrdersSession.awaitUntil { shadowOf(pool).peekNextStartedActivity() != null }
+        try {
+            OrdersSession.awaitUntil { shadowOf(pool).peekNextStartedActivity() != null }
+        } catch (e: AssertionError) {
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            throw AssertionError("no screen opened; dialog ${dialog?.let { shadowOf(it).title }} " +
+                "${(dialog as? androidx.appcompat.app.AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text}; " +
+                "toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}; placeholder ${pool.findViewById<android.widget.TextView>(R.id.text_title_placeholder)?.text}; server got ${backend?.received()}")
+        }
         return shadowOf(pool).nextStartedActivity
     }
 }

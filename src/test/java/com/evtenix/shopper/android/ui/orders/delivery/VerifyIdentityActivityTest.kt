@@ -38,7 +38,7 @@ class VerifyIdentityActivityTest {
     fun openTheVerification() {
         backend = DeliverySession.start(order("6501", "DELIVERY_ON_DESTINATION", extra = """, "requires_identification": true"""))
         val finish = Robolectric.buildActivity(FinishDeliveringOrderActivity::class.java,
-            DeliverySession.openFirstOrderOfThePool()).setup().get()
+            DeliverySession.openFirstOrderOfThePool(backend)).setup().get()
         val verifyButton = finish.findViewById<View>(R.id.verify_identity_layout)
         awaitUntil { verifyButton.visibility == View.VISIBLE }
         finish.findViewById<View>(R.id.verify_identity_button).performClick()
