@@ -56,9 +56,7 @@ class DeliveryReadyToGoActivityTest {
         val riding = Robolectric.buildActivity(DeliveringOrderActivity::class.java, next).setup().get()
         riding.findViewById<View>(R.id.ready_button).performClick()
         OrdersSession.fixAt(-33.417, -70.6)
-        try { awaitUntil { riding.isFinishing } } catch (e: AssertionError) {
-            throw AssertionError("DEBUG server got ${backend.received()} started ${shadowOf(riding).peekNextStartedActivity()} dialog ${org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { shadowOf(it).title }}")
-        }
+        awaitUntil { riding.isFinishing }
 
         assertEquals(FinishDeliveringOrderActivity::class.java.name, shadowOf(riding).nextStartedActivity.component!!.className)
         val arrived = backend.store().find("orders", "uuid", "uuid-6301")

@@ -29,7 +29,7 @@ object DeliverySession {
       "address": {"formatted": "Apoquindo 3000", "components": {"lat": -33.417, "lng": -70.6}},
       "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Huerfanos 800",
         "lat": -33.4378, "lng": -70.6504},
-      "driver": {"id": 101}, "picker": {"id": 100},
+      "driver": {"id": 101, "first_name": "Bruno"}, "picker": {"id": 100, "first_name": "Pia"},
       "pool": {"id": "pool-7", "pooling_sequence": $sequence, "rejectable": true}, "products": [],
       "som_chat_capabilities": {"available": false, "topics": []}, "order_instructions": {"instructions": []}$extra}"""
 
