@@ -90,7 +90,10 @@ public class BaseActivity extends NotificableActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        toolBar.setTitle(title);
+        // A screen may set this up before its content view is in place; it then has no toolbar.
+        if (toolBar != null) {
+            toolBar.setTitle(title);
+        }
     }
 
     @Override

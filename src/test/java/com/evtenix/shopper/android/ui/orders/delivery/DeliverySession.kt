@@ -31,7 +31,8 @@ object DeliverySession {
         "lat": -33.4378, "lng": -70.6504},
       "driver": {"id": 101, "first_name": "Bruno"}, "picker": {"id": 100, "first_name": "Pia"},
       "pool": {"id": "pool-7", "pooling_sequence": $sequence, "rejectable": true}, "products": [],
-      "som_chat_capabilities": {"available": false, "topics": []}, "order_instructions": {"instructions": []}$extra}"""
+      "som_chat_capabilities": {"available": false, "topics": []}, "order_instructions": {"instructions": []},
+      "feature_flags": {"signature_disabled": false}$extra}"""
 
     /** The backend seeded with [orders], signed in, and the orders stored as the home screen stores them. */
     fun start(vararg orders: String): ShopperBackend {
