@@ -92,7 +92,7 @@ class VerifyIdentityActivityTest {
         idStep.findViewById<View>(R.id.steps_bar).performClick()
 
         assertEquals(idStep.getString(R.string.BIRTHDAY_ERROR), ShadowToast.getTextOfLatestToast())
-        assertEquals(null, shadowOf(idStep).peekNextStartedActivity())
+        assertEquals(null, shadowOf(idStep).peekNextStartedActivityForResult())
     }
 
     @Test
