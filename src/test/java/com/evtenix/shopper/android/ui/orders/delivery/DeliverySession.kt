@@ -61,7 +61,7 @@ object DeliverySession {
      * The driver opens pool-7 and taps its first order (the pool screen then fetches the order's
      * delivery details and stores its samples); returns the screen the app opens for it.
      */
-    fun openFirstOrderOfThePool(backend: ShopperBackend? = null): Intent {
+    fun openFirstOrderOfThePool(): Intent {
         val pool = Robolectric.buildActivity(PoolDeliveriesActivity::class.java,
             Intent().putExtra("pool_delivery_key", "pool-7")).setup().get()
         pool.onMapReady(ReadyMap.get())
@@ -72,14 +72,7 @@ object DeliverySession {
         val row = adapter.createViewHolder(list, adapter.getItemViewType(1))
         adapter.bindViewHolder(row, 1)
         row.itemView.performClick()
-        try {
-            OrdersSession.awaitUntil { shadowOf(pool).peekNextStartedActivity() != null }
-        } catch (e: AssertionError) {
-            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-            throw AssertionError("no screen opened; dialog ${dialog?.let { shadowOf(it).title }} " +
-                "${(dialog as? androidx.appcompat.app.AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text}; " +
-                "toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}; placeholder ${pool.findViewById<android.widget.TextView>(R.id.text_title_placeholder)?.text}; server got ${backend?.received()}")
-        }
+        OrdersSession.awaitUntil { shadowOf(pool).peekNextStartedActivity() != null }
         return shadowOf(pool).nextStartedActivity
     }
 }

@@ -2,6 +2,7 @@ package com.evtenix.shopper.android.ui.orders.delivery
 
 import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -38,7 +39,7 @@ class VerifyIdentityActivityTest {
     fun openTheVerification() {
         backend = DeliverySession.start(order("6501", "DELIVERY_ON_DESTINATION", extra = """, "requires_identification": true"""))
         val finish = Robolectric.buildActivity(FinishDeliveringOrderActivity::class.java,
-            DeliverySession.openFirstOrderOfThePool(backend)).setup().get()
+            DeliverySession.openFirstOrderOfThePool()).setup().get()
         val verifyButton = finish.findViewById<View>(R.id.verify_identity_layout)
         awaitUntil { verifyButton.visibility == View.VISIBLE }
         finish.findViewById<View>(R.id.verify_identity_button).performClick()
@@ -70,6 +71,7 @@ class VerifyIdentityActivityTest {
         sign(capture.findViewById(R.id.signature_view))
         capture.findViewById<View>(R.id.done_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Activity.RESULT_OK, shadowOf(capture).resultCode)
 
         shadowOf(signStep).receiveResult(captureStarted.intent, Activity.RESULT_OK, shadowOf(capture).resultIntent)
@@ -89,10 +91,11 @@ class VerifyIdentityActivityTest {
     @Test
     fun goingOnWithoutABirthDateIsRefused() {
         val idStep = idStep()
+        while (shadowOf(idStep).nextStartedActivity != null) { /* the screens opened on the way here */ }
         idStep.findViewById<View>(R.id.steps_bar).performClick()
 
         assertEquals(idStep.getString(R.string.BIRTHDAY_ERROR), ShadowToast.getTextOfLatestToast())
-        assertEquals(null, shadowOf(idStep).peekNextStartedActivityForResult())
+        assertEquals(null, shadowOf(idStep).peekNextStartedActivity())
     }
 
     @Test

@@ -34,7 +34,7 @@ class SamplingsActivityTest {
         backend = DeliverySession.start(order("6401", "DELIVERY_ON_DESTINATION", extra = """, "samplings": [{
             "item": {"id": "s1", "title": "Greek yogurt", "quantity": 1}, "shopper_stock_units": 3,
             "reject_reasons": [{"reason": "r1", "reason_text": "Customer declined"}]}]"""))
-        val finishIntent = DeliverySession.openFirstOrderOfThePool(backend)
+        val finishIntent = DeliverySession.openFirstOrderOfThePool()
         val finish = Robolectric.buildActivity(FinishDeliveringOrderActivity::class.java, finishIntent).setup().get()
         val goOn = finish.findViewById<View>(R.id.relativeLayout_continue)
         awaitUntil { goOn.visibility == View.VISIBLE }
