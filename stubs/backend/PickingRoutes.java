@@ -290,19 +290,24 @@ public final class PickingRoutes implements ShopperBackend.Routes {
     }
 
     /** OrderReplacementAlternativeSelectionsResponse of the record. */
-    private static JsonObject selections(JsonObject record) {
+    private JsonObject selections(JsonObject record) {
         return Json.obj("status", reviewOf(record), "items", Json.list(record, "items"));
     }
 
-    /** CustomerReviewResponse: WAITING until the waiting time is over, then EXPIRED (or as set). */
-    private static JsonObject reviewOf(JsonObject record) {
+    /**
+     * CustomerReviewResponse: WAITING until the waiting time is over, then EXPIRED (or as set); its
+     * content is the seed's "review_texts" {status: {title, body}} for that status, if any.
+     */
+    private JsonObject reviewOf(JsonObject record) {
         String status = Json.str(record, "status");
         long remaining = Math.max(0, (Json.num(record, "waiting_until", 0) - System.currentTimeMillis()) / 1000);
         if ("WAITING".equals(status) && remaining == 0) {
             status = "EXPIRED";
             record.addProperty("status", status);
         }
-        return Json.obj("content", null, "status", status == null ? "FINISHED" : status,
+        status = status == null ? "FINISHED" : status;
+        JsonElement texts = store.setting("review_texts");
+        return Json.obj("content", texts == null ? null : Json.child(texts.getAsJsonObject(), status), "status", status,
                 "remaining_waiting_seconds", remaining, "call_required", false);
     }
 

@@ -1,0 +1,68 @@
+package com.evtenix.shopper.android.ui.communication
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.ShopperBackend
+import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.injection.OrderRepository
+import com.evtenix.shopper.android.ui.TasksAreaApp
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The app as a shopper talking with the customer of a picking order has it: logged in against the
+ * backend stand-in (TasksAreaApp) and the order stored as the app stores it once its summary has
+ * been fetched.
+ */
+object CommunicationSession {
+
+    const val ORDER_ID = "6001"
+    const val ORDER_UUID = "0f1e2d3c-0001-4000-8000-000000006001"
+
+    /** Shopper 7's picking order for Carla Diaz: a milk (two units) and a bread; [order] adds fields. */
+    fun seed(order: String = "", extra: String = "") = """{
+      "shoppers": [${TasksAreaApp.SHOPPER}],
+      "orders": [{"id": "$ORDER_ID", "uuid": "$ORDER_UUID", "type": "PICKING", "picking_status": "PICKING_SHOPPING",
+        "delivery_status": "DELIVERY_PENDING", "order_kind": "SCHEDULED", "promised_delivery_time": "2030-05-04T18:00:00Z",
+        "customer": {"first_name": "Carla", "last_name": "Diaz"},
+        "address": {"formatted": "Main St 1", "components": {"lat": -33.42, "lng": -70.61}},
+        "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Centre 8",
+          "lat": -33.43, "lng": -70.65, "is_current": true},
+        "picker": {"id": 7, "first_name": "Ana", "last_name": "Torres"},
+        "products": [
+          {"id": 900001, "status": "REVIEW", "quantity": 2, "quantity_found": 0, "user_quantity": 2, "user_quantity_found": 0,
+           "type": "order_product", "branch_price_amount": {"amount": 1090, "currency": "CLP"},
+           "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+           "product": {"id": 301, "name": "Whole milk 1 L", "brand": "Colun", "package": "1 L", "category": "Dairy",
+             "barcodes": ["7802900001234"], "features": []}},
+          {"id": 900002, "status": "REVIEW", "quantity": 1, "quantity_found": 0, "user_quantity": 1, "user_quantity_found": 0,
+           "type": "order_product", "branch_price_amount": {"amount": 2490, "currency": "CLP"},
+           "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+           "product": {"id": 302, "name": "Sourdough bread", "brand": "Sur", "package": "700 g", "category": "Bakery",
+             "barcodes": ["7802900005678"], "features": []}}]$order}]$extra}"""
+
+    fun start(seed: String = seed()): ShopperBackend {
+        val backend = TasksAreaApp.start(seed)
+        var stored = false
+        OrderRepository.getInstance().getOrderSummary(ORDER_UUID, Injection.provideAsyncTaskManager(),
+            object : OrderRepository.OrderSummaryHandler {
+                override fun loadInformation() {}
+                override fun onFinished() { stored = true }
+            })
+        TasksAreaApp.await("the order stored") { stored }
+        return backend
+    }
+
+    fun intent(activity: Class<out Activity>): Intent = Intent(RuntimeEnvironment.getApplication(), activity)
+        .putExtra("order_id", ORDER_ID).putExtra("order_uuid", ORDER_UUID)
+
+    /** The texts the user sees: every shown TextView under the view. */
+    fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,69 @@
+package com.evtenix.shopper.android.ui.communication
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.Button
+import android.widget.Chronometer
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.orders.orderproductresolver.OrderProductResolverActivity
+import com.evtenix.shopper.android.ui.orders.picking.orderdetails.ReviewStatusContentModel
+import com.evtenix.shopper.android.ui.orders.picking.orderdetails.ReviewStatusModel
+import com.evtenix.shopper.commons.CustomerReviewStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** D1: the shopper waits for the customer's review of the replacements, skips the wait and moves on to resolve. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class OrderWaitingActivityTest {
+
+    private val backend = CommunicationSession.start(CommunicationSession.seed(extra = waitingReview(120)))
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theShopperSkipsTheWaitWithAReasonAndGoesOnToResolve() {
+        val activity = Robolectric.buildActivity(OrderWaitingActivity::class.java, CommunicationSession.intent(OrderWaitingActivity::class.java)
+            .putExtra("review_status", ReviewStatusModel(ReviewStatusContentModel("Waiting for Carla", "She is reviewing the replacements"),
+                CustomerReviewStatus.WAITING, 120))).setup().get()
+        val continueButton = activity.findViewById<Button>(R.id.button_continue)
+        TasksAreaApp.await("the countdown") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown }
+        assertTrue("She is reviewing the replacements" in CommunicationSession.shownTexts(activity.window.decorView))
+        assertFalse(continueButton.isEnabled)
+
+        activity.findViewById<View>(R.id.button_skip_wait).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_text_alert_dialog)!!.setText("Customer does not answer")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TasksAreaApp.await("the review finished") { continueButton.isShown && continueButton.isEnabled }
+        val optOut = backend.received("POST", "/shopper_api/v100/shopper/orders/${CommunicationSession.ORDER_UUID}/replacement_alternatives/opt-out")
+        assertEquals("Customer does not answer", optOut.single().json().asJsonObject["reason"].asString)
+
+        continueButton.performClick()
+        TasksAreaApp.await("the resolver screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(OrderProductResolverActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    companion object {
+        /** The order's replacements sent to the customer, who has [seconds] left to review them. */
+        fun waitingReview(seconds: Int) = """,
+          "review_texts": {"WAITING": {"title": "Waiting for Carla", "body": "She is reviewing the replacements"},
+            "FINISHED": {"title": "Carla is done", "body": "Call her if anything is missing"},
+            "EXPIRED": {"title": "Time is up", "body": "Call her if anything is missing"}},
+          "replacement_alternatives": [{"order_uuid": "${CommunicationSession.ORDER_UUID}", "items": [], "status": "WAITING",
+            "waiting_until": ${System.currentTimeMillis() + seconds * 1000L}}]"""
+    }
+}
