@@ -367,10 +367,18 @@ public final class PickingRoutes implements ShopperBackend.Routes {
             return noOrder(call);
         }
         JsonObject record = alternativesOf(order);
-        mergeItems(record, Json.list(call.jsonObject(), "items"));
-        record.addProperty("status", "WAITING");
-        record.addProperty("waiting_until", System.currentTimeMillis() + REVIEW_WAITING_SECONDS * 1000L);
-        order.addProperty("picking_status", "PICKING_WAITING_CUSTOMER_CONFIRMATION");
+        JsonArray items = Json.list(call.jsonObject(), "items");
+        mergeItems(record, items);
+        // Products sent without suggested alternatives leave the customer nothing to review.
+        boolean suggested = false;
+        for (JsonElement item : items) {
+            suggested |= Json.list(item.getAsJsonObject(), "suggested").size() > 0;
+        }
+        if (suggested) {
+            record.addProperty("status", "WAITING");
+            record.addProperty("waiting_until", System.currentTimeMillis() + REVIEW_WAITING_SECONDS * 1000L);
+            order.addProperty("picking_status", "PICKING_WAITING_CUSTOMER_CONFIRMATION");
+        }
         return Reply.ok(selections(record));
     }
 

@@ -2,14 +2,20 @@ package com.evtenix.shopper.android.ui.communication
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.entity.responses.issue.GenericIssueResponse
 import com.evtenix.shopper.android.injection.OrderRepository
+import com.evtenix.shopper.android.injection.Repository
+import com.google.gson.Gson
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The app as a shopper talking with the customer of a picking order has it: logged in against the
@@ -21,8 +27,11 @@ object CommunicationSession {
     const val ORDER_ID = "6001"
     const val ORDER_UUID = "0f1e2d3c-0001-4000-8000-000000006001"
 
-    /** Shopper 7's picking order for Carla Diaz: a milk (two units) and a bread; [order] adds fields. */
-    fun seed(order: String = "", extra: String = "") = """{
+    /**
+     * Shopper 7's picking order for Carla Diaz: a milk (two units) and a bread, both in [status];
+     * [order] adds fields to the order, [extra] to the seed.
+     */
+    fun seed(order: String = "", extra: String = "", status: String = "REVIEW") = """{
       "shoppers": [${TasksAreaApp.SHOPPER}],
       "orders": [{"id": "$ORDER_ID", "uuid": "$ORDER_UUID", "type": "PICKING", "picking_status": "PICKING_SHOPPING",
         "delivery_status": "DELIVERY_PENDING", "order_kind": "SCHEDULED", "promised_delivery_time": "2030-05-04T18:00:00Z",
@@ -31,13 +40,14 @@ object CommunicationSession {
         "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Centre 8",
           "lat": -33.43, "lng": -70.65, "is_current": true},
         "picker": {"id": 7, "first_name": "Ana", "last_name": "Torres"},
+        "som_chat_capabilities": {"available": false, "topics": []},
         "products": [
-          {"id": 900001, "status": "REVIEW", "quantity": 2, "quantity_found": 0, "user_quantity": 2, "user_quantity_found": 0,
+          {"id": 900001, "status": "$status", "quantity": 2, "quantity_found": 0, "user_quantity": 2, "user_quantity_found": 0,
            "type": "order_product", "branch_price_amount": {"amount": 1090, "currency": "CLP"},
            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
            "product": {"id": 301, "name": "Whole milk 1 L", "brand": "Colun", "package": "1 L", "category": "Dairy",
              "barcodes": ["7802900001234"], "features": []}},
-          {"id": 900002, "status": "REVIEW", "quantity": 1, "quantity_found": 0, "user_quantity": 1, "user_quantity_found": 0,
+          {"id": 900002, "status": "$status", "quantity": 1, "quantity_found": 0, "user_quantity": 1, "user_quantity_found": 0,
            "type": "order_product", "branch_price_amount": {"amount": 2490, "currency": "CLP"},
            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
            "product": {"id": 302, "name": "Sourdough bread", "brand": "Sur", "package": "700 g", "category": "Bakery",
@@ -57,6 +67,23 @@ object CommunicationSession {
 
     fun intent(activity: Class<out Activity>): Intent = Intent(RuntimeEnvironment.getApplication(), activity)
         .putExtra("order_id", ORDER_ID).putExtra("order_uuid", ORDER_UUID)
+
+    /**
+     * The checkout's answer ORDER_HAS_ISSUES for the milk, kept as the app keeps it (before it opens
+     * the shop manager's approval screen).
+     */
+    fun keepMilkIssue(message: String) {
+        val issue = Gson().fromJson("""{"message": "$message", "object": {"id": 900001,
+            "order": {"id": $ORDER_ID, "uuid": "$ORDER_UUID"}, "product": {"id": 301, "name": "Whole milk 1 L"}}}""",
+            GenericIssueResponse::class.java)
+        Repository.getInstance().persistProductIssues(ORDER_ID, listOf(issue))
+    }
+
+    /** A tap as the user makes it, seconds after the screen showed (the app drops taps within 3 s of the last). */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        view.performClick()
+    }
 
     /** The texts the user sees: every shown TextView under the view. */
     fun shownTexts(view: View): List<String> = when {

@@ -52,7 +52,7 @@ class OrderWaitingActivityTest {
         val optOut = backend.received("POST", "/shopper_api/v100/shopper/orders/${CommunicationSession.ORDER_UUID}/replacement_alternatives/opt-out")
         assertEquals("Customer does not answer", optOut.single().json().asJsonObject["reason"].asString)
 
-        continueButton.performClick()
+        CommunicationSession.tap(continueButton)
         TasksAreaApp.await("the resolver screen") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(OrderProductResolverActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

@@ -1,0 +1,74 @@
+package com.evtenix.shopper.android.ui.calls
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.entity.chat.OrderContact
+import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.chat.ChatConfig
+import com.evtenix.shopper.android.ui.communication.CommunicationSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.parceler.Parcels
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import java.time.Instant
+
+/** D4: from the order summary the shopper opens the customer's contact, sees the earlier call and requests a new one. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CallsHistoryActivityTest {
+
+    private val backend = CommunicationSession.start(CommunicationSession.seed(extra = """,
+        "calls": [{"id": "1", "uuid": "call-1", "order_uuid": "${CommunicationSession.ORDER_UUID}", "call_type": "picker::customer",
+          "call_status": "completed", "call_status_human": "Call completed", "created": "${Instant.now().minusSeconds(600)}", "duration": 95}]"""))
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theCustomersCallHistoryIsShownAndANewCallIsRequested() {
+        // The extras the order summary puts for the customer's contact.
+        val extras = Bundle().apply {
+            putBoolean("IS_PICKING", true)
+            putString("order_id", CommunicationSession.ORDER_ID)
+            putString("ORDER_UUID", CommunicationSession.ORDER_UUID)
+            putString("SCREEN_SOURCE", "DEFAULT")
+            putString("PICKING_STATUS", "PICKING_SHOPPING")
+            putBoolean("customer_call_available", true)
+            putParcelable("ORDER_CONTACT", Parcels.wrap(OrderContact.createClientOrderContact(CommunicationSession.ORDER_UUID, "Carla Diaz", null)))
+            putBoolean("CAN_PICKER_CALL_CLIENT", true)
+            putBoolean("HAS_ALREADY_START_SHOPPING", true)
+            putParcelable("chat_config", ChatConfig())
+            putString("branch_id", "11")
+        }
+        val activity = Robolectric.buildActivity(CallsHistoryActivity::class.java,
+            CallsHistoryActivity.createIntent(RuntimeEnvironment.getApplication(), extras)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_call_history)
+        TasksAreaApp.await("the call history") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Call completed", row.findViewById<TextView>(R.id.text_call_description).text.toString())
+        assertEquals("10 min ago", row.findViewById<TextView>(R.id.text_call_time).text.toString())
+
+        CommunicationSession.tap(activity.findViewById(R.id.layout_request_call))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TasksAreaApp.await("the call requested") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
+                activity.getString(R.string.CALL_REQUESTED_ALERT_MESSAGE)
+        }
+        val call = backend.received("POST", "/shopper_api/v100/shopper/conference").single().json().asJsonObject
+        assertEquals("picker::customer", call["call"].asString)
+        assertEquals(2, backend.store().where("calls", "order_uuid", CommunicationSession.ORDER_UUID).size)
+    }
+}
