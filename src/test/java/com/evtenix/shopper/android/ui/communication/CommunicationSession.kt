@@ -11,7 +11,11 @@ import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.entity.responses.issue.GenericIssueResponse
 import com.evtenix.shopper.android.injection.OrderRepository
 import com.evtenix.shopper.android.injection.Repository
+import com.evtenix.shopper.logic.usecase.order.GetOrderDetailsUseCase
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,8 +23,8 @@ import java.time.Duration
 
 /**
  * The app as a shopper talking with the customer of a picking order has it: logged in against the
- * backend stand-in (TasksAreaApp) and the order stored as the app stores it once its summary has
- * been fetched.
+ * backend stand-in (TasksAreaApp) and the order and its products stored as the app stores them
+ * once fetched.
  */
 object CommunicationSession {
 
@@ -62,6 +66,13 @@ object CommunicationSession {
                 override fun onFinished() { stored = true }
             })
         TasksAreaApp.await("the order stored") { stored }
+        // Its products, stored as the picking screen stores them when it opens the order.
+        var productsStored = false
+        CoroutineScope(Dispatchers.Main).launch {
+            Injection.getDomainModuleInjector().providesGetOrderDetailsUseCase().execute(GetOrderDetailsUseCase.Params(ORDER_ID, ORDER_UUID))
+            productsStored = true
+        }
+        TasksAreaApp.await("the products stored") { productsStored }
         return backend
     }
 

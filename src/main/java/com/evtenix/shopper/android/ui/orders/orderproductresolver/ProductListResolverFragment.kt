@@ -172,7 +172,7 @@ class ProductListResolverFragment : Fragment(), SearchView.OnQueryTextListener, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        toolbar = requireActivity().findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar_actionbar)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
