@@ -12,6 +12,7 @@ import com.evtenix.shopper.android.ui.chat.ChatConfig
 import com.evtenix.shopper.android.ui.communication.CommunicationSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.parceler.Parcels
@@ -22,21 +23,25 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.time.Instant
 
-/** D4: from the order summary the shopper opens the customer's contact, sees the earlier call and requests a new one. */
+/**
+ * D4: from the order summary the shopper opens the customer's contact, sees the earlier call with the
+ * customer and requests a new one; before shopping starts the customer may not be called.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CallsHistoryActivityTest {
 
     private val backend = CommunicationSession.start(CommunicationSession.seed(extra = """,
         "calls": [{"id": "1", "uuid": "call-1", "order_uuid": "${CommunicationSession.ORDER_UUID}", "call_type": "picker::customer",
-          "call_status": "completed", "call_status_human": "Call completed", "created": "${Instant.now().minusSeconds(600)}", "duration": 95}]"""))
+          "call_status": "completed", "call_status_human": "Call completed", "created": "${Instant.now().minusSeconds(600)}", "duration": 95},
+          {"id": "2", "uuid": "call-2", "order_uuid": "${CommunicationSession.ORDER_UUID}", "call_type": "picker::cm",
+          "call_status": "completed", "call_status_human": "Call completed", "created": "${Instant.now().minusSeconds(300)}", "duration": 40}]"""))
 
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun theCustomersCallHistoryIsShownAndANewCallIsRequested() {
-        // The extras the order summary puts for the customer's contact.
+    /** The customer's contact as the order summary opens it (its extras), shopping started or not. */
+    private fun customerContact(startedShopping: Boolean): CallsHistoryActivity {
         val extras = Bundle().apply {
             putBoolean("IS_PICKING", true)
             putString("order_id", CommunicationSession.ORDER_ID)
@@ -46,17 +51,23 @@ class CallsHistoryActivityTest {
             putBoolean("customer_call_available", true)
             putParcelable("ORDER_CONTACT", Parcels.wrap(OrderContact.createClientOrderContact(CommunicationSession.ORDER_UUID, "Carla Diaz", null)))
             putBoolean("CAN_PICKER_CALL_CLIENT", true)
-            putBoolean("HAS_ALREADY_START_SHOPPING", true)
+            putBoolean("HAS_ALREADY_START_SHOPPING", startedShopping)
             putParcelable("chat_config", ChatConfig())
             putString("branch_id", "11")
         }
-        val activity = Robolectric.buildActivity(CallsHistoryActivity::class.java,
+        return Robolectric.buildActivity(CallsHistoryActivity::class.java,
             CallsHistoryActivity.createIntent(RuntimeEnvironment.getApplication(), extras)).setup().get()
+    }
+
+    @Test
+    fun theCustomersCallHistoryIsShownAndANewCallIsRequested() {
+        val activity = customerContact(startedShopping = true)
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_call_history)
         TasksAreaApp.await("the call history") {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             list.findViewHolderForAdapterPosition(0) != null
         }
+        assertEquals(1, list.adapter!!.itemCount) // the call with the shop manager is not the customer's
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Call completed", row.findViewById<TextView>(R.id.text_call_description).text.toString())
         assertEquals("10 min ago", row.findViewById<TextView>(R.id.text_call_time).text.toString())
@@ -70,5 +81,16 @@ class CallsHistoryActivityTest {
         val call = backend.received("POST", "/shopper_api/v100/shopper/conference").single().json().asJsonObject
         assertEquals("picker::customer", call["call"].asString)
         assertEquals(2, backend.store().where("calls", "order_uuid", CommunicationSession.ORDER_UUID).size)
+    }
+
+    @Test
+    fun theCustomerCannotBeCalledBeforeShoppingStarts() {
+        val activity = customerContact(startedShopping = false)
+        TasksAreaApp.await("the contact") { activity.findViewById<android.view.View>(R.id.layout_request_call).isShown }
+        CommunicationSession.tap(activity.findViewById(R.id.layout_request_call))
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.CANT_CALL_CUSTOMER_UNTIL_START_ORDER_ALERT_MESSAGE),
+            alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(backend.received("POST", "/shopper_api/v100/shopper/conference").isEmpty())
     }
 }

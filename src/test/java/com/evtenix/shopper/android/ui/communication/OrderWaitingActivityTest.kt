@@ -1,11 +1,14 @@
 package com.evtenix.shopper.android.ui.communication
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.widget.Button
 import android.widget.Chronometer
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import backend.ShopperBackend
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.orders.orderproductresolver.OrderProductResolverActivity
@@ -23,31 +26,45 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** D1: the shopper waits for the customer's review of the replacements, skips the wait and moves on to resolve. */
+/**
+ * D1: the shopper waits for the customer's review of the replacements, skips the wait and moves on to
+ * resolve; a skip reason must have ten characters; the countdown's end asks the server again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderWaitingActivityTest {
 
-    private val backend = CommunicationSession.start(CommunicationSession.seed(extra = waitingReview(120)))
+    private lateinit var backend: ShopperBackend
 
     @After
     fun stop() = backend.stop()
 
+    /** The waiting screen as the order details open it: the review sent, [seconds] left for the customer. */
+    private fun waitingScreen(seconds: Int): OrderWaitingActivity {
+        backend = CommunicationSession.start(CommunicationSession.seed(extra = waitingReview(seconds)))
+        return Robolectric.buildActivity(OrderWaitingActivity::class.java, CommunicationSession.intent(OrderWaitingActivity::class.java)
+            .putExtra("review_status", ReviewStatusModel(ReviewStatusContentModel("Waiting for Carla", "She is reviewing the replacements"),
+                CustomerReviewStatus.WAITING, seconds))).setup().get()
+    }
+
+    private fun skipWith(activity: OrderWaitingActivity, reason: String) {
+        activity.findViewById<View>(R.id.button_skip_wait).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_text_alert_dialog)!!.setText(reason)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun theShopperSkipsTheWaitWithAReasonAndGoesOnToResolve() {
-        val activity = Robolectric.buildActivity(OrderWaitingActivity::class.java, CommunicationSession.intent(OrderWaitingActivity::class.java)
-            .putExtra("review_status", ReviewStatusModel(ReviewStatusContentModel("Waiting for Carla", "She is reviewing the replacements"),
-                CustomerReviewStatus.WAITING, 120))).setup().get()
+        val activity = waitingScreen(120)
         val continueButton = activity.findViewById<Button>(R.id.button_continue)
         TasksAreaApp.await("the countdown") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown }
         assertTrue("She is reviewing the replacements" in CommunicationSession.shownTexts(activity.window.decorView))
         assertFalse(continueButton.isEnabled)
 
-        activity.findViewById<View>(R.id.button_skip_wait).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.edit_text_alert_dialog)!!.setText("Customer does not answer")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        skipWith(activity, "Customer does not answer")
         TasksAreaApp.await("the review finished") { continueButton.isShown && continueButton.isEnabled }
         val optOut = backend.received("POST", "/shopper_api/v100/shopper/orders/${CommunicationSession.ORDER_UUID}/replacement_alternatives/opt-out")
         assertEquals("Customer does not answer", optOut.single().json().asJsonObject["reason"].asString)
@@ -55,6 +72,31 @@ class OrderWaitingActivityTest {
         CommunicationSession.tap(continueButton)
         TasksAreaApp.await("the resolver screen") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(OrderProductResolverActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aReasonShorterThanTenCharactersIsNotSent() {
+        val activity = waitingScreen(120)
+        TasksAreaApp.await("the skip button") { activity.findViewById<View>(R.id.button_skip_wait).isShown }
+        skipWith(activity, "no answer")
+        shadowOf(Looper.getMainLooper()).idle()
+        val warning = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.REASON_MIN_LENGTH_ALERT_MESSAGE),
+            warning.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(backend.received("POST", "/shopper_api/v100/shopper/orders/${CommunicationSession.ORDER_UUID}/replacement_alternatives/opt-out").isEmpty())
+        assertFalse(activity.findViewById<Button>(R.id.button_continue).isEnabled)
+    }
+
+    @Test
+    fun whenTheCountdownRunsOutTheExpiredReviewLetsTheShopperGoOn() {
+        val activity = waitingScreen(2)
+        val continueButton = activity.findViewById<Button>(R.id.button_continue)
+        TasksAreaApp.await("the countdown") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown }
+        Thread.sleep(2_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        TasksAreaApp.await("the review expired") { continueButton.isShown && continueButton.isEnabled }
+        assertEquals("Time is up", activity.findViewById<TextView>(R.id.call_text_title).text.toString())
+        assertFalse(activity.findViewById<View>(R.id.button_skip_wait).isShown)
     }
 
     companion object {
