@@ -80,7 +80,7 @@ class CallsHistoryActivityTest {
         }
         val call = backend.received("POST", "/shopper_api/v100/shopper/conference").single().json().asJsonObject
         assertEquals("picker::customer", call["call"].asString)
-        assertEquals(2, backend.store().where("calls", "order_uuid", CommunicationSession.ORDER_UUID).size)
+        assertEquals(2, backend.store().where("calls", "call_type", "picker::customer").size)
     }
 
     @Test

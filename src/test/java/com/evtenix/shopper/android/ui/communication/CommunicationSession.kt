@@ -39,7 +39,7 @@ object CommunicationSession {
       "shoppers": [${TasksAreaApp.SHOPPER}],
       "orders": [{"id": "$ORDER_ID", "uuid": "$ORDER_UUID", "type": "PICKING", "picking_status": "PICKING_SHOPPING",
         "delivery_status": "DELIVERY_PENDING", "order_kind": "SCHEDULED", "promised_delivery_time": "2030-05-04T18:00:00Z",
-        "customer": {"first_name": "Carla", "last_name": "Diaz"},
+        "customer": {"first_name": "Carla", "last_name": "Diaz", "full_name": "Carla Diaz"},
         "address": {"formatted": "Main St 1", "components": {"lat": -33.42, "lng": -70.61}},
         "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Centre 8",
           "lat": -33.43, "lng": -70.65, "is_current": true},
@@ -88,6 +88,15 @@ object CommunicationSession {
             "order": {"id": $ORDER_ID, "uuid": "$ORDER_UUID"}, "product": {"id": 301, "name": "Whole milk 1 L"}}}""",
             GenericIssueResponse::class.java)
         Repository.getInstance().persistProductIssues(ORDER_ID, listOf(issue))
+    }
+
+    /** Runs the main looper until [condition] holds; on time-out the message tells [state]. */
+    fun await(what: String, state: () -> String, condition: () -> Boolean) {
+        try {
+            TasksAreaApp.await(what, condition)
+        } catch (e: AssertionError) {
+            throw AssertionError("timed out waiting for $what: ${state()}")
+        }
     }
 
     /** A tap as the user makes it, seconds after the screen showed (the app drops taps within 3 s of the last). */

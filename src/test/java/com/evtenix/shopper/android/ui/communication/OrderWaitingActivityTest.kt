@@ -94,7 +94,10 @@ class OrderWaitingActivityTest {
         TasksAreaApp.await("the countdown") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown }
         Thread.sleep(2_000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        TasksAreaApp.await("the review expired") { continueButton.isShown && continueButton.isEnabled }
+        val chronometer = activity.findViewById<Chronometer>(R.id.call_text_chronometer)
+        CommunicationSession.await("the review expired", { "continue ${continueButton.visibility} ${continueButton.isEnabled}, " +
+            "chronometer ${chronometer.visibility} '${chronometer.text}', title '${activity.findViewById<TextView>(R.id.call_text_title).text}', " +
+            "got ${backend.received().map { it.method + " " + it.path + " " + it.status }}" }) { continueButton.isShown && continueButton.isEnabled }
         assertEquals("Time is up", activity.findViewById<TextView>(R.id.call_text_title).text.toString())
         assertFalse(activity.findViewById<View>(R.id.button_skip_wait).isShown)
     }

@@ -35,18 +35,20 @@ class OrderProductResolverActivityTest {
         val activity = Robolectric.buildActivity(OrderProductResolverActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), OrderProductResolverActivity::class.java)
                 .putExtra("order_id", CommunicationSession.ORDER_ID)).setup().get()
-        TasksAreaApp.await("the customer and the checkout button") {
-            activity.findViewById<TextView>(R.id.text_contact_name).text.toString() == "Carla Diaz" &&
-                activity.findViewById<android.view.View>(R.id.checkout_button).isShown &&
-                activity.findViewById<android.view.View>(R.id.btn_request_call).isEnabled
+        val name = activity.findViewById<TextView>(R.id.text_contact_name)
+        val checkout = activity.findViewById<android.view.View>(R.id.checkout_button)
+        val call = activity.findViewById<android.view.View>(R.id.btn_request_call)
+        CommunicationSession.await("the customer and the checkout button",
+            { "name '${name.text}', checkout shown ${checkout.isShown} (${checkout.visibility}), call enabled ${call.isEnabled}, got ${backend.received()}" }) {
+            name.text.toString() == "Carla Diaz" && checkout.isShown && call.isEnabled
         }
 
         CommunicationSession.tap(activity.findViewById(R.id.btn_request_call))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TasksAreaApp.await("the call request") { backend.received("POST", "/shopper_api/v100/shopper/conference").isNotEmpty() }
-        val call = backend.received("POST", "/shopper_api/v100/shopper/conference").single().json().asJsonObject
-        assertEquals(CommunicationSession.ORDER_UUID, call["order_uuid"].asString)
-        assertEquals("picker::customer", call["call"].asString)
+        val request = backend.received("POST", "/shopper_api/v100/shopper/conference").single().json().asJsonObject
+        assertEquals(CommunicationSession.ORDER_UUID, request["order_uuid"].asString)
+        assertEquals("picker::customer", request["call"].asString)
 
         activity.findViewById<android.view.View>(R.id.checkout_button).performClick()
         TasksAreaApp.await("the checkout screen") { shadowOf(activity).peekNextStartedActivity() != null }
