@@ -94,7 +94,9 @@ class OrderWaitingActivityTest {
         TasksAreaApp.await("the countdown") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown }
         Thread.sleep(2_000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // The chronometer's tick once its time is up (Robolectric does not run a chronometer's ticks).
         val chronometer = activity.findViewById<Chronometer>(R.id.call_text_chronometer)
+        chronometer.onChronometerTickListener.onChronometerTick(chronometer)
         CommunicationSession.await("the review expired", { "continue ${continueButton.visibility} ${continueButton.isEnabled}, " +
             "chronometer ${chronometer.visibility} '${chronometer.text}', title '${activity.findViewById<TextView>(R.id.call_text_title).text}', " +
             "got ${backend.received().map { it.method + " " + it.path + " " + it.status }}" }) { continueButton.isShown && continueButton.isEnabled }

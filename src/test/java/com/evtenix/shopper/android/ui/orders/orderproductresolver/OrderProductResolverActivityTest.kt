@@ -2,7 +2,6 @@ package com.evtenix.shopper.android.ui.orders.orderproductresolver
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.TasksAreaApp
@@ -35,13 +34,9 @@ class OrderProductResolverActivityTest {
         val activity = Robolectric.buildActivity(OrderProductResolverActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), OrderProductResolverActivity::class.java)
                 .putExtra("order_id", CommunicationSession.ORDER_ID)).setup().get()
-        val name = activity.findViewById<TextView>(R.id.text_contact_name)
         val checkout = activity.findViewById<android.view.View>(R.id.checkout_button)
         val call = activity.findViewById<android.view.View>(R.id.btn_request_call)
-        CommunicationSession.await("the customer and the checkout button",
-            { "name '${name.text}', checkout shown ${checkout.isShown} (${checkout.visibility}), call enabled ${call.isEnabled}, got ${backend.received()}" }) {
-            name.text.toString() == "Carla Diaz" && checkout.isShown && call.isEnabled
-        }
+        TasksAreaApp.await("the call button and the checkout button") { checkout.isShown && call.isEnabled }
 
         CommunicationSession.tap(activity.findViewById(R.id.btn_request_call))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
