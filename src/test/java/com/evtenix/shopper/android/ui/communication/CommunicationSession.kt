@@ -57,10 +57,11 @@ object CommunicationSession {
            "product": {"id": 302, "name": "Sourdough bread", "brand": "Sur", "package": "700 g", "category": "Bakery",
              "barcodes": ["7802900005678"], "features": []}}]$order}]$extra}"""
 
-    fun start(seed: String = seed()): ShopperBackend {
+    /** Starts the stand-in and stores the order [id] / [uuid] (the session's unless the seed renames it). */
+    fun start(seed: String = seed(), id: String = ORDER_ID, uuid: String = ORDER_UUID): ShopperBackend {
         val backend = TasksAreaApp.start(seed)
         var stored = false
-        OrderRepository.getInstance().getOrderSummary(ORDER_UUID, Injection.provideAsyncTaskManager(),
+        OrderRepository.getInstance().getOrderSummary(uuid, Injection.provideAsyncTaskManager(),
             object : OrderRepository.OrderSummaryHandler {
                 override fun loadInformation() {}
                 override fun onFinished() { stored = true }
@@ -69,7 +70,7 @@ object CommunicationSession {
         // Its products, stored as the picking screen stores them when it opens the order.
         var productsStored = false
         CoroutineScope(Dispatchers.Main).launch {
-            Injection.getDomainModuleInjector().providesGetOrderDetailsUseCase().execute(GetOrderDetailsUseCase.Params(ORDER_ID, ORDER_UUID))
+            Injection.getDomainModuleInjector().providesGetOrderDetailsUseCase().execute(GetOrderDetailsUseCase.Params(id, uuid))
             productsStored = true
         }
         TasksAreaApp.await("the products stored") { productsStored }

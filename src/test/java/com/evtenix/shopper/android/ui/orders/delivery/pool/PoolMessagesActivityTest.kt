@@ -23,12 +23,13 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PoolMessagesActivityTest {
 
-    // The session's order, picked by Pedro and now delivered by shopper 7 in pool "pool-1".
+    // An order like the session's (its own id: the app's database outlives a test), picked by Pedro and
+    // now delivered by shopper 7 in pool "pool-1".
     private val backend = CommunicationSession.start(CommunicationSession.seed(status = "FOUND", order = """,
-        "type": "DELIVERY", "picking_status": "PICKING_FINISHED", "delivery_status": "DELIVERY_ASSIGNED",
-        "chat_url": "https://rtdb.example/chats/${CommunicationSession.ORDER_ID}",
+        "id": "6101", "uuid": "$UUID", "type": "DELIVERY", "picking_status": "PICKING_FINISHED", "delivery_status": "DELIVERY_ASSIGNED",
+        "chat_url": "https://rtdb.example/chats/6101",
         "picker": {"id": 8, "first_name": "Pedro", "last_name": "Soto"}, "driver": {"id": 7, "first_name": "Ana", "last_name": "Torres"},
-        "pool": {"id": "pool-1", "pooling_sequence": 1, "rejectable": true}"""))
+        "pool": {"id": "pool-1", "pooling_sequence": 1, "rejectable": true}, "products": []"""), id = "6101", uuid = UUID)
 
     @After
     fun stop() = backend.stop()
@@ -52,5 +53,9 @@ class PoolMessagesActivityTest {
         TasksAreaApp.await("signed in to the chat") { FirebaseUtils.getInstance().isLoggedIn }
         row.findViewById<android.view.View>(R.id.layout_pool_message_shopper).performClick()
         assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    private companion object {
+        const val UUID = "0f1e2d3c-0001-4000-8000-000000006101"
     }
 }
