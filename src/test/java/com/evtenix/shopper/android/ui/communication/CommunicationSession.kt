@@ -39,6 +39,7 @@ object CommunicationSession {
       "shoppers": [${TasksAreaApp.SHOPPER}],
       "orders": [{"id": "$ORDER_ID", "uuid": "$ORDER_UUID", "type": "PICKING", "picking_status": "PICKING_SHOPPING",
         "delivery_status": "DELIVERY_PENDING", "order_kind": "SCHEDULED", "promised_delivery_time": "2030-05-04T18:00:00Z",
+        "chat_url": "https://rtdb.example/chats/$ORDER_ID",
         "customer": {"first_name": "Carla", "last_name": "Diaz", "full_name": "Carla Diaz"},
         "address": {"formatted": "Main St 1", "components": {"lat": -33.42, "lng": -70.61}},
         "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Centre 8",

@@ -36,7 +36,10 @@ class OrderProductResolverActivityTest {
                 .putExtra("order_id", CommunicationSession.ORDER_ID)).setup().get()
         val checkout = activity.findViewById<android.view.View>(R.id.checkout_button)
         val call = activity.findViewById<android.view.View>(R.id.btn_request_call)
-        TasksAreaApp.await("the call button and the checkout button") { checkout.isShown && call.isEnabled }
+        val name = activity.findViewById<android.widget.TextView>(R.id.text_contact_name)
+        TasksAreaApp.await("the customer, the call button and the checkout button") {
+            name.text.startsWith("Carla") && checkout.isShown && call.isEnabled
+        }
 
         CommunicationSession.tap(activity.findViewById(R.id.btn_request_call))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
