@@ -1,0 +1,96 @@
+package com.evtenix.shopper.android.ui.calls
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.entity.chat.OrderContact
+import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.chat.ChatConfig
+import com.evtenix.shopper.android.ui.communication.CommunicationSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.parceler.Parcels
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import java.time.Instant
+
+/**
+ * D4: from the order summary the shopper opens the customer's contact, sees the earlier call with the
+ * customer and requests a new one; before shopping starts the customer may not be called.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CallsHistoryActivityTest {
+
+    private val backend = CommunicationSession.start(CommunicationSession.seed(extra = """,
+        "calls": [{"id": "1", "uuid": "call-1", "order_uuid": "${CommunicationSession.ORDER_UUID}", "call_type": "picker::customer",
+          "call_status": "completed", "call_status_human": "Call completed", "created": "${Instant.now().minusSeconds(600)}", "duration": 95},
+          {"id": "2", "uuid": "call-2", "order_uuid": "${CommunicationSession.ORDER_UUID}", "call_type": "picker::cm",
+          "call_status": "completed", "call_status_human": "Call completed", "created": "${Instant.now().minusSeconds(300)}", "duration": 40}]"""))
+
+    @After
+    fun stop() = backend.stop()
+
+    /** The customer's contact as the order summary opens it (its extras), shopping started or not. */
+    private fun customerContact(startedShopping: Boolean): CallsHistoryActivity {
+        val extras = Bundle().apply {
+            putBoolean("IS_PICKING", true)
+            putString("order_id", CommunicationSession.ORDER_ID)
+            putString("ORDER_UUID", CommunicationSession.ORDER_UUID)
+            putString("SCREEN_SOURCE", "DEFAULT")
+            putString("PICKING_STATUS", "PICKING_SHOPPING")
+            putBoolean("customer_call_available", true)
+            putParcelable("ORDER_CONTACT", Parcels.wrap(OrderContact.createClientOrderContact(CommunicationSession.ORDER_UUID, "Carla Diaz", null)))
+            putBoolean("CAN_PICKER_CALL_CLIENT", true)
+            putBoolean("HAS_ALREADY_START_SHOPPING", startedShopping)
+            putParcelable("chat_config", ChatConfig())
+            putString("branch_id", "11")
+        }
+        return Robolectric.buildActivity(CallsHistoryActivity::class.java,
+            CallsHistoryActivity.createIntent(RuntimeEnvironment.getApplication(), extras)).setup().get()
+    }
+
+    @Test
+    fun theCustomersCallHistoryIsShownAndANewCallIsRequested() {
+        val activity = customerContact(startedShopping = true)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_call_history)
+        TasksAreaApp.await("the call history") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        assertEquals(1, list.adapter!!.itemCount) // the call with the shop manager is not the customer's
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Call completed", row.findViewById<TextView>(R.id.text_call_description).text.toString())
+        assertEquals("10 min ago", row.findViewById<TextView>(R.id.text_call_time).text.toString())
+
+        CommunicationSession.tap(activity.findViewById(R.id.layout_request_call))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TasksAreaApp.await("the call requested") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
+                activity.getString(R.string.CALL_REQUESTED_ALERT_MESSAGE)
+        }
+        val call = backend.received("POST", "/shopper_api/v100/shopper/conference").single().json().asJsonObject
+        assertEquals("picker::customer", call["call"].asString)
+        assertEquals(2, backend.store().where("calls", "call_type", "picker::customer").size)
+    }
+
+    @Test
+    fun theCustomerCannotBeCalledBeforeShoppingStarts() {
+        val activity = customerContact(startedShopping = false)
+        TasksAreaApp.await("the contact") { activity.findViewById<android.view.View>(R.id.layout_request_call).isShown }
+        CommunicationSession.tap(activity.findViewById(R.id.layout_request_call))
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.CANT_CALL_CUSTOMER_UNTIL_START_ORDER_ALERT_MESSAGE),
+            alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(backend.received("POST", "/shopper_api/v100/shopper/conference").isEmpty())
+    }
+}
