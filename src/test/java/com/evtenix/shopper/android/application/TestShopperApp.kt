@@ -4,7 +4,10 @@ import android.Manifest
 import android.provider.Settings
 import androidx.work.impl.WorkManagerImpl
 import com.evtenix.chat.core.data.chat.sendbird.SendBirdManager
+import com.evtenix.shopper.android.bus.BusStation
 import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.sql.DatabaseHelper
+import com.evtenix.shopper.android.sql.DatabaseManager
 import com.segment.analytics.Analytics
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
@@ -15,7 +18,8 @@ import org.robolectric.util.ReflectionHelpers
  * Robolectric starts this in place of ShopperApp (its "Test" + name rule): the app's own start-up, once
  * the INTERNET permission a device grants at install is granted and the singletons the previous test's
  * app left in this JVM (WorkManager, Segment, the chat's SendBirdManager and Injection's InAppNotificationManager,
- * which hold the previous app's context and chat user) are let go. A device has a default uncaught-exception handler
+ * which hold the previous app's context and chat user, and the SQLite helper and database the previous
+ * app opened in its own files dir, and the handlers its screens left on the app's event bus) are let go. A device has a default uncaught-exception handler
  * that Crashlytics' handler hands on to; the JVM under Robolectric has none, so one that prints is set.
  * A device also has its ANDROID_ID from the first boot; Robolectric's has none.
  * A device names the app's process after its package when the manifest names none; Robolectric leaves
@@ -30,7 +34,12 @@ class TestShopperApp : ShopperApp() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)
         ReflectionHelpers.getStaticField<MutableList<String>>(Analytics::class.java, "INSTANCES").clear()
+        ReflectionHelpers.getField<MutableMap<*, *>>(BusStation.getBus(), "handlersByType").clear()
         SendBirdManager.destroyInstance()
+        DatabaseManager.closeDatabase()
+        ReflectionHelpers.setStaticField(DatabaseHelper::class.java, "mInstance", null)
+        ReflectionHelpers.setStaticField(DatabaseManager::class.java, "database", null)
+        ReflectionHelpers.setStaticField(DatabaseManager::class.java, "databaseHelper", null)
         ReflectionHelpers.setStaticField(Injection::class.java, "inAppNotificationManager", null)
         super.onCreate()
         // The system creates the manifest's providers before the app starts; Robolectric only on a query.
