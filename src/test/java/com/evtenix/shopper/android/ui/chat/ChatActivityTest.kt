@@ -12,7 +12,6 @@ import com.evtenix.shopper.android.asynctasks.OrdersInsertUpdateTask
 import com.evtenix.shopper.android.entity.chat.ChatMessage
 import com.evtenix.shopper.android.entity.responses.OrderResponse
 import com.evtenix.shopper.android.ui.orders.OrdersSession
-import com.evtenix.shopper.android.utils.FirebaseChatRepository
 import com.evtenix.shopper.android.utils.FirebaseUtils
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The order chat with the store manager (ui.chat.ChatActivity on the Firebase stand-ins): the chat signs
@@ -50,11 +48,8 @@ class ChatActivityTest {
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1000000000:android:0123456789abcdef")
                 .setApiKey("AIzaSyA-0123456789abcdefghijklmnopqrstu").setProjectId("shopper-local").build())
         }
-        // The previous test's app left its Firebase session in this JVM.
-        ReflectionHelpers.setStaticField(FirebaseUtils::class.java, "instance", null)
-        FirebaseChatRepository.getInstance().clearAll()
-        backend = OrdersSession.start(OrdersSession.SEED.replaceFirst("{", """{"firebase": {"database_url": "$DATABASE"},""")
-            .replace("https://rtdb.example/chats/5001", "$DATABASE/orders/uuid-5001/chatrooms"))
+        backend = OrdersSession.start(OrdersSession.SEED.replace("https://rtdb.example/chats/5001", "$DATABASE/orders/uuid-5001/chatrooms")
+            .replace(""""database_url": "https://rtdb.example"""", """"database_url": "$DATABASE""""))
         // The orders screen keeps the server's order (with its chat capabilities and summary) on the device.
         val order = backend.store().find("orders", "id", "5001").apply {
             add("som_chat_capabilities", Gson().fromJson("""{"available": true, "topics": []}""", JsonObject::class.java))
