@@ -81,7 +81,7 @@ class ItemFieldsActivity : BaseActivity() {
         screenState.observe(this@ItemFieldsActivity, Observer { state ->
             when (state) {
                 is ItemFieldsScreenState.Loading -> {
-                    showLoading()
+                    this@ItemFieldsActivity.showLoading()
                     hidePager()
                 }
                 is ItemFieldsScreenState.Error -> {

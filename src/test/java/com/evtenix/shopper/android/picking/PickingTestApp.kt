@@ -13,6 +13,8 @@ import com.evtenix.shopper.commons.ApiToken
 import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * The app as a picking shopper has it: ShopperApp started, its API host pointed at the backend
@@ -54,6 +56,8 @@ object PickingTestApp {
     fun start(seed: String = seed()): ShopperBackend {
         val backend = ShopperBackend.start(seed)
         RuntimeEnvironment.getApplication()
+        // A device has been up a while: the app's safe-click listeners drop taps within seconds of boot.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
         Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(7), ApiToken::class.java))
