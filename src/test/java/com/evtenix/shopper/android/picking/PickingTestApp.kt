@@ -8,7 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.entity.responses.InstructionsWrapper
 import com.evtenix.shopper.android.injection.OrderRepository
+import com.evtenix.shopper.android.model.OrderInstructionTransaction
+import com.evtenix.shopper.android.network.RestApi
+import retrofit.Callback
+import retrofit.RetrofitError
+import retrofit.client.Response
+import com.evtenix.shopper.logic.usecase.order.GetOrderDetailsUseCase
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.evtenix.shopper.commons.ApiToken
 import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
@@ -39,7 +48,10 @@ object PickingTestApp {
           "lat": -33.43, "lng": -70.65, "is_current": true},
         "picker": {"id": 7, "first_name": "Ana", "last_name": "Torres"},
         "som_chat_capabilities": {"available": false, "topics": []},
+        "supported_units": [{"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+          {"type": "MEASURABLE", "short_name": "kg", "display_name": "Kilogram"}],
         "instructions": [{"id": "71", "sender": {"name": "Carla", "role": "CUSTOMER"}, "start_status": "PICKING_SHOPPING",
+          "end_status": "PICKING_FINISHED",
           "instruction": {"type": "ORDER_INSTRUCTION", "text": "Please ring the bell twice"}}],
         "products": [
           {"id": 900001, "status": "REVIEW", "quantity": 2, "quantity_found": 0, "user_quantity": 2, "user_quantity_found": 0,
@@ -61,6 +73,8 @@ object PickingTestApp {
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
         Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(7), ApiToken::class.java))
+        // The order as its summary stores it; its instructions as the app's instruction refresh
+        // stores them; then going to the store (ready to go) stores the order's products.
         var stored = false
         OrderRepository.getInstance().getOrderSummary(ORDER_UUID, Injection.provideAsyncTaskManager(),
             object : OrderRepository.OrderSummaryHandler {
@@ -68,6 +82,20 @@ object PickingTestApp {
                 override fun onFinished() { stored = true }
             })
         await { stored }
+        var instructions = 0
+        RestApi.getOrderInstructions(ORDER_UUID, object : Callback<InstructionsWrapper> {
+            override fun success(wrapper: InstructionsWrapper, response: Response) {
+                OrderInstructionTransaction { instructions++ }.storeOrderInstructions(ORDER_UUID, wrapper.orderInstructionList)
+            }
+            override fun failure(error: RetrofitError) {}
+        })
+        await { instructions > 0 }
+        var loaded = false
+        MainScope().launch {
+            Injection.getDomainModuleInjector().providesGetOrderDetailsUseCase().execute(GetOrderDetailsUseCase.Params(ORDER_ID, ORDER_UUID))
+            loaded = true
+        }
+        await { loaded }
         return backend
     }
 

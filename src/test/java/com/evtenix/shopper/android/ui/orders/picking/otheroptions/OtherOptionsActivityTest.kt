@@ -24,7 +24,8 @@ class OtherOptionsActivityTest {
         val intent = PickingTestApp.orderIntent(OtherOptionsActivity::class.java)
             .putExtra("order_product_id", "900002").putExtra("state", "RESOLUTION")
         val activity = Robolectric.buildActivity(OtherOptionsActivity::class.java, intent).setup().get()
-        PickingTestApp.await { activity.findViewById<View>(R.id.refund_product_button)?.isShown == true }
+        PickingTestApp.await { activity.findViewById<View>(R.id.refund_product_button)?.isShown == true
+            && "Sourdough bread" in PickingTestApp.shownTexts(activity) }
 
         activity.findViewById<View>(R.id.refund_product_button).performClick()
         activity.findViewById<View>(R.id.button_done).performClick()
