@@ -23,6 +23,9 @@ import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.util.ReflectionHelpers
+import com.evtenix.shopper.android.network.synchronization.SynchronizationManager
+import com.evtenix.shopper.android.sql.Product
 import java.time.Duration
 
 /**
@@ -54,12 +57,12 @@ object PickingTestApp {
           "end_status": "PICKING_FINISHED",
           "instruction": {"type": "ORDER_INSTRUCTION", "text": "Please ring the bell twice"}}],
         "products": [
-          {"id": 900001, "status": "REVIEW", "quantity": 2, "quantity_found": 0, "user_quantity": 2, "user_quantity_found": 0,
+          {"id": 900001, "status": "NOT_FOUND", "quantity": 2, "quantity_found": 0, "user_quantity": 2, "user_quantity_found": 0,
            "type": "order_product", "branch_price_amount": {"amount": 1090, "currency": "CLP"},
            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
            "product": {"id": 301, "name": "Whole milk 1 L", "brand": "Colun", "package": "1 L", "category": "Dairy",
-             "barcodes": ["7802900001234"], "features": []}},
-          {"id": 900002, "status": "REVIEW", "quantity": 1, "quantity_found": 0, "user_quantity": 1, "user_quantity_found": 0,
+             "barcodes": ["7802900001234"], "features": [], "barcode_validation_required": true}},
+          {"id": 900002, "status": "NOT_FOUND", "quantity": 1, "quantity_found": 0, "user_quantity": 1, "user_quantity_found": 0,
            "type": "order_product", "branch_price_amount": {"amount": 2490, "currency": "CLP"},
            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
            "product": {"id": 302, "name": "Sourdough bread", "brand": "Sur", "package": "700 g", "category": "Bakery",
@@ -70,6 +73,10 @@ object PickingTestApp {
         RuntimeEnvironment.getApplication()
         // A device has been up a while: the app's safe-click listeners drop taps within seconds of boot.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        // What a previous test's app left in this JVM goes: its synchronization queues and this
+        // order's stored products.
+        ReflectionHelpers.setStaticField(SynchronizationManager::class.java, "instance", null)
+        Injection.getContentResolverWrapper().delete(Product.CONTENT_URI, "order_id = ?", arrayOf(ORDER_ID))
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
         Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(7), ApiToken::class.java))

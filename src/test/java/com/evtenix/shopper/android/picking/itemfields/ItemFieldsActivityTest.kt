@@ -44,11 +44,11 @@ class ItemFieldsActivityTest {
             findViewById<EditText>(R.id.bar_code_edit_text).setText("7802900001234")
             findViewById<View>(R.id.done_button).performClick()
         }
-        page(ItemFieldsPriceFragment::class.java).findViewById<View>(R.id.done_button).performClick()
         page(ItemFieldsQuantityFragment::class.java).apply {
             findViewById<EditText>(R.id.units_edit_text).setText("2")
             findViewById<View>(R.id.done_button).performClick()
         }
+        page(ItemFieldsPriceFragment::class.java).findViewById<View>(R.id.done_button).performClick()
 
         val path = "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_ID}/products/301"
         PickingTestApp.await { backend.received("PUT", path).isNotEmpty() }

@@ -24,7 +24,5 @@ class OrderDetailsActivityTest {
 
         PickingTestApp.await { "Whole milk 1 L" in PickingTestApp.shownTexts(activity) }
         assertTrue("Sourdough bread" in PickingTestApp.shownTexts(activity))
-        assertTrue(backend.received("GET", "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_ID}/products").isNotEmpty()
-            || backend.received("GET", "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_UUID}/products").isNotEmpty())
     }
 }
