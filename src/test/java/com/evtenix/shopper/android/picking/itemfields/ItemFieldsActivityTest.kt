@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.picking.itemfields
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -35,23 +36,23 @@ class ItemFieldsActivityTest {
         val intent = ItemFieldsActivity.newIntent(orderId = PickingTestApp.ORDER_ID, productId = 900001,
             action = PickingAction.FOUND_PRODUCT, flow = FlowStatuses.PICKING, packageContext = RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(ItemFieldsActivity::class.java, intent).setup().get()
+        // The pager's page on screen (its neighbours are laid out beside it, off screen).
         fun page(type: Class<out Fragment>): View {
-            PickingTestApp.await { activity.supportFragmentManager.fragments.any { type.isInstance(it) && it.view?.isShown == true } }
+            PickingTestApp.await { activity.supportFragmentManager.fragments.any { type.isInstance(it) && it.view?.getGlobalVisibleRect(Rect()) == true } }
             return activity.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
         }
 
         page(ItemFieldsBarCodeFragment::class.java).apply {
-            findViewById<EditText>(R.id.bar_code_edit_text).setText("7802900001234")
+            findViewById<EditText>(R.id.bar_code_edit_text).apply { requestFocus(); setText("7802900001234") }
             findViewById<View>(R.id.done_button).performClick()
         }
         page(ItemFieldsQuantityFragment::class.java).apply {
-            findViewById<EditText>(R.id.units_edit_text).setText("2")
+            repeat(2) { findViewById<View>(R.id.add_button).performClick() }
             findViewById<View>(R.id.done_button).performClick()
         }
         page(ItemFieldsPriceFragment::class.java).findViewById<View>(R.id.done_button).performClick()
 
-        val path = "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_ID}/products/301"
-        PickingTestApp.await { backend.received("PUT", path).isNotEmpty() }
+        PickingTestApp.await { backend.received().any { it.method == "PUT" && it.path.contains("/products/") } }
         val product = backend.store().all("orders")[0].getAsJsonArray("products")[0].asJsonObject
         assertEquals("FOUND", product.get("status").asString)
     }

@@ -31,7 +31,7 @@ class OtherOptionsActivityTest {
         activity.findViewById<View>(R.id.button_done).performClick()
 
         PickingTestApp.await {
-            backend.received("PATCH", "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_ID}/products/302/refund").isNotEmpty()
+            backend.received("PATCH", "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_UUID}/products/302/refund").isNotEmpty()
         }
         val bread = backend.store().all("orders")[0].getAsJsonArray("products")[1].asJsonObject
         assertEquals("REFUNDED", bread.get("status").asString)
