@@ -1,9 +1,9 @@
 package com.evtenix.shopper.android.picking.itemfields
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.enums.FlowStatuses
 import com.evtenix.shopper.android.picking.PickingTestApp
@@ -36,21 +36,22 @@ class ItemFieldsActivityTest {
         val intent = ItemFieldsActivity.newIntent(orderId = PickingTestApp.ORDER_ID, productId = 900001,
             action = PickingAction.FOUND_PRODUCT, flow = FlowStatuses.PICKING, packageContext = RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(ItemFieldsActivity::class.java, intent).setup().get()
-        // The pager's page on screen (its neighbours are laid out beside it, off screen).
-        fun page(type: Class<out Fragment>): View {
-            PickingTestApp.await { activity.supportFragmentManager.fragments.any { type.isInstance(it) && it.view?.getGlobalVisibleRect(Rect()) == true } }
+        // The pager's current page (barcode, quantity, price), once its fragment is there.
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        fun page(position: Int, type: Class<out Fragment>): View {
+            PickingTestApp.await { pager.currentItem == position && activity.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
             return activity.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
         }
 
-        page(ItemFieldsBarCodeFragment::class.java).apply {
+        page(0, ItemFieldsBarCodeFragment::class.java).apply {
             findViewById<EditText>(R.id.bar_code_edit_text).apply { requestFocus(); setText("7802900001234") }
             findViewById<View>(R.id.done_button).performClick()
         }
-        page(ItemFieldsQuantityFragment::class.java).apply {
+        page(1, ItemFieldsQuantityFragment::class.java).apply {
             repeat(2) { findViewById<View>(R.id.add_button).performClick() }
             findViewById<View>(R.id.done_button).performClick()
         }
-        page(ItemFieldsPriceFragment::class.java).findViewById<View>(R.id.done_button).performClick()
+        page(2, ItemFieldsPriceFragment::class.java).findViewById<View>(R.id.done_button).performClick()
 
         PickingTestApp.await { backend.received().any { it.method == "PUT" && it.path.contains("/products/") } }
         val product = backend.store().all("orders")[0].getAsJsonArray("products")[0].asJsonObject
