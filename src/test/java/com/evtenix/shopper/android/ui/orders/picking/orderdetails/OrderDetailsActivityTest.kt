@@ -1,8 +1,9 @@
 package com.evtenix.shopper.android.ui.orders.picking.orderdetails
 
+import androidx.recyclerview.widget.RecyclerView
+import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.picking.PickingTestApp
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +23,9 @@ class OrderDetailsActivityTest {
         val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
             PickingTestApp.orderIntent(OrderDetailsActivity::class.java)).setup().get()
 
+        // Listed by category: the bakery's bread first, the dairy's milk further down the list.
+        PickingTestApp.await { "Sourdough bread" in PickingTestApp.shownTexts(activity) }
+        activity.findViewById<RecyclerView>(R.id.product_item_list).scrollToPosition(3)
         PickingTestApp.await { "Whole milk 1 L" in PickingTestApp.shownTexts(activity) }
-        assertTrue("Sourdough bread" in PickingTestApp.shownTexts(activity))
     }
 }
