@@ -290,19 +290,24 @@ public final class PickingRoutes implements ShopperBackend.Routes {
     }
 
     /** OrderReplacementAlternativeSelectionsResponse of the record. */
-    private static JsonObject selections(JsonObject record) {
+    private JsonObject selections(JsonObject record) {
         return Json.obj("status", reviewOf(record), "items", Json.list(record, "items"));
     }
 
-    /** CustomerReviewResponse: WAITING until the waiting time is over, then EXPIRED (or as set). */
-    private static JsonObject reviewOf(JsonObject record) {
+    /**
+     * CustomerReviewResponse: WAITING until the waiting time is over, then EXPIRED (or as set); its
+     * content is the seed's "review_texts" {status: {title, body}} for that status, if any.
+     */
+    private JsonObject reviewOf(JsonObject record) {
         String status = Json.str(record, "status");
         long remaining = Math.max(0, (Json.num(record, "waiting_until", 0) - System.currentTimeMillis()) / 1000);
         if ("WAITING".equals(status) && remaining == 0) {
             status = "EXPIRED";
             record.addProperty("status", status);
         }
-        return Json.obj("content", null, "status", status == null ? "FINISHED" : status,
+        status = status == null ? "FINISHED" : status;
+        JsonElement texts = store.setting("review_texts");
+        return Json.obj("content", texts == null ? null : Json.child(texts.getAsJsonObject(), status), "status", status,
                 "remaining_waiting_seconds", remaining, "call_required", false);
     }
 
@@ -362,10 +367,18 @@ public final class PickingRoutes implements ShopperBackend.Routes {
             return noOrder(call);
         }
         JsonObject record = alternativesOf(order);
-        mergeItems(record, Json.list(call.jsonObject(), "items"));
-        record.addProperty("status", "WAITING");
-        record.addProperty("waiting_until", System.currentTimeMillis() + REVIEW_WAITING_SECONDS * 1000L);
-        order.addProperty("picking_status", "PICKING_WAITING_CUSTOMER_CONFIRMATION");
+        JsonArray items = Json.list(call.jsonObject(), "items");
+        mergeItems(record, items);
+        // Products sent without suggested alternatives leave the customer nothing to review.
+        boolean suggested = false;
+        for (JsonElement item : items) {
+            suggested |= Json.list(item.getAsJsonObject(), "suggested").size() > 0;
+        }
+        if (suggested) {
+            record.addProperty("status", "WAITING");
+            record.addProperty("waiting_until", System.currentTimeMillis() + REVIEW_WAITING_SECONDS * 1000L);
+            order.addProperty("picking_status", "PICKING_WAITING_CUSTOMER_CONFIRMATION");
+        }
         return Reply.ok(selections(record));
     }
 
