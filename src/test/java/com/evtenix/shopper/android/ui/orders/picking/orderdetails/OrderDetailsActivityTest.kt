@@ -15,13 +15,18 @@ class OrderDetailsActivityTest {
 
     private val backend = PickingTestApp.start()
 
+    private val screen = Robolectric.buildActivity(OrderDetailsActivity::class.java, PickingTestApp.orderIntent(OrderDetailsActivity::class.java))
+
+    /** The shopper leaves the screen: it lets go of the app's event bus before the next test. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        screen.pause()
+        backend.stop()
+    }
 
     @Test
     fun theOrdersProductsToPickAreListed() {
-        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
-            PickingTestApp.orderIntent(OrderDetailsActivity::class.java)).setup().get()
+        val activity = screen.setup().get()
 
         // Listed by category: the bakery's bread first, the dairy's milk further down the list.
         PickingTestApp.await { "Sourdough bread" in PickingTestApp.shownTexts(activity) }

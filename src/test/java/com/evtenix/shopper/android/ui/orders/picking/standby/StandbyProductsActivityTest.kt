@@ -17,13 +17,18 @@ class StandbyProductsActivityTest {
 
     private val backend = PickingTestApp.start()
 
+    private val screen = Robolectric.buildActivity(StandbyProductsActivity::class.java, PickingTestApp.orderIntent(StandbyProductsActivity::class.java))
+
+    /** The shopper leaves the screen: it lets go of the app's event bus before the next test. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        screen.pause()
+        backend.stop()
+    }
 
     @Test
     fun withNothingInStandByTheShopperGoesOnToTheReceipts() {
-        val activity = Robolectric.buildActivity(StandbyProductsActivity::class.java,
-            PickingTestApp.orderIntent(StandbyProductsActivity::class.java)).setup().get()
+        val activity = screen.setup().get()
 
         activity.findViewById<android.view.View>(R.id.step_one_of_two_layout).performClick()
 
