@@ -3,20 +3,26 @@ package com.evtenix.shopper.android.application
 import android.Manifest
 import androidx.work.impl.WorkManagerImpl
 import com.segment.analytics.Analytics
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
  * Robolectric starts this in place of ShopperApp (its "Test" + name rule): the app's own start-up, once
  * the INTERNET permission a device grants at install is granted and the singletons the previous test's
- * app left in this JVM (WorkManager, Segment) are let go.
+ * app left in this JVM (WorkManager, Segment) are let go. A device has a default uncaught-exception handler
+ * that Crashlytics' handler hands on to; the JVM under Robolectric has none, so one that prints is set.
  */
 class TestShopperApp : ShopperApp() {
     override fun onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         WorkManagerImpl.setDelegate(null)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)
         ReflectionHelpers.getStaticField<MutableList<String>>(Analytics::class.java, "INSTANCES").clear()
         super.onCreate()
+        // The system creates the manifest's providers before the app starts; Robolectric only on a query.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 }

@@ -46,7 +46,7 @@ class FinishDeliveringOrderActivityTest {
             Injection.getDomainModuleInjector().providesFetchAndSaveChatRoomIdUseCase(),
             Injection.getDomainModuleInjector().providesInsertOrderIssuesTaskUseCase(),
             Injection.getDomainModuleInjector().providesDeleteOrderIssuesCategoriesUseCase()
-        ).getOrders(null, object : OrderExtRepository.OrderHandler {
+        ).getOrders(Any(), object : OrderExtRepository.OrderHandler {
             override fun onSuccess(orders: List<OrderResponse>) { stored = true }
             override fun onFailure() = throw AssertionError("orders not loaded")
         }, FetchDeliveryOrderCommand())
@@ -61,7 +61,7 @@ class FinishDeliveringOrderActivityTest {
         val activity = Robolectric.buildActivity(FinishDeliveringOrderActivity::class.java,
             Intent().putExtra("order_id", "6101")).setup().get()
         val finish = activity.findViewById<View>(R.id.finish_the_trip_button)
-        waitFor { activity.findViewById<View>(R.id.footer_layout).visibility == View.VISIBLE }
+        waitFor { activity.findViewById<View>(R.id.footerLayout).visibility == View.VISIBLE }
 
         finish.performClick()
         waitFor { activity.isFinishing }

@@ -58,13 +58,13 @@ class PoolDeliveriesActivityTest {
         val activity = Robolectric.buildActivity(PoolDeliveriesActivity::class.java, intent).setup().get()
         activity.onMapReady(ReadyMap.get())
 
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_deliveries)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView_deliveries)
         waitFor { list.adapter != null }
 
-        assertEquals("FreshMart Centro", activity.findViewById<TextView>(R.id.text_view_branch_name).text.toString())
+        assertEquals("FreshMart Centro", activity.findViewById<TextView>(R.id.textView_branchName).text.toString())
         // in progress: a header, the two undelivered orders of the pool, the closing instruction
         assertEquals(4, list.adapter!!.itemCount)
-        val goToBranch = activity.findViewById<View>(R.id.button_go_to_branch)
+        val goToBranch = activity.findViewById<View>(R.id.button_goToBranch)
         assertEquals(View.VISIBLE, goToBranch.visibility)
 
         goToBranch.performClick()
@@ -84,7 +84,7 @@ class PoolDeliveriesActivityTest {
             Injection.getDomainModuleInjector().providesFetchAndSaveChatRoomIdUseCase(),
             Injection.getDomainModuleInjector().providesInsertOrderIssuesTaskUseCase(),
             Injection.getDomainModuleInjector().providesDeleteOrderIssuesCategoriesUseCase()
-        ).getOrders(null, object : OrderExtRepository.OrderHandler {
+        ).getOrders(Any(), object : OrderExtRepository.OrderHandler {
             override fun onSuccess(orders: List<OrderResponse>) { stored = true }
             override fun onFailure() = throw AssertionError("orders not loaded: ${backend.received()}")
         }, FetchDeliveryOrderCommand())
@@ -109,6 +109,7 @@ class PoolDeliveriesActivityTest {
           "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Huerfanos 800",
             "lat": -33.4378, "lng": -70.6504},
           "driver": {"id": 102}, "picker": {"id": 101},
-          "pool": {"id": "pool-7", "pooling_sequence": $sequence, "rejectable": true}, "products": []}"""
+          "pool": {"id": "pool-7", "pooling_sequence": $sequence, "rejectable": true}, "products": [],
+          "som_chat_capabilities": {"available": false, "topics": []}, "order_instructions": {"instructions": []}}"""
     }
 }
