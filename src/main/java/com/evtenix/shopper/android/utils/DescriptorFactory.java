@@ -83,7 +83,7 @@ public class DescriptorFactory {
             if (scanSource == null && receiptField != null && receiptField.getScanSource() != null) {
                 scanSource = receiptField.getScanSource();
                 if (scanSource != null) {
-                    buttonScan.setTag(R.id.button_scan, scanSource);
+                    buttonScan.setTag(R.string.selected_scan_source_key, scanSource);
                 }
             }
 
@@ -113,7 +113,7 @@ public class DescriptorFactory {
             textViewReceiptLabel.setText(receiptField.getLabel());
 
             //Set tag and callback to handle row click
-            childView.setTag(R.id.relativelayout_item_container, receiptField);
+            childView.setTag(R.string.receipt_field_tag, receiptField);
             ViewExtKt.setSafeOnClickListener(childView, clickedView -> {
                 inputAsTextOnClickListener.onClick(clickedView);
                 return null;
@@ -131,7 +131,7 @@ public class DescriptorFactory {
         if (scanSource != null && (scanSource.getType() != null)) {
             textViewReceiptItemTitle.setText(context.getString(R.string.SCAN_AND_COMPLETE_FIELDS));
             buttonScan.setVisibility(View.VISIBLE);
-            buttonScan.setTag(R.id.button_scan, scanSource);
+            buttonScan.setTag(R.string.selected_scan_source_key, scanSource);
             buttonScan.setOnClickListener(scanActionOnClickListener);
             //the scan button is on top
             parentViewGroup.addView(view, 0);

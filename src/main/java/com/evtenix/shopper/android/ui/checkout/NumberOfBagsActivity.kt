@@ -156,7 +156,7 @@ class NumberOfBagsActivity :
             }
 
             // Handle checkout button click.
-            R.id.checkoutButton -> {
+            R.id.checkout_button -> {
                 // When "no bags" is checked the bag-quantity check is skipped and synchronization
                 // starts directly.
                 if (validateBags) {

@@ -1,0 +1,81 @@
+package com.evtenix.shopper.android.ui.checkout
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_UUID
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** E5: the shopper counts the bags used and finishes the picking; the server gets the count. */
+@RunWith(RobolectricTestRunner::class)
+class NumberOfBagsActivityTest {
+
+    private val backend = CheckoutSession.start(CheckoutSession.seed(top = CheckoutSession.receiptOnServer("r-1", 2180.0)))
+    private val checkout = "/shopper_api/v100/shopper/orders/$ORDER_UUID/checkout"
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun openBags(): Pair<NumberOfBagsActivity, RecyclerView> {
+        CheckoutSession.storeOrder()
+        CheckoutSession.storeReceipt("r-1", 2180.0)
+        val activity = Robolectric.buildActivity(NumberOfBagsActivity::class.java,
+            NumberOfBagsActivity.newIntent(ORDER_ID, RuntimeEnvironment.getApplication())).setup().get()
+        val bags = activity.findViewById<RecyclerView>(R.id.recycler_view_bags)
+        awaitUntil { bags.childCount == 1 }
+        return activity to bags
+    }
+
+    @Test
+    fun theServerGetsTheBagsCountedAndTheReceiptsTotal() {
+        val (activity, bags) = openBags()
+        val row = bags.getChildAt(0)
+        assertEquals("Paper bag", row.findViewById<TextView>(R.id.text_bag_name).text.toString())
+        repeat(2) { row.findViewById<View>(R.id.btn_increase_counter).performClick() }
+        assertEquals("2", row.findViewById<TextView>(R.id.text_quantity_bag).text.toString())
+
+        activity.findViewById<View>(R.id.fab).performClick()
+        activity.findViewById<View>(R.id.checkout_button).performClick()
+        awaitUntil { backend.received("POST", checkout).any { it.status == 200 } }
+
+        val sent = backend.received("POST", checkout).last().json().asJsonObject
+        val bag = sent.getAsJsonArray("orderbags")[0].asJsonObject
+        assertEquals("bag-paper", bag["bag_id"].asString)
+        assertEquals(2, bag["quantity"].asInt)
+        assertEquals(2180.0, sent["total_receipt"].asDouble, 0.001)
+    }
+
+    @Test
+    fun finishingWithoutCountingABagIsRefused() {
+        val (activity, _) = openBags()
+        activity.findViewById<View>(R.id.checkout_button).performClick()
+
+        assertEquals(activity.getString(R.string.ENTER_BAG_QUANTITY_ALERT), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.received("POST", checkout).isEmpty())
+    }
+
+    @Test
+    fun productsTheServerHasNotGotYetKeepThePickingOpen() {
+        val (activity, bags) = openBags()
+        backend.store().find("orders", "id", ORDER_ID).getAsJsonArray("products")[0].asJsonObject.addProperty("status", "REVIEW")
+        bags.getChildAt(0).findViewById<View>(R.id.btn_increase_counter).performClick()
+        activity.findViewById<View>(R.id.checkout_button).performClick()
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertEquals("Some products are not synchronized yet. Try again in a moment.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals("PICKING_CHECKOUT", backend.store().find("orders", "id", ORDER_ID)["picking_status"].asString)
+    }
+}

@@ -1,0 +1,64 @@
+package com.evtenix.shopper.android.ui.checkout
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
+import com.evtenix.shopper.android.ui.checkout.receiptfields.ReceiptFieldsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * E2: at the receipts step the shopper adds a receipt, photographs it with the camera, sees the
+ * photo and goes on with it to the receipt's fields.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReceiptsActivityTest {
+
+    private val backend = CheckoutSession.start()
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theShopperPhotographsTheReceiptAndGoesOnWithThePhoto() {
+        CheckoutSession.storeOrder()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val receipts = Robolectric.buildActivity(ReceiptsActivity::class.java,
+            Intent(app, ReceiptsActivity::class.java).putExtra("order_id", ORDER_ID)).setup().get()
+        val list = receipts.findViewById<ListView>(R.id.receipts_list)
+        awaitUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+
+        val takePhoto = Robolectric.buildActivity(TakePhotoActivity::class.java,
+            shadowOf(receipts).nextStartedActivityForResult.intent).setup().get()
+        takePhoto.findViewById<View>(R.id.take_photo_button).performClick()
+        val camera = shadowOf(takePhoto).nextStartedActivityForResult
+        assertNotNull(ShadowToast.getTextOfLatestToast() ?: "no toast", camera)
+        // The camera writes the picture into the file the app handed it.
+        val photo = File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)!!.listFiles()!!.single().path)
+        photo.writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3))
+        shadowOf(takePhoto).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertEquals(View.VISIBLE, takePhoto.findViewById<View>(R.id.photo).visibility)
+
+        takePhoto.findViewById<View>(R.id.stepsbar_Container).performClick()
+        val fields = shadowOf(takePhoto).nextStartedActivityForResult.intent
+        assertEquals(ReceiptFieldsActivity::class.java.name, fields.component!!.className)
+        assertEquals(photo.path, fields.getStringExtra("receipt_filepath"))
+        assertEquals(2180.0, fields.getDoubleExtra("order_total", 0.0), 0.001)
+    }
+}

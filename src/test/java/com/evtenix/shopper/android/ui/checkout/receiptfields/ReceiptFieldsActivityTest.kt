@@ -1,0 +1,71 @@
+package com.evtenix.shopper.android.ui.checkout.receiptfields
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
+import com.evtenix.shopper.android.ui.checkout.FillAmountActivity
+import com.evtenix.shopper.android.ui.checkout.paymentmethod.view.PaymentMethodActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
+
+/** E3: the shopper types the receipt's total on the keypad and goes on to choose the card. */
+@RunWith(RobolectricTestRunner::class)
+class ReceiptFieldsActivityTest {
+
+    private val backend = CheckoutSession.start()
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun openReceiptFields(): ReceiptFieldsActivity {
+        CheckoutSession.storeOrder()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReceiptFieldsActivity::class.java)
+            .putExtra("order_id", ORDER_ID).putExtra("order_total", 2180.0).putExtra("order_currency_code", "CLP")
+            .putExtra("receipt_filepath", "/data/receipt.jpg")
+        return Robolectric.buildActivity(ReceiptFieldsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theTotalTypedOnTheKeypadGoesOnToThePaymentStep() {
+        val activity = openReceiptFields()
+        val label = activity.findViewById<TextView>(R.id.textView_receiptLabel)
+        assertEquals("Receipt total", label.text.toString())
+        (label.parent as View).performClick()
+
+        val fill = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FillAmountActivity::class.java.name, fill.intent.component!!.className)
+        val amount = Robolectric.buildActivity(FillAmountActivity::class.java, fill.intent).setup().get()
+        amount.findViewById<TextView>(R.id.total_receipt_keypad_edit_text).text = "2180"
+        amount.onOptionsItemSelected(RoboMenuItem(R.id.menu_done))
+        assertEquals(Activity.RESULT_OK, shadowOf(amount).resultCode)
+        shadowOf(activity).receiveResult(fill.intent, Activity.RESULT_OK, shadowOf(amount).resultIntent)
+
+        activity.findViewById<View>(R.id.steps_bar_view).performClick()
+        val payment = shadowOf(activity).nextStartedActivity
+        assertEquals(PaymentMethodActivity::class.java.name, payment.component!!.className)
+        assertEquals(2180.0, payment.getDoubleExtra("barcode_total_value_inputted", 0.0), 0.001)
+        assertEquals("/data/receipt.jpg", payment.getStringExtra("receipt_filepath"))
+    }
+
+    @Test
+    fun goingOnWithoutTheTotalAsksToCompleteTheFields() {
+        val activity = openReceiptFields()
+        activity.findViewById<View>(R.id.steps_bar_view).performClick()
+
+        assertEquals(activity.getString(R.string.COMPLETE_FIELDS), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}

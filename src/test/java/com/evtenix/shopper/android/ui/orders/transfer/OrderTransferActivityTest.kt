@@ -1,0 +1,41 @@
+package com.evtenix.shopper.android.ui.orders.transfer
+
+import android.widget.TextView
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** E6: the picking is done and another shopper delivers; the picker sees who takes the order over. */
+@RunWith(RobolectricTestRunner::class)
+class OrderTransferActivityTest {
+
+    private val backend = CheckoutSession.start(CheckoutSession.seed(
+        orderExtra = """, "driver": {"id": 8, "first_name": "Diego", "last_name": "Rojas"}"""))
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun thePickerSeesTheDriverWhoTakesTheOrderOver() {
+        CheckoutSession.storeOrder()
+        backend.store().find("orders", "id", ORDER_ID).addProperty("picking_status", "PICKING_WAITING_HANDOFF")
+        backend.store().find("orders", "id", ORDER_ID).addProperty("delivery_status", "DELIVERY_WAITING_HANDOFF")
+
+        val activity = Robolectric.buildActivity(OrderTransferActivity::class.java,
+            OrderTransferActivity.newIntent(ORDER_ID, RuntimeEnvironment.getApplication())).setup().get()
+        val name = activity.findViewById<TextView>(R.id.client_name)
+        awaitUntil { name.text.toString() == "Diego" }
+
+        assertEquals(activity.getString(R.string.ON_BRANCH), activity.findViewById<TextView>(R.id.client_address).text.toString())
+        assertEquals(String.format(activity.getString(R.string.MAKE_CALL), "Diego"),
+            activity.findViewById<TextView>(R.id.call_text_view).text.toString())
+    }
+}
