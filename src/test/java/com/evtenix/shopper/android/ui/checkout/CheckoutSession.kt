@@ -49,7 +49,7 @@ object CheckoutSession {
       $top
       "orders": [{"id": "$ORDER_ID", "uuid": "$ORDER_UUID", "type": "PICKING",
         "picking_status": "PICKING_CHECKOUT", "delivery_status": "DELIVERY_PENDING", "order_kind": "NORMAL",
-        "promised_delivery_time": "2030-05-04T18:00:00Z", "customer": {"first_name": "Carla", "last_name": "Diaz"},
+        "promised_delivery_time": "2030-05-04T18:00:00Z", "customer": {"first_name": "Carla", "last_name": "Diaz", "profile_picture_url": "https://img.example/carla.png"},
         "address": {"formatted": "Main St 1", "components": {"lat": -33.42, "lng": -70.61}},
         "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Centre 8",
           "lat": -33.43, "lng": -70.65, "is_current": true},

@@ -2,7 +2,10 @@ package com.evtenix.shopper.android.ui.checkout
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
 import com.evtenix.shopper.android.R
@@ -38,6 +41,11 @@ class ReceiptsActivityTest {
         CheckoutSession.storeOrder()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The phone's camera app.
+        val cameraApp = ComponentName("com.example.camera", "com.example.camera.CaptureActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(cameraApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(cameraApp,
+            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         val receipts = Robolectric.buildActivity(ReceiptsActivity::class.java,
             Intent(app, ReceiptsActivity::class.java).putExtra("order_id", ORDER_ID)).setup().get()
         val list = receipts.findViewById<ListView>(R.id.receipts_list)

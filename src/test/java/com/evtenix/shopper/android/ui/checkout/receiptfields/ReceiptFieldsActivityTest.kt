@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** E3: the shopper types the receipt's total on the keypad and goes on to choose the card. */
@@ -38,26 +39,42 @@ class ReceiptFieldsActivityTest {
         return Robolectric.buildActivity(ReceiptFieldsActivity::class.java, intent).setup().get()
     }
 
-    @Test
-    fun theTotalTypedOnTheKeypadGoesOnToThePaymentStep() {
-        val activity = openReceiptFields()
+    /** Taps the total's row and types [amount] on the keypad of the screen that opens. */
+    private fun typeTotal(activity: ReceiptFieldsActivity, amount: String) {
         val label = activity.findViewById<TextView>(R.id.textView_receiptLabel)
         assertEquals("Receipt total", label.text.toString())
         (label.parent as View).performClick()
 
         val fill = shadowOf(activity).nextStartedActivityForResult
         assertEquals(FillAmountActivity::class.java.name, fill.intent.component!!.className)
-        val amount = Robolectric.buildActivity(FillAmountActivity::class.java, fill.intent).setup().get()
-        amount.findViewById<TextView>(R.id.total_receipt_keypad_edit_text).text = "2180"
-        amount.onOptionsItemSelected(RoboMenuItem(R.id.menu_done))
-        assertEquals(Activity.RESULT_OK, shadowOf(amount).resultCode)
-        shadowOf(activity).receiveResult(fill.intent, Activity.RESULT_OK, shadowOf(amount).resultIntent)
+        val keypad = Robolectric.buildActivity(FillAmountActivity::class.java, fill.intent).setup().get()
+        keypad.findViewById<TextView>(R.id.total_receipt_keypad_edit_text).text = amount
+        keypad.onOptionsItemSelected(RoboMenuItem(R.id.menu_done))
+        assertEquals(Activity.RESULT_OK, shadowOf(keypad).resultCode)
+        shadowOf(activity).receiveResult(fill.intent, Activity.RESULT_OK, shadowOf(keypad).resultIntent)
+    }
+
+    @Test
+    fun theTotalTypedOnTheKeypadGoesOnToThePaymentStep() {
+        val activity = openReceiptFields()
+        typeTotal(activity, "2180")
 
         activity.findViewById<View>(R.id.steps_bar_view).performClick()
         val payment = shadowOf(activity).nextStartedActivity
         assertEquals(PaymentMethodActivity::class.java.name, payment.component!!.className)
         assertEquals(2180.0, payment.getDoubleExtra("barcode_total_value_inputted", 0.0), 0.001)
         assertEquals("/data/receipt.jpg", payment.getStringExtra("receipt_filepath"))
+    }
+
+    @Test
+    fun aTotalFarFromTheOrdersAsksToConfirmIt() {
+        val activity = openReceiptFields()
+        typeTotal(activity, "3000")
+
+        activity.findViewById<View>(R.id.steps_bar_view).performClick()
+        assertEquals(activity.getString(R.string.PRICE_DIFFERENCE_ALERT_MESSAGE),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

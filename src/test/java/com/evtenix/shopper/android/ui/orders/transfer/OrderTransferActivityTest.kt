@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.ui.orders.transfer
 
+import android.view.View
 import android.widget.TextView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
@@ -37,5 +38,19 @@ class OrderTransferActivityTest {
         assertEquals(activity.getString(R.string.ON_BRANCH), activity.findViewById<TextView>(R.id.client_address).text.toString())
         assertEquals(String.format(activity.getString(R.string.MAKE_CALL), "Diego"),
             activity.findViewById<TextView>(R.id.call_text_view).text.toString())
+    }
+
+    @Test
+    fun untilADriverIsAssignedThePickerSeesThePlaceholder() {
+        CheckoutSession.storeOrder()
+        backend.store().find("orders", "id", ORDER_ID).remove("driver")
+
+        val activity = Robolectric.buildActivity(OrderTransferActivity::class.java,
+            OrderTransferActivity.newIntent(ORDER_ID, RuntimeEnvironment.getApplication())).setup().get()
+        val handOff = "/shopper_api/v100/shopper/orders/${CheckoutSession.ORDER_UUID}/handoff_status"
+        awaitUntil { backend.received("GET", handOff).isNotEmpty() &&
+            activity.findViewById<View>(R.id.placeholder_container).visibility == View.VISIBLE }
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.call_layout).visibility)
     }
 }
