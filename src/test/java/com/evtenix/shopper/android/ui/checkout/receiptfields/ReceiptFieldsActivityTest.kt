@@ -74,7 +74,8 @@ class ReceiptFieldsActivityTest {
         activity.findViewById<View>(R.id.steps_bar_view).performClick()
         assertEquals(activity.getString(R.string.PRICE_DIFFERENCE_ALERT_MESSAGE),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-        assertNull(shadowOf(activity).nextStartedActivity)
+        // The last screen opened is still the keypad: the payment step waits for the confirmation.
+        assertEquals(FillAmountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
