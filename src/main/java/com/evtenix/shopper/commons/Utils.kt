@@ -47,9 +47,10 @@ object Utils {
     @JvmStatic
     fun solveCustomerNameBasedOnLimitInfoLevel(customerName: String?, limitInfoLevel: LimitInfoLevel): String? {
         if (customerName.isNullOrBlank()) return customerName
-        val names = customerName.trim().split(Regex("\\s+"))
+        // The order keeps the name as "first|last" (CustomerResponse.getFullName).
+        val names = customerName.trim().split(Regex("[|\\s]+"))
         return when (limitInfoLevel) {
-            LimitInfoLevel.FULL -> customerName
+            LimitInfoLevel.FULL -> names.joinToString(" ")
             LimitInfoLevel.PARTIAL ->
                 if (names.size > 1) "${names.first()} ${names.last().first()}." else names.first()
             LimitInfoLevel.BASIC -> names.first()

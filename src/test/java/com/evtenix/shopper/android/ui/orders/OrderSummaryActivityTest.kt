@@ -33,8 +33,8 @@ class OrderSummaryActivityTest {
             .putExtra("order_id", ORDER_ID).putExtra("order_type", "PICKING")
         val activity = Robolectric.buildActivity(OrderSummaryActivity::class.java, intent).setup().get()
         fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
-        try { awaitUntil { text(R.id.text_order_products_quantity)?.isNotEmpty() == true } } catch (e: AssertionError) {
-            throw AssertionError("name=${text(R.id.text_client_name)} q=${text(R.id.text_order_products_quantity)} t=${text(R.id.text_order_total)} s=${text(R.id.text_title_store_and_branch)}") }
+        awaitUntil { text(R.id.text_order_products_quantity)?.isNotEmpty() == true }
+
         assertEquals("Carla Diaz", text(R.id.text_client_name))
         assertEquals("Shopping items: 1 (Shopping units: 2)", text(R.id.text_order_products_quantity))
         assertEquals(formatCurrency(AmountResponse(2180.0, "CLP"), Injection.getDefaultLocale()), text(R.id.text_order_total))
