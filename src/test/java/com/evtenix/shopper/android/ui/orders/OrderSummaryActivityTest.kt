@@ -35,7 +35,8 @@ class OrderSummaryActivityTest {
         fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
         awaitUntil { text(R.id.text_order_products_quantity)?.isNotEmpty() == true }
 
-        assertEquals("Carla Diaz", text(R.id.text_client_name))
+        // While the order is being picked the shopper sees the customer's first name only.
+        assertEquals("Carla", text(R.id.text_client_name))
         assertEquals("Shopping items: 1 (Shopping units: 2)", text(R.id.text_order_products_quantity))
         assertEquals(formatCurrency(AmountResponse(2180.0, "CLP"), Injection.getDefaultLocale()), text(R.id.text_order_total))
     }
