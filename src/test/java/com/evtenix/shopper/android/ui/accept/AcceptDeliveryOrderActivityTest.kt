@@ -5,10 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.orders.OrdersSession
-import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
+import com.evtenix.shopper.android.ui.orders.delivery.ReadyMap
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AcceptDeliveryOrderActivityTest {
@@ -33,14 +33,17 @@ class AcceptDeliveryOrderActivityTest {
     @Test
     fun rejectingTheDeliveryOrderGivesItBack() {
         // The home has stored the shopper's orders.
-        val home = Robolectric.buildActivity(OrdersActivity::class.java).setup().get()
-        OrdersSession.awaitUntil { (home.findViewById<RecyclerView>(R.id.orders_list).adapter?.itemCount ?: 0) > 4 }
+        OrdersSession.startLocationService()
+        OrdersSession.openHome()
 
         // What the pool screen passes for an assigned delivery order.
         val intent = Intent(RuntimeEnvironment.getApplication(), AcceptDeliveryOrderActivity::class.java)
             .putExtra("order_id", "5003")
             .putExtra("order_is_rejectable", true)
         val activity = Robolectric.buildActivity(AcceptDeliveryOrderActivity::class.java, intent).setup().get()
+        // The map service hands the screen its map; with the location allowed, the screen shows.
+        activity.onMapReady(ReadyMap.get())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.reject_button).visibility)
 
         activity.findViewById<View>(R.id.reject_button).performClick()
