@@ -2,6 +2,7 @@ package com.evtenix.shopper.android.application
 
 import android.Manifest
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
 import com.evtenix.chat.core.data.chat.sendbird.SendBirdManager
 import com.evtenix.shopper.android.bus.BusStation
@@ -19,7 +20,8 @@ import org.robolectric.util.ReflectionHelpers
  * the INTERNET permission a device grants at install is granted and the singletons the previous test's
  * app left in this JVM (WorkManager, Segment, the chat's SendBirdManager and Injection's InAppNotificationManager,
  * which hold the previous app's context and chat user, and the SQLite helper and database the previous
- * app opened in its own files dir, and the handlers its screens left on the app's event bus) are let go. A device has a default uncaught-exception handler
+ * app opened in its own files dir, the handlers its screens left on the app's event bus, and the roots
+ * FileProvider cached from its dirs) are let go. A device has a default uncaught-exception handler
  * that Crashlytics' handler hands on to; the JVM under Robolectric has none, so one that prints is set.
  * A device also has its ANDROID_ID from the first boot; Robolectric's has none.
  * A device names the app's process after its package when the manifest names none; Robolectric leaves
@@ -35,6 +37,7 @@ class TestShopperApp : ShopperApp() {
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)
         ReflectionHelpers.getStaticField<MutableList<String>>(Analytics::class.java, "INSTANCES").clear()
         ReflectionHelpers.getField<MutableMap<*, *>>(BusStation.getBus(), "handlersByType").clear()
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
         SendBirdManager.destroyInstance()
         DatabaseManager.closeDatabase()
         ReflectionHelpers.setStaticField(DatabaseHelper::class.java, "mInstance", null)
