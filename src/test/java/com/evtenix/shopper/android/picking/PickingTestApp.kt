@@ -8,11 +8,25 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.entity.responses.InstructionsWrapper
 import com.evtenix.shopper.android.injection.OrderRepository
+import com.evtenix.shopper.android.model.OrderInstructionTransaction
+import com.evtenix.shopper.android.network.RestApi
+import retrofit.Callback
+import retrofit.RetrofitError
+import retrofit.client.Response
+import com.evtenix.shopper.logic.usecase.order.GetOrderDetailsUseCase
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.evtenix.shopper.commons.ApiToken
 import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.util.ReflectionHelpers
+import com.evtenix.shopper.android.network.synchronization.SynchronizationManager
+import com.evtenix.shopper.android.sql.Product
+import java.time.Duration
 
 /**
  * The app as a picking shopper has it: ShopperApp started, its API host pointed at the backend
@@ -37,15 +51,18 @@ object PickingTestApp {
           "lat": -33.43, "lng": -70.65, "is_current": true},
         "picker": {"id": 7, "first_name": "Ana", "last_name": "Torres"},
         "som_chat_capabilities": {"available": false, "topics": []},
+        "supported_units": [{"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+          {"type": "MEASURABLE", "short_name": "kg", "display_name": "Kilogram"}],
         "instructions": [{"id": "71", "sender": {"name": "Carla", "role": "CUSTOMER"}, "start_status": "PICKING_SHOPPING",
+          "end_status": "PICKING_FINISHED",
           "instruction": {"type": "ORDER_INSTRUCTION", "text": "Please ring the bell twice"}}],
         "products": [
-          {"id": 900001, "status": "REVIEW", "quantity": 2, "quantity_found": 0, "user_quantity": 2, "user_quantity_found": 0,
+          {"id": 900001, "status": "NOT_FOUND", "quantity": 2, "quantity_found": 0, "user_quantity": 2, "user_quantity_found": 0,
            "type": "order_product", "branch_price_amount": {"amount": 1090, "currency": "CLP"},
            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
            "product": {"id": 301, "name": "Whole milk 1 L", "brand": "Colun", "package": "1 L", "category": "Dairy",
-             "barcodes": ["7802900001234"], "features": []}},
-          {"id": 900002, "status": "REVIEW", "quantity": 1, "quantity_found": 0, "user_quantity": 1, "user_quantity_found": 0,
+             "barcodes": ["7802900001234"], "features": [], "barcode_validation_required": true}},
+          {"id": 900002, "status": "NOT_FOUND", "quantity": 1, "quantity_found": 0, "user_quantity": 1, "user_quantity_found": 0,
            "type": "order_product", "branch_price_amount": {"amount": 2490, "currency": "CLP"},
            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
            "product": {"id": 302, "name": "Sourdough bread", "brand": "Sur", "package": "700 g", "category": "Bakery",
@@ -54,9 +71,17 @@ object PickingTestApp {
     fun start(seed: String = seed()): ShopperBackend {
         val backend = ShopperBackend.start(seed)
         RuntimeEnvironment.getApplication()
+        // A device has been up a while: the app's safe-click listeners drop taps within seconds of boot.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        // What a previous test's app left in this JVM goes: its synchronization queues and this
+        // order's stored products.
+        ReflectionHelpers.setStaticField(SynchronizationManager::class.java, "instance", null)
+        Injection.getContentResolverWrapper().delete(Product.CONTENT_URI, "order_id = ?", arrayOf(ORDER_ID))
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
         Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(7), ApiToken::class.java))
+        // The order as its summary stores it; its instructions as the app's instruction refresh
+        // stores them; then going to the store (ready to go) stores the order's products.
         var stored = false
         OrderRepository.getInstance().getOrderSummary(ORDER_UUID, Injection.provideAsyncTaskManager(),
             object : OrderRepository.OrderSummaryHandler {
@@ -64,6 +89,20 @@ object PickingTestApp {
                 override fun onFinished() { stored = true }
             })
         await { stored }
+        var instructions = 0
+        RestApi.getOrderInstructions(ORDER_UUID, object : Callback<InstructionsWrapper> {
+            override fun success(wrapper: InstructionsWrapper, response: Response) {
+                OrderInstructionTransaction { instructions++ }.storeOrderInstructions(ORDER_UUID, wrapper.orderInstructionList)
+            }
+            override fun failure(error: RetrofitError) {}
+        })
+        await { instructions > 0 }
+        var loaded = false
+        MainScope().launch {
+            Injection.getDomainModuleInjector().providesGetOrderDetailsUseCase().execute(GetOrderDetailsUseCase.Params(ORDER_ID, ORDER_UUID))
+            loaded = true
+        }
+        await { loaded }
         return backend
     }
 
@@ -75,7 +114,7 @@ object PickingTestApp {
         val deadline = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }

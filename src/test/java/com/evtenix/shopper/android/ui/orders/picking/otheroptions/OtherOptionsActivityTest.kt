@@ -24,13 +24,14 @@ class OtherOptionsActivityTest {
         val intent = PickingTestApp.orderIntent(OtherOptionsActivity::class.java)
             .putExtra("order_product_id", "900002").putExtra("state", "RESOLUTION")
         val activity = Robolectric.buildActivity(OtherOptionsActivity::class.java, intent).setup().get()
-        PickingTestApp.await { activity.findViewById<View>(R.id.refund_product_button)?.isShown == true }
+        PickingTestApp.await { activity.findViewById<View>(R.id.refund_product_button)?.isShown == true
+            && "Sourdough bread" in PickingTestApp.shownTexts(activity) }
 
         activity.findViewById<View>(R.id.refund_product_button).performClick()
         activity.findViewById<View>(R.id.button_done).performClick()
 
         PickingTestApp.await {
-            backend.received("PATCH", "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_ID}/products/302/refund").isNotEmpty()
+            backend.received("PATCH", "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_UUID}/products/302/refund").isNotEmpty()
         }
         val bread = backend.store().all("orders")[0].getAsJsonArray("products")[1].asJsonObject
         assertEquals("REFUNDED", bread.get("status").asString)
