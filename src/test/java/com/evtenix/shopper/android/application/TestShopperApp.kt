@@ -53,6 +53,8 @@ class TestShopperApp : ShopperApp() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "3f2a9c41d07e5b68")
         WorkManagerImpl.setDelegate(null)
+        // initialize() reuses its default instance when there is one: that would be the first test's app's.
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         applicationInfo.processName = packageName
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)
