@@ -4,6 +4,7 @@ import android.Manifest
 import android.provider.Settings
 import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import com.evtenix.chat.core.data.chat.sendbird.SendBirdManager
 import com.evtenix.shopper.android.bus.BusStation
 import com.evtenix.shopper.android.commons.ProductAlternativesDatabase
@@ -56,6 +57,9 @@ class TestShopperApp : ShopperApp() {
         // initialize() reuses its default instance when there is one: that would be the first test's app's.
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         applicationInfo.processName = packageName
+        // WorkManager keeps its constraint trackers (the network state its queued work waits on) in a
+        // static: they would keep watching the first test's app's connectivity.
+        ReflectionHelpers.setStaticField(Trackers::class.java, "sInstance", null)
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         ReflectionHelpers.setStaticField(Analytics::class.java, "singleton", null)
         ReflectionHelpers.getStaticField<MutableList<String>>(Analytics::class.java, "INSTANCES").clear()

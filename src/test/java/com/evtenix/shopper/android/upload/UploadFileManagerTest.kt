@@ -6,7 +6,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
-import com.evtenix.shopper.commons.ApiToken
+import com.evtenix.shopper.android.ui.start.StartSession
 import com.evtenix.shopper.logic.model.upload.SignatureModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,9 +39,8 @@ class UploadFileManagerTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
         backend = ShopperBackend.start(seed)
-        Injection.provideRestServiceManager().setHost(backend.url())
-        val token = backend.issueToken(7)
-        Injection.provideApiTokenManager().setApiToken(ApiToken(token["access_token"].asString, "Bearer", token["refresh_token"].asString))
+        StartSession.pointAppAt(backend)
+        StartSession.logIn(backend, 7)
     }
 
     @After
