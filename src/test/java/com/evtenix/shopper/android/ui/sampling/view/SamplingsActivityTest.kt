@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.ui.sampling.view
 
+import android.os.AsyncTask
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** F6: at the customer the driver records the customer's answer on each sample, then finishes the trip. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +53,14 @@ class SamplingsActivityTest {
     @After
     fun stop() = backend.stop()
 
+    /**
+     * The row stores the answer on the sample in the background (an AsyncTask), and finishing reads the
+     * stored samples: the driver's next tap comes long after that write, so the test waits for it too.
+     */
     private fun finishTheTrip(): com.google.gson.JsonObject {
+        val stored = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { stored.countDown() }
+        assertTrue(stored.await(10, TimeUnit.SECONDS))
         samplings.findViewById<View>(R.id.finish_the_trip_button).performClick()
         awaitUntil { samplings.isFinishing }
         return backend.store().find("orders", "uuid", "uuid-6401")
