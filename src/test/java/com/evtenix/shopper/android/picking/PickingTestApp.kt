@@ -2,7 +2,6 @@ package com.evtenix.shopper.android.picking
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,16 +11,14 @@ import com.evtenix.shopper.android.entity.responses.InstructionsWrapper
 import com.evtenix.shopper.android.injection.OrderRepository
 import com.evtenix.shopper.android.model.OrderInstructionTransaction
 import com.evtenix.shopper.android.network.RestApi
+import com.evtenix.shopper.android.ui.start.StartSession
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import com.evtenix.shopper.logic.usecase.order.GetOrderDetailsUseCase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import com.evtenix.shopper.commons.ApiToken
-import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.util.ReflectionHelpers
 import com.evtenix.shopper.android.network.synchronization.SynchronizationManager
@@ -77,9 +74,8 @@ object PickingTestApp {
         // order's stored products.
         ReflectionHelpers.setStaticField(SynchronizationManager::class.java, "instance", null)
         Injection.getContentResolverWrapper().delete(Product.CONTENT_URI, "order_id = ?", arrayOf(ORDER_ID))
-        Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
-        Injection.provideRestServiceManager().setHost(backend.url())
-        Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(7), ApiToken::class.java))
+        StartSession.pointAppAt(backend)
+        StartSession.logIn(backend, 7)
         // The order as its summary stores it; its instructions as the app's instruction refresh
         // stores them; then going to the store (ready to go) stores the order's products.
         var stored = false
@@ -110,13 +106,8 @@ object PickingTestApp {
         .putExtra("order_id", ORDER_ID).putExtra("order_uuid", ORDER_UUID)
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
-    fun await(seconds: Int = 10, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
+    fun await(condition: () -> Boolean) {
+        if (!condition()) StartSession.awaitMain(Duration.ofMillis(20)) { condition().takeIf { it } }
     }
 
     /** The texts the user sees: every shown TextView under the activity's window. */

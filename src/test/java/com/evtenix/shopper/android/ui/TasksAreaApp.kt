@@ -1,19 +1,18 @@
 package com.evtenix.shopper.android.ui
 
 import android.Manifest
-import android.os.Looper
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
-import com.evtenix.shopper.commons.ApiToken
+import com.evtenix.shopper.android.ui.start.StartSession
 import com.evtenix.shopper.data.remote.response.ShopperResponse
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
 
 /**
  * The app as the user has it in these tests: ShopperApp started, its API host pointed at a backend
@@ -38,9 +37,8 @@ object TasksAreaApp {
         )
         RuntimeEnvironment.getApplication()
         val backend = ShopperBackend.start(seed)
-        Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
-        Injection.provideRestServiceManager().setHost(backend.url())
-        Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(shopperId), ApiToken::class.java))
+        StartSession.pointAppAt(backend)
+        StartSession.logIn(backend, shopperId)
         // After login the app fetches the shopper and stores it (DisconnectedActivity); stored here as it is.
         val shopper = JsonParser.parseString(seed).asJsonObject["shoppers"].asJsonArray.first { it.asJsonObject["id"].asLong == shopperId }
         Injection.getDataModuleInjector().providesDataShopperRepository()
@@ -50,11 +48,6 @@ object TasksAreaApp {
 
     /** Lets the main looper run (server answers arrive there) until the condition holds. */
     fun await(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
+        StartSession.awaitMain(Duration.ZERO, what) { condition().takeIf { it } }
     }
 }

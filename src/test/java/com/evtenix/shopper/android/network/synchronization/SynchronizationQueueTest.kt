@@ -6,12 +6,11 @@ import android.net.NetworkInfo
 import android.os.Looper
 import backend.ShopperBackend
 import com.evtenix.shopper.android.entity.responses.OrderProduct
-import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.injection.ProductRepository
 import com.evtenix.shopper.android.network.synchronization.model.SynchronizationQueue
 import com.evtenix.shopper.android.network.synchronization.model.interfaces.SynchronizationFinishedListener
 import com.evtenix.shopper.android.sql.Product
-import com.evtenix.shopper.commons.ApiToken
+import com.evtenix.shopper.android.ui.start.StartSession
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,9 +43,8 @@ class SynchronizationQueueTest {
         // The manager belongs to one app start: let go of the one a previous test's app made.
         ReflectionHelpers.setStaticField(SynchronizationManager::class.java, "instance", null)
         backend = ShopperBackend.start(seed)
-        Injection.provideRestServiceManager().setHost(backend.url())
-        val token = backend.issueToken(7)
-        Injection.provideApiTokenManager().setApiToken(ApiToken(token["access_token"].asString, "Bearer", token["refresh_token"].asString))
+        StartSession.pointAppAt(backend)
+        StartSession.logIn(backend, 7)
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.evtenix.shopper.android.ui.chat
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The order chat with the store manager (ui.chat.ChatActivity on the Firebase stand-ins): the chat signs
@@ -87,14 +85,7 @@ class ChatActivityTest {
         assertEquals("", activity.findViewById<EditText>(R.id.editText_message).text.toString())
     }
 
-    private fun until(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun until(condition: () -> Boolean) = OrdersSession.awaitUntil(condition)
 
     private fun shownTexts(view: View): List<String> = when {
         view is TextView && view.isShown -> listOf(view.text.toString())

@@ -1,12 +1,9 @@
 package com.evtenix.shopper.android.ui.checkout
 
-import android.content.ComponentName
 import android.content.ContentValues
-import android.content.Intent
 import android.os.Looper
 import backend.ShopperBackend
 import com.evtenix.shopper.android.entity.responses.OrderResponse
-import com.evtenix.shopper.android.gps.LocationService
 import com.evtenix.shopper.android.injection.AsyncTaskManager
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.interfaces.OnAsyncTaskFinished
@@ -16,14 +13,13 @@ import com.evtenix.shopper.android.sql.Order
 import com.evtenix.shopper.android.sql.Product
 import com.evtenix.shopper.android.sql.Receipt
 import com.evtenix.shopper.android.sql.ReceiptFieldsTable
-import com.evtenix.shopper.commons.ApiToken
+import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.start.StartSession
 import com.evtenix.shopper.commons.Either
 import com.evtenix.shopper.logic.usecase.order.GetOrderDetailsUseCase
-import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit.Callback
@@ -74,11 +70,10 @@ object CheckoutSession {
     fun start(seed: String = seed()): ShopperBackend {
         RuntimeEnvironment.getApplication()
         val backend = ShopperBackend.start(seed)
-        Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
-        Injection.provideRestServiceManager().setHost(backend.url())
-        Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(SHOPPER_ID), ApiToken::class.java))
+        StartSession.pointAppAt(backend)
+        StartSession.logIn(backend, SHOPPER_ID)
         Injection.getShopperPreferences().setShopperId(SHOPPER_ID)
-        bindLocationService()
+        OrdersSession.bindLocationService()
         forgetOrder()
         // A device's clock counts from boot; the app's tap guards expect more than a few seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
@@ -95,15 +90,6 @@ object CheckoutSession {
         for (table in listOf(Receipt.CONTENT_URI, BagsSchema.CONTENT_URI, ReceiptFieldsTable.CONTENT_URI, Product.CONTENT_URI)) {
             resolver.delete(table, "order_id = ?", arrayOf(ORDER_ID))
         }
-    }
-
-    /** Binding the location service (as the home screen does) gets the service's own binder. */
-    private fun bindLocationService() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, LocationService::class.java)
-        val service = Robolectric.buildService(LocationService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, LocationService::class.java), service.onBind(intent))
     }
 
     /**
@@ -141,14 +127,8 @@ object CheckoutSession {
     fun receiptOnServer(receiptId: String, total: Double) =
         """"receipts": [{"receipt_id": "$receiptId", "order_uuid": "$ORDER_UUID", "total": $total, "card_type": "PERSONAL"}],"""
 
-    /** Server answers arrive on the main looper: runs it until [done] holds (10 s at most). */
+    /** Server answers arrive on the main looper: runs it, the clock moving 20 ms a pass, until [done] holds. */
     fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the app did not get there in time")
+        StartSession.awaitMain(Duration.ofMillis(20)) { done().takeIf { it } }
     }
 }

@@ -14,11 +14,11 @@ import com.evtenix.shopper.android.gps.LocationReporter
 import com.evtenix.shopper.android.gps.LocationService
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
-import com.evtenix.shopper.commons.ApiToken
-import com.google.gson.Gson
+import com.evtenix.shopper.android.ui.start.StartSession
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The app (ShopperApp, Injection) as a logged-in shopper leaves it, pointed at the backend
@@ -67,9 +67,8 @@ object OrdersSession {
 
     fun start(seed: String = SEED): ShopperBackend {
         val backend = ShopperBackend.start(seed)
-        Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
-        Injection.provideRestServiceManager().setHost(backend.url())
-        Injection.provideApiTokenManager().setApiToken(Gson().fromJson(backend.issueToken(SHOPPER_ID), ApiToken::class.java))
+        StartSession.pointAppAt(backend)
+        StartSession.logIn(backend, SHOPPER_ID)
         Injection.getShopperPreferences().setShopperId(SHOPPER_ID)
         bindLocationService()
         return backend
@@ -87,7 +86,7 @@ object OrdersSession {
     }
 
     /** Binding the location service (as the home screen does) gets the service's own binder. */
-    private fun bindLocationService() {
+    fun bindLocationService() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, LocationService::class.java)
         val service = Robolectric.buildService(LocationService::class.java, intent).create().get()
@@ -118,14 +117,8 @@ object OrdersSession {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Server answers arrive on the main looper: runs it until [done] holds (10 s at most). */
+    /** Server answers arrive on the main looper: runs it, the clock standing, until [done] holds. */
     fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the app did not get there in time")
+        StartSession.awaitMain(Duration.ZERO) { done().takeIf { it } }
     }
 }

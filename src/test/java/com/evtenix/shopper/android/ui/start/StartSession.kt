@@ -33,14 +33,14 @@ object StartSession {
 
     /**
      * Runs the main looper (Retrofit callbacks, view models, page scrolls) until the value shows
-     * up; the looper's clock moves on 10 ms a round.
+     * up (15 s at most); the looper's clock moves on [step] a round. Every area's wait runs here.
      */
-    fun <T> awaitMain(value: () -> T?): T {
+    fun <T> awaitMain(step: Duration = Duration.ofMillis(10), what: String = "the app", value: () -> T?): T {
         repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             value()?.let { return it }
             Thread.sleep(10)
         }
-        throw AssertionError("nothing came within 15 s")
+        throw AssertionError("timed out waiting for $what")
     }
 }

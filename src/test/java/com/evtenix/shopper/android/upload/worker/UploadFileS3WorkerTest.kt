@@ -1,6 +1,5 @@
 package com.evtenix.shopper.android.upload.worker
 
-import android.os.Looper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -17,6 +16,7 @@ import com.evtenix.shopper.data.datasource.remote.RemoteUploadDataSource
 import com.evtenix.shopper.data.remote.request.UploadFileFieldRequest
 import com.evtenix.shopper.data.remote.request.UploadInformationRequest
 import com.evtenix.shopper.data.remote.response.upload.UploadInformationResponse
+import com.evtenix.shopper.android.ui.start.StartSession
 import com.google.gson.Gson
 import com.mimerix.shoppers.android.analytic.Tracker
 import kotlinx.coroutines.runBlocking
@@ -25,9 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.Locale
 import kotlin.concurrent.thread
 
@@ -84,12 +84,5 @@ class UploadFileS3WorkerTest {
         }
     }
 
-    private fun <T> awaitOnMainLooper(value: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
-    }
+    private fun <T> awaitOnMainLooper(value: () -> T?): T = StartSession.awaitMain(Duration.ZERO, "the server", value)
 }

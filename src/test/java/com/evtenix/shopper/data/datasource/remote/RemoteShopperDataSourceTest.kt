@@ -1,6 +1,5 @@
 package com.evtenix.shopper.data.datasource.remote
 
-import android.os.Looper
 import backend.ShopperBackend
 import com.evtenix.shopper.android.commons.RetrofitRestServiceManager
 import com.evtenix.shopper.android.commons.SessionDataApiTokenManager
@@ -13,6 +12,7 @@ import com.evtenix.shopper.android.utils.interfaces.TokenPreferences
 import com.evtenix.shopper.commons.ApiToken
 import com.evtenix.shopper.commons.Either
 import com.evtenix.shopper.data.remote.response.ShopperResponse
+import com.evtenix.shopper.android.ui.start.StartSession
 import com.google.gson.Gson
 import com.mimerix.shoppers.android.analytic.Tracker
 import kotlinx.coroutines.runBlocking
@@ -21,8 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.Locale
 import kotlin.concurrent.thread
 
@@ -69,12 +69,5 @@ class RemoteShopperDataSourceTest {
     }
 
     /** Retrofit delivers its callbacks on the main looper. */
-    private fun <T> awaitOnMainLooper(value: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer from the server")
-    }
+    private fun <T> awaitOnMainLooper(value: () -> T?): T = StartSession.awaitMain(Duration.ZERO, "the server", value)
 }

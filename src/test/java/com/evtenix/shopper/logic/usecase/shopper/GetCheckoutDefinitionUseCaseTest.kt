@@ -1,7 +1,6 @@
 package com.evtenix.shopper.logic.usecase.shopper
 
 import android.content.ContentValues
-import android.os.Looper
 import backend.ShopperBackend
 import com.evtenix.shopper.android.commons.RetrofitRestServiceManager
 import com.evtenix.shopper.android.commons.SessionDataApiTokenManager
@@ -21,6 +20,7 @@ import com.evtenix.shopper.domain.commons.HandledError
 import com.evtenix.shopper.domain.mapper.CheckoutMapper
 import com.evtenix.shopper.domain.model.ShopperCheckout
 import com.evtenix.shopper.domain.repository.checkout.DataCheckoutRepository
+import com.evtenix.shopper.android.ui.start.StartSession
 import com.google.gson.Gson
 import com.mimerix.shoppers.android.analytic.Tracker
 import kotlinx.coroutines.runBlocking
@@ -31,8 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.Locale
 import kotlin.concurrent.thread
 
@@ -107,11 +107,6 @@ class GetCheckoutDefinitionUseCaseTest {
     private fun definitionOf(orderId: String, orderUuid: String): Either<HandledError, ShopperCheckout> {
         var answer: Either<HandledError, ShopperCheckout>? = null
         thread { answer = runBlocking { useCase.execute(GetCheckoutDefinitionUseCase.Params(orderId, orderUuid)) } }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            answer?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer from the server")
+        return StartSession.awaitMain(Duration.ZERO, "the server") { answer }
     }
 }
