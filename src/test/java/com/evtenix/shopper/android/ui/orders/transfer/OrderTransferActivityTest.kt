@@ -48,8 +48,10 @@ class OrderTransferActivityTest {
         val activity = Robolectric.buildActivity(OrderTransferActivity::class.java,
             OrderTransferActivity.newIntent(ORDER_ID, RuntimeEnvironment.getApplication())).setup().get()
         val handOff = "/shopper_api/v100/shopper/orders/${CheckoutSession.ORDER_UUID}/handoff_status"
+        // The placeholder shows from the start; the answer (no driver) also hides the map and the call button.
         awaitUntil { backend.received("GET", handOff).isNotEmpty() &&
-            activity.findViewById<View>(R.id.placeholder_container).visibility == View.VISIBLE }
+            activity.findViewById<View>(R.id.frame_map).visibility == View.GONE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.placeholder_container).visibility)
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.call_layout).visibility)
     }
