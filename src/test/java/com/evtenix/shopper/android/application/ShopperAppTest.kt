@@ -1,12 +1,11 @@
 package com.evtenix.shopper.android.application
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.start.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,12 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.io.FileOutputStream
 
 /**
  * Job A0, and the README start command: the backend stand-in runs with the sample seed, the app
  * starts through ShopperApp, its launcher shows the landing state, and a PNG of that first screen
- * is written to target/login.png.
+ * is written to target/screens/login.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,15 +52,11 @@ class ShopperAppTest {
 
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val content = activity.binding.stateContent
-        assertEquals(View.VISIBLE, content.tvWelcomeMessage.visibility)
-        assertEquals(View.VISIBLE, content.btnApplyToShop.visibility)
+        OnScreen.shown(content.tvWelcomeMessage, "the welcome")
+        OnScreen.shown(content.btnApplyToShop, "the sign-up button")
         assertEquals(View.INVISIBLE, content.containerLogin.visibility)
-        assertEquals(activity.getString(R.string.LOGIN), content.btnLogin.text.toString())
+        assertEquals(activity.getString(R.string.LOGIN), OnScreen.text(content.btnLogin, "the log-in button"))
 
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target").mkdirs()
-        FileOutputStream(File("target/login.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        OnScreen.snap(activity, "login")
     }
 }
