@@ -10,6 +10,7 @@ import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.asynctasks.OrdersInsertUpdateTask
 import com.evtenix.shopper.android.entity.chat.ChatMessage
 import com.evtenix.shopper.android.entity.responses.OrderResponse
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.utils.FirebaseUtils
 import com.google.firebase.FirebaseApp
@@ -70,9 +71,9 @@ class ChatActivityTest {
         until { FirebaseUtils.getInstance().isLoggedIn && activity.findViewById<View>(R.id.footer).isShown }
 
         // An empty field sends nothing.
-        activity.findViewById<View>(R.id.button_send).performClick()
-        activity.findViewById<EditText>(R.id.editText_message).setText("On my way to the store")
-        activity.findViewById<View>(R.id.button_send).performClick()
+        OnScreen.tap(activity, R.id.button_send)
+        OnScreen.shown<EditText>(activity, R.id.editText_message).setText("On my way to the store")
+        OnScreen.tap(activity, R.id.button_send)
         until { "On my way to the store" in shownTexts(activity.findViewById(R.id.recyclerView_messages)) }
 
         var messages: List<ChatMessage> = emptyList()
