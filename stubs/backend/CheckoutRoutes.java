@@ -434,7 +434,7 @@ public final class CheckoutRoutes implements ShopperBackend.Routes {
         order.add("total_receipt", request.get("total_receipt"));
         order.add("read_instructions", Json.list(request, "order_instructions"));
         long driver = Json.num(Json.child(order, "driver"), "id", 0);
-        order.addProperty("picking_status", driver != 0 && driver != call.shopperId ? "PICKING_WAITING_HANDOFF" : "PICKING_FINISHED");
+        store.set("orders", order, "picking_status", driver != 0 && driver != call.shopperId ? "PICKING_WAITING_HANDOFF" : "PICKING_FINISHED");
         return Reply.result("Checkout finished.");
     }
 

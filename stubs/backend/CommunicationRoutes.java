@@ -32,6 +32,9 @@ public final class CommunicationRoutes implements ShopperBackend.Routes {
         backend.route("POST", "/shopper_api/v100/shopper/conference", this::requestCall);
         backend.route("GET", ORDER + "/calls", this::calls);
         backend.route("POST", ORDER + "/assign_som", this::assignSom);
+        // The order's contact screen is told when a call's status changes.
+        store.watch("calls", "call_status", record -> backend.live().trigger(
+                Live.channel(Json.str(record, "order_uuid"), "calls"), "call_status_update", callResponse(record)));
     }
 
     private static Reply notAssigned(String orderUuid) {
@@ -59,13 +62,18 @@ public final class CommunicationRoutes implements ShopperBackend.Routes {
         }
         List<JsonElement> answer = new ArrayList<>();
         for (JsonObject record : store.where("calls", "order_uuid", orderUuid)) {
-            JsonObject response = record.deepCopy();
-            response.remove("order_uuid");
-            long minutes = Duration.between(Instant.parse(Json.str(record, "created")), Instant.now()).toMinutes();
-            response.addProperty("created_ago", minutes < 1 ? "just now" : minutes + " min ago");
-            answer.add(0, response);
+            answer.add(0, callResponse(record));
         }
         return Reply.ok(Json.array(answer));
+    }
+
+    /** CallHistoryResponse of a call record. */
+    private static JsonObject callResponse(JsonObject record) {
+        JsonObject response = record.deepCopy();
+        response.remove("order_uuid");
+        long minutes = Duration.between(Instant.parse(Json.str(record, "created")), Instant.now()).toMinutes();
+        response.addProperty("created_ago", minutes < 1 ? "just now" : minutes + " min ago");
+        return response;
     }
 
     /** SomResponse: the SOM on duty at the order's branch, now the order's SOM. */

@@ -47,6 +47,19 @@ public final class DeliveryRoutes implements ShopperBackend.Routes {
         backend.route("POST", ORDER + "/delivery_on_destination", this::atDestination);
         backend.route("POST", ORDER + "/delivery", this::delivered);
         backend.route("PUT", ORDER, this::verification);
+        // The picker's hand-off screen is told of the order's driver, its arrival and the picking's end.
+        Live live = backend.live();
+        store.watch("orders", "driver", order -> live.trigger(Live.channel(Json.str(order, "uuid"), "handoff-status"),
+                Json.child(order, "driver") == null ? "driver_revoked" : "driver_assignation",
+                Json.obj("driver", order.get("driver"), "delivery_status", Json.str(order, "delivery_status"))));
+        store.watch("orders", "delivery_status", order -> handOffEvent(live, order, "delivery_status", "DELIVERY_WAITING_HANDOFF", "driver_arrived"));
+        store.watch("orders", "picking_status", order -> handOffEvent(live, order, "picking_status", "PICKING_FINISHED", "picking_finished"));
+    }
+
+    private static void handOffEvent(Live live, JsonObject order, String key, String status, String event) {
+        if (status.equals(Json.str(order, key))) {
+            live.trigger(Live.channel(Json.str(order, "uuid"), "handoff-status"), event, Json.obj(key, status));
+        }
     }
 
     /** The caller's delivery order named in the path by uuid; else null. */
@@ -112,7 +125,7 @@ public final class DeliveryRoutes implements ShopperBackend.Routes {
                     "lng", Json.dbl(request, "lng", 0), "precision", Json.dbl(request, "precision", 0)));
         }
         readInstructions(order, request);
-        order.addProperty("delivery_status", to);
+        store.set("orders", order, "delivery_status", to);
         return Reply.ok(details(order));
     }
 

@@ -225,7 +225,7 @@ public final class OrdersRoutes implements ShopperBackend.Routes {
         Json.list(order, "rejections").add(Json.obj("shopper_id", call.shopperId,
                 "type", Json.str(request, "type"), "reason", Json.str(request, "reason")));
         boolean delivery = "DELIVERY".equals(Json.str(order, "type"));
-        order.add(delivery ? "driver" : "picker", null);
+        store.set("orders", order, delivery ? "driver" : "picker", null);
         order.addProperty(delivery ? "delivery_status" : "picking_status", delivery ? "DELIVERY_PENDING" : "PICKING_PENDING");
         return Reply.result("Order rejected");
     }

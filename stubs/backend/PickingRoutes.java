@@ -41,6 +41,11 @@ public final class PickingRoutes implements ShopperBackend.Routes {
     @Override
     public void register(ShopperBackend backend) {
         this.store = backend.store();
+        // The open screens are told of the customer's review and of a new instruction (the last one).
+        store.watch("replacement_alternatives", "status", record -> backend.live().trigger(Live.channel(Json.str(record, "order_uuid"),
+                "replacement-process"), "status_changed", Json.obj("order_id", Json.str(record, "order_uuid"), "data", reviewOf(record))));
+        store.watch("orders", "instructions", order -> backend.live().trigger(Live.channel(Json.str(order, "uuid"), "instructions"),
+                "instruction_added", Json.list(order, "instructions").get(Json.list(order, "instructions").size() - 1)));
         backend.route("GET", ORDERS + "{order}/products", this::products);
         backend.route("GET", ORDERS + "{order}/products/search", this::search);
         backend.route("POST", ORDERS + "{order}/products", this::addCustomProduct);
@@ -394,7 +399,7 @@ public final class PickingRoutes implements ShopperBackend.Routes {
             return noOrder(call);
         }
         JsonObject record = alternativesOf(order);
-        record.addProperty("status", "FINISHED");
+        store.set("replacement_alternatives", record, "status", "FINISHED");
         record.addProperty("opt_out_reason", Json.str(call.jsonObject(), "reason"));
         return Reply.noContent();
     }

@@ -95,6 +95,7 @@ public final class ShopperBackend {
     }
 
     private final Store store;
+    private Live live;
     private final List<Route> routes = new ArrayList<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** Successful replies by the Idempotency-Key they answered. */
@@ -113,6 +114,7 @@ public final class ShopperBackend {
     /** Starts on 127.0.0.1:port (0 = any free port), seeded from the JSON text. */
     public static ShopperBackend start(String seedJson, int port) {
         ShopperBackend backend = new ShopperBackend(Json.parse(seedJson).getAsJsonObject());
+        backend.live = new Live(backend);
         backend.registerAreas();
         try {
             backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -130,6 +132,12 @@ public final class ShopperBackend {
 
     public void stop() {
         server.stop(0);
+        live.close();
+    }
+
+    /** The channel service stand-in started with this backend (the app's live order updates). */
+    public Live live() {
+        return live;
     }
 
     /** Base URL without a trailing slash, the value for the app's API host setting. */
@@ -480,5 +488,6 @@ public final class ShopperBackend {
         backend.verbose = true;
         Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
         System.out.println(backend.url());
+        System.out.println(backend.live().url());
     }
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Named collections of JSON records plus settings. Each top-level array of the seed becomes a
@@ -22,6 +23,7 @@ public final class Store {
 
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
     private final JsonObject settings = new JsonObject();
+    private final Map<String, List<Consumer<JsonObject>>> watchers = new LinkedHashMap<>();
 
     Store(JsonObject seed) {
         for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
@@ -68,6 +70,20 @@ public final class Store {
 
     public synchronized boolean remove(String name, JsonObject record) {
         return collection(name).remove(record);
+    }
+
+    /**
+     * Sets the field of a record of the collection and hands the record to the field's watchers
+     * (the live events the app's open screens get, see {@link Live}).
+     */
+    public synchronized void set(String name, JsonObject record, String key, Object value) {
+        record.add(key, Json.GSON.toJsonTree(value));
+        watchers.getOrDefault(name + "." + key, List.of()).forEach(watcher -> watcher.accept(record));
+    }
+
+    /** Calls the watcher with the record each time set() changes that field of a record of the collection. */
+    public synchronized void watch(String name, String key, Consumer<JsonObject> watcher) {
+        watchers.computeIfAbsent(name + "." + key, k -> new ArrayList<>()).add(watcher);
     }
 
     /** A top-level seed value that is not an array, or null. */

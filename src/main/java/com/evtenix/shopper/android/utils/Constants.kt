@@ -62,6 +62,7 @@ class Constants {
         const val KEY_RECEIPT_FILEPATH = "receipt_filepath"
 
         const val KEY_SERVER_ENDPOINT = "KEY_SERVER_ENDPOINT"
+        const val KEY_CHANNELS_ENDPOINT = "KEY_CHANNELS_ENDPOINT"
 
         const val KEY_AUTOLOGOUT = "autologout"
         const val KEY_ACCESS_REVOKED = "access_revoked"

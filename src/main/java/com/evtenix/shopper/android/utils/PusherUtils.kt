@@ -1,6 +1,8 @@
 package com.evtenix.shopper.android.utils
 
+import android.content.Context
 import android.util.Log
+import com.evtenix.shopper.android.application.ShopperApp
 import com.evtenix.shopper.android.bus.BusStation
 import com.evtenix.shopper.android.entity.chat.InstructionMessageEvent
 import com.evtenix.shopper.android.entity.responses.OrderInstructionResponse
@@ -35,6 +37,7 @@ import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
 import com.pusher.client.util.HttpAuthorizer
+import java.net.URI
 
 object PusherUtils {
     private val TAG = "PusherUtils"
@@ -451,6 +454,10 @@ object PusherUtils {
         authorizer.setHeaders(getMapAuthorizationHeaders())
         val options = PusherOptions()
             .setAuthorizer(authorizer)
+        // A channel service set beside the API host (ws://host:port) is used in place of the cloud's.
+        val context = ShopperApp.getContext()
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getString(Constants.KEY_CHANNELS_ENDPOINT, null)
+            ?.let { URI(it) }?.let { options.setHost(it.host).setWsPort(it.port).setUseTLS(false) }
         return options
     }
 

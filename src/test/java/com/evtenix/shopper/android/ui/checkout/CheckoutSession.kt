@@ -72,6 +72,7 @@ object CheckoutSession {
         val backend = ShopperBackend.start(seed)
         StartSession.pointAppAt(backend)
         StartSession.logIn(backend, SHOPPER_ID)
+        StartSession.pointLiveAt(backend)
         Injection.getShopperPreferences().setShopperId(SHOPPER_ID)
         OrdersSession.bindLocationService()
         forgetOrder()

@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.start.StartSession
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -61,6 +62,7 @@ object CommunicationSession {
     /** Starts the stand-in and stores the order [id] / [uuid] (the session's unless the seed renames it). */
     fun start(seed: String = seed(), id: String = ORDER_ID, uuid: String = ORDER_UUID): ShopperBackend {
         val backend = TasksAreaApp.start(seed)
+        StartSession.pointLiveAt(backend)
         var stored = false
         OrderRepository.getInstance().getOrderSummary(uuid, Injection.provideAsyncTaskManager(),
             object : OrderRepository.OrderSummaryHandler {

@@ -8,8 +8,10 @@ import android.widget.Button
 import android.widget.Chronometer
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import backend.Live
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.orders.orderproductresolver.OrderProductResolverActivity
 import com.evtenix.shopper.android.ui.orders.picking.orderdetails.ReviewStatusContentModel
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -102,6 +105,23 @@ class OrderWaitingActivityTest {
             "got ${backend.received().map { it.method + " " + it.path + " " + it.status }}" }) { continueButton.isShown && continueButton.isEnabled }
         assertEquals("Time is up", activity.findViewById<TextView>(R.id.call_text_title).text.toString())
         assertFalse(activity.findViewById<View>(R.id.button_skip_wait).isShown)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCustomerAnswersWhileTheShopperWaitsAndTheScreenLetsHerGoOn() {
+        val activity = waitingScreen(120)
+        val continueButton = activity.findViewById<Button>(R.id.button_continue)
+        TasksAreaApp.await("the countdown and the live channel") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown &&
+            backend.live().subscribed(Live.channel(CommunicationSession.ORDER_UUID, "replacement-process")) }
+        assertFalse(continueButton.isEnabled)
+
+        val review = backend.store().find("replacement_alternatives", "order_uuid", CommunicationSession.ORDER_UUID)
+        backend.store().set("replacement_alternatives", review, "status", "FINISHED")
+        TasksAreaApp.await("the customer's answer") { continueButton.isShown && continueButton.isEnabled }
+        assertEquals("Carla is done", OnScreen.text(activity, R.id.call_text_title))
+        assertEquals(activity.getString(R.string.CONTINUE), OnScreen.text(continueButton))
+        OnScreen.snap(activity, "waiting-customer-answered")
     }
 
     companion object {

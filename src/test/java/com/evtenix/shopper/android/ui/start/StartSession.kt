@@ -1,10 +1,15 @@
 package com.evtenix.shopper.android.ui.start
 
+import android.content.Context
 import android.os.Looper
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.utils.Constants
+import com.evtenix.shopper.android.utils.PusherUtils
 import com.evtenix.shopper.commons.ApiToken
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** What the start-area tests share: the app pointed at the backend stand-in, a session, waiting. */
@@ -20,6 +25,20 @@ object StartSession {
     fun pointAppAt(backend: ShopperBackend) {
         Injection.getDomainModuleInjector().saveHostUseCase.execute(backend.url())
         Injection.provideRestServiceManager().setHost(backend.url())
+    }
+
+    /**
+     * The channel service setting, kept beside the API host, at the stand-in's; the app's channel
+     * client is built anew as a fresh app builds it on first use after login (the one an earlier
+     * test's app built is let go).
+     */
+    fun pointLiveAt(backend: ShopperBackend) {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+            .putString(Constants.KEY_CHANNELS_ENDPOINT, backend.live().url()).commit()
+        PusherUtils.disconnect()
+        ReflectionHelpers.setStaticField(PusherUtils::class.java, "isEnabled", true)
+        PusherUtils.connectPusherWithValidToken()
     }
 
     /** A token issued by the stand-in for the shopper, stored as the app stores the one it logs in with. */

@@ -2,9 +2,12 @@ package com.evtenix.shopper.android.ui.orders.transfer
 
 import android.view.View
 import android.widget.TextView
+import backend.Live
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_UUID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,8 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
-/** E6: the picking is done and another shopper delivers; the picker sees who takes the order over. */
+/**
+ * E6: the picking is done and another shopper delivers; the picker sees who takes the order over, and
+ * the driver's arrival while the screen is open.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderTransferActivityTest {
 
@@ -38,6 +45,25 @@ class OrderTransferActivityTest {
         assertEquals(activity.getString(R.string.ON_BRANCH), activity.findViewById<TextView>(R.id.client_address).text.toString())
         assertEquals(String.format(activity.getString(R.string.MAKE_CALL), "Diego"),
             activity.findViewById<TextView>(R.id.call_text_view).text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDriverArrivingShowsOnTheOpenHandOffScreen() {
+        CheckoutSession.storeOrder()
+        val order = backend.store().find("orders", "id", ORDER_ID)
+        order.addProperty("picking_status", "PICKING_WAITING_HANDOFF")
+        order.addProperty("delivery_status", "DELIVERY_ACCEPTED")
+
+        val activity = Robolectric.buildActivity(OrderTransferActivity::class.java,
+            OrderTransferActivity.newIntent(ORDER_ID, RuntimeEnvironment.getApplication())).setup().get()
+        val status = activity.findViewById<TextView>(R.id.client_address)
+        awaitUntil { backend.live().subscribed(Live.channel(ORDER_UUID, "handoff-status")) && status.text.toString() == activity.getString(R.string.ON_THE_WAY) }
+
+        backend.store().set("orders", order, "delivery_status", "DELIVERY_WAITING_HANDOFF")
+        awaitUntil { status.text.toString() == activity.getString(R.string.ON_BRANCH) }
+        assertEquals(activity.getString(R.string.ON_BRANCH), OnScreen.text(status))
+        OnScreen.snap(activity, "handoff-driver-arrived")
     }
 
     @Test
