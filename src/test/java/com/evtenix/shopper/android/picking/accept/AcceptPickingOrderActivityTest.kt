@@ -1,25 +1,28 @@
 package com.evtenix.shopper.android.picking.accept
 
 import android.content.DialogInterface
-import android.os.Looper
-import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.evtenix.shopper.android.picking.accept.branch.BranchSelectorDialogFragment
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.picking.readytogo.PickingReadyToGoActivity
+import com.evtenix.shopper.android.ui.start.StartSession
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AcceptPickingOrderActivityTest {
 
     private val backend = OrdersSession.start()
@@ -28,11 +31,10 @@ class AcceptPickingOrderActivityTest {
     fun stopBackend() = backend.stop()
 
     private fun openOrder5001(): AcceptPickingOrderActivity {
-        OrdersSession.openHome()
-        val intent = AcceptPickingOrderActivity.newIntent(orderId = "5001", context = RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(AcceptPickingOrderActivity::class.java, intent).setup().get()
+        val activity = OrdersSession.tapHomeRow(OrdersSession.openHome(), "uuid-5001", AcceptPickingOrderActivity::class.java)
         // The order's branch is on the change-branch button once its summary has loaded.
         OrdersSession.awaitUntil { activity.findViewById<Button>(R.id.button_changeBranch).text == "FreshMart Centro" }
+        assertEquals("FreshMart Centro", OnScreen.text(activity, R.id.button_changeBranch))
         return activity
     }
 
@@ -41,8 +43,17 @@ class AcceptPickingOrderActivityTest {
     fun acceptingTheOrderLeadsToTheStore() {
         OrdersSession.startLocationService()
         val activity = openOrder5001()
+        OnScreen.snap(activity, "accept-picking")
 
-        activity.findViewById<Button>(R.id.accept_button).performClick()
+        // The shopper looks at the nearby branches the order may move to, and keeps this one.
+        OnScreen.tap(activity, R.id.button_changeBranch)
+        val dialog = StartSession.awaitMain(Duration.ZERO) { activity.supportFragmentManager.fragments.filterIsInstance<BranchSelectorDialogFragment>().singleOrNull()?.dialog }
+        val branches = dialog.findViewById<RecyclerView>(R.id.recyclerView_branches)
+        OrdersSession.awaitUntil { branches.childCount > 0 }
+        assertEquals("FreshMart Centro", OnScreen.text(branches.getChildAt(0).findViewById(R.id.textView_branchName)))
+        OnScreen.tap(dialog.findViewById(R.id.button_ok), "OK")
+
+        OnScreen.tap(activity, R.id.accept_button)
         OrdersSession.fixAt(-33.4400, -70.6500)
         OrdersSession.awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
@@ -59,9 +70,8 @@ class AcceptPickingOrderActivityTest {
     fun aConfirmedRejectionTakesTheOrderFromTheShopper() {
         val activity = openOrder5001()
 
-        activity.findViewById<View>(R.id.reject_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        OnScreen.tap(activity, R.id.reject_button)
+        OnScreen.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE), "the confirmation")
         OrdersSession.awaitUntil { activity.isFinishing }
 
         assertEquals(1, backend.received("POST", "/shopper_api/v100/shopper/orders/uuid-5001/reject").size)

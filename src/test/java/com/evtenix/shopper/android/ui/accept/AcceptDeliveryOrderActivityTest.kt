@@ -1,13 +1,15 @@
 package com.evtenix.shopper.android.ui.accept
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession
 import com.evtenix.shopper.android.ui.orders.delivery.ReadyMap
+import com.evtenix.shopper.android.ui.orders.delivery.pool.PoolDeliveriesActivity
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,12 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AcceptDeliveryOrderActivityTest {
 
     private val backend = OrdersSession.start()
@@ -29,26 +32,25 @@ class AcceptDeliveryOrderActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** B4: from the pool, the driver rejects the delivery order; the server takes it back. */
+    /** B4: from the home's pool, the driver rejects the delivery order; the server takes it back. */
     @Test
     fun rejectingTheDeliveryOrderGivesItBack() {
-        // The home has stored the shopper's orders.
         OrdersSession.startLocationService()
-        OrdersSession.openHome()
-
-        // What the pool screen passes for an assigned delivery order.
-        val intent = Intent(RuntimeEnvironment.getApplication(), AcceptDeliveryOrderActivity::class.java)
-            .putExtra("order_id", "5003")
-            .putExtra("order_is_rejectable", true)
+        val pool = OrdersSession.tapHomeRow(OrdersSession.openHome(), "1 orders", PoolDeliveriesActivity::class.java)
+        // A device has been up for a while: the pool's double-tap guard lets the first tap through.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val intent = DeliverySession.openFirstOrderOfThePool(pool)
+        assertEquals(AcceptDeliveryOrderActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(AcceptDeliveryOrderActivity::class.java, intent).setup().get()
         // The map service hands the screen its map; with the location allowed, the screen shows.
         activity.onMapReady(ReadyMap.get())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.reject_button).visibility)
+        OnScreen.shown<View>(activity, R.id.accept_button)
+        OnScreen.snap(activity, "accept-delivery")
 
-        activity.findViewById<View>(R.id.reject_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        OnScreen.tap(activity, R.id.reject_button)
+        OnScreen.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE), "the confirmation")
         OrdersSession.awaitUntil { backend.received("POST", "/shopper_api/v100/shopper/orders/5003/reject").isNotEmpty() }
 
         val sent = JsonParser.parseString(backend.received("POST", "/shopper_api/v100/shopper/orders/5003/reject")[0].body).asJsonObject

@@ -58,12 +58,11 @@ object DeliverySession {
     }
 
     /**
-     * The driver opens pool-7 and taps its first order (the pool screen then fetches the order's
-     * delivery details and stores its samples); returns the screen the app opens for it.
+     * The driver opens [pool] (pool-7 unless given) and taps its first order (the pool screen then
+     * fetches the order's delivery details and stores its samples); returns the screen the app opens for it.
      */
-    fun openFirstOrderOfThePool(): Intent {
-        val pool = Robolectric.buildActivity(PoolDeliveriesActivity::class.java,
-            Intent().putExtra("pool_delivery_key", "pool-7")).setup().get()
+    fun openFirstOrderOfThePool(pool: PoolDeliveriesActivity = Robolectric.buildActivity(PoolDeliveriesActivity::class.java,
+            Intent().putExtra("pool_delivery_key", "pool-7")).setup().get()): Intent {
         pool.onMapReady(ReadyMap.get())
         val list = pool.findViewById<RecyclerView>(R.id.recyclerView_deliveries)
         OrdersSession.awaitUntil { list.adapter != null }

@@ -3,6 +3,7 @@ package com.evtenix.shopper.android.ui.orders.start
 import android.content.Intent
 import android.view.View
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.picking.orderdetails.OrderDetailsActivity
 import org.junit.After
@@ -14,8 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartOrderActivityTest {
 
     private val backend = OrdersSession.start()
@@ -23,22 +26,13 @@ class StartOrderActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
-    private fun startScreenFor(orderId: String): StartOrderActivity {
-        // The home has stored the shopper's orders (the start screen reads its order from there).
-        OrdersSession.openHome()
-        val intent = Intent(RuntimeEnvironment.getApplication(), StartOrderActivity::class.java)
-            .putExtra("order_id", orderId)
-            .putExtra("order_uuid", "uuid-$orderId")
-            .putExtra("branch_id", "11")
-        return Robolectric.buildActivity(StartOrderActivity::class.java, intent).setup().get()
-    }
-
     /** B6: at the store the shopper starts picking; the order is shopping and its products open. */
     @Test
     fun startingTheOrderOpensItsProducts() {
-        val activity = startScreenFor("5004")
+        val activity = OrdersSession.tapHomeRow(OrdersSession.openHome(), "uuid-5004", StartOrderActivity::class.java)
+        OnScreen.snap(activity, "start-order")
 
-        activity.findViewById<View>(R.id.start_button).performClick()
+        OnScreen.tap(activity, R.id.start_button)
         OrdersSession.awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
         assertEquals("PICKING_SHOPPING", backend.store().find("orders", "id", "5004").get("picking_status").asString)
@@ -50,9 +44,15 @@ class StartOrderActivityTest {
     /** Starting an order that is not ready at the store yet is refused; the screen stays. */
     @Test
     fun anOrderNotYetAtTheStoreCannotStart() {
-        val activity = startScreenFor("5002")
+        // The home has stored the shopper's orders (the start screen reads its order from there).
+        OrdersSession.openHome()
+        val intent = Intent(RuntimeEnvironment.getApplication(), StartOrderActivity::class.java)
+            .putExtra("order_id", "5002")
+            .putExtra("order_uuid", "uuid-5002")
+            .putExtra("branch_id", "11")
+        val activity = Robolectric.buildActivity(StartOrderActivity::class.java, intent).setup().get()
 
-        activity.findViewById<View>(R.id.start_button).performClick()
+        OnScreen.tap(activity, R.id.start_button)
         OrdersSession.awaitUntil { backend.received("PUT", "/shopper_api/v100/shopper/orders/uuid-5002/picking_shopping").isNotEmpty() }
         OrdersSession.awaitUntil { activity.findViewById<View>(R.id.start_button).isShown }
 

@@ -1,10 +1,9 @@
 package com.evtenix.shopper.android.ui.orders.picking.readytogo
 
-import android.content.Intent
-import android.widget.Button
 import android.widget.TextView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.fragments.PickingReadyToGoFragment
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.delivery.ReadyMap
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.start.StartOrderActivity
@@ -12,12 +11,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickingReadyToGoActivityTest {
 
     private val backend = OrdersSession.start()
@@ -29,20 +28,15 @@ class PickingReadyToGoActivityTest {
     @Test
     fun sayingReadyAtTheStoreLeadsToStartingTheOrder() {
         OrdersSession.startLocationService()
-        OrdersSession.openHome()
-        // What the home passes for an accepted picking order.
-        val intent = Intent(RuntimeEnvironment.getApplication(), PickingReadyToGoActivity::class.java)
-            .putExtra("order_id", "5002")
-            .putExtra("order_uuid", "uuid-5002")
-            .putExtra("branch_id", "11")
-            .putExtra("latitude", "-33.4378")
-            .putExtra("longitude", "-70.6504")
-        val activity = Robolectric.buildActivity(PickingReadyToGoActivity::class.java, intent).setup().get()
+        val activity = OrdersSession.tapHomeRow(OrdersSession.openHome(), "uuid-5002", PickingReadyToGoActivity::class.java)
         // The map service hands the screen its map; the screen then shows the store and its branch.
         activity.supportFragmentManager.fragments.filterIsInstance<PickingReadyToGoFragment>().single().onMapReady(ReadyMap.get())
         OrdersSession.awaitUntil { activity.findViewById<TextView>(R.id.text_branch_name)?.text == "FreshMart, FreshMart Centro" }
+        assertEquals("FreshMart, FreshMart Centro", OnScreen.text(activity, R.id.text_branch_name))
+        OnScreen.shown<TextView>(activity, R.id.use_maps_layout)
+        OnScreen.snap(activity, "picking-ready-to-go")
 
-        activity.findViewById<Button>(R.id.ready_button).performClick()
+        OnScreen.tap(activity, R.id.ready_button)
         OrdersSession.fixAt(-33.4379, -70.6505)
         OrdersSession.awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
