@@ -31,7 +31,8 @@ import backend.ShopperBackend.Reply;
  * "receipt_fields" ({key: ReceiptField}) and "total_field" (ReceiptField), each field may carry
  * "scan_tag": the tag of the scanned receipt code that holds its value, e.g. "MNT" for
  * {@code <MNT>12990</MNT>}; "allowed_payment_methods" (mimerix_personal, mimerix_others, personal,
- * store_branch). OrdersRoutes' order details send these.
+ * store_branch); "issues" ([GenericIssueResponse]: the open issues that hold the checkout).
+ * OrdersRoutes' order details send these.
  * On a shopper: "cards" ([ShopperCardResponse], one may be "default"). Top level: "cards" (the
  * company cards any shopper may pay with, found by their last digits); optional "s3" {bucket,
  * access_key_id, secret_access_key}.
@@ -116,7 +117,8 @@ public final class CheckoutRoutes implements ShopperBackend.Routes {
 
     /**
      * StartCheckoutRequest {order_instructions, skip_call_check}: the shopping is over, the order
-     * moves to PICKING_CHECKOUT and the answer is its checkout.
+     * moves to PICKING_CHECKOUT and the answer is its checkout; while the order holds open
+     * "issues" the answer is ORDER_HAS_ISSUES with them.
      */
     private Reply preCheckout(Call call) {
         JsonObject order = order(call);
@@ -125,6 +127,11 @@ public final class CheckoutRoutes implements ShopperBackend.Routes {
         }
         if (!"PICKING_SHOPPING".equals(Json.str(order, "picking_status")) || Json.child(order, "checkout") == null) {
             return wrongStatus(order);
+        }
+        if (!Json.list(order, "issues").isEmpty()) {
+            Reply held = Reply.error(409, "ORDER_HAS_ISSUES", "The order has products to review before checkout.");
+            held.body.getAsJsonObject().add("issues", Json.list(order, "issues"));
+            return held;
         }
         order.add("read_instructions", Json.list(call.jsonObject(), "order_instructions"));
         order.addProperty("picking_status", "PICKING_CHECKOUT");

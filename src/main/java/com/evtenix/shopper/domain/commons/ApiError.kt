@@ -1,6 +1,12 @@
 package com.evtenix.shopper.domain.commons
 
-data class ApiError(val error: String?, private val userErrorMessage: String?) {
+import com.evtenix.shopper.android.entity.responses.issue.GenericIssueResponse
+
+data class ApiError(
+    val error: String?,
+    private val userErrorMessage: String?,
+    val issueList: List<GenericIssueResponse>? = null
+) {
 
     /**
      * A non-blank user-facing message wins over the raw error; blank strings count as absent, so

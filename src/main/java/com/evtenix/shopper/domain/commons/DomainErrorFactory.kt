@@ -53,7 +53,7 @@ object DomainErrorFactory {
                 statusCode = userErrorContainer.status,
                 reason = userErrorContainer.reason,
                 errorCode = userErrorContainer.code,
-                apiError = with(userErrorContainer.body) { ApiError(error, userMessage) }
+                apiError = with(userErrorContainer.body) { ApiError(error, userMessage, issueList) }
             )
         }
 

@@ -109,7 +109,7 @@ class OrderSummaryContract {
 
         fun showShopperContactCard(orderContact: OrderContact, isPicker: Boolean)
 
-        fun showSomNameAndImage(somName: String, somImage: String)
+        fun showSomNameAndImage(somName: String, somImage: String?)
 
         fun showMap(latitude: Double?, longitude: Double?, label: String)
 

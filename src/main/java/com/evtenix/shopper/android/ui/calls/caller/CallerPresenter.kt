@@ -5,6 +5,8 @@ import com.evtenix.shopper.android.entity.chat.OrderContact
 import com.evtenix.shopper.android.enums.CallOptions
 import com.evtenix.shopper.android.enums.OrderTypes
 import com.evtenix.shopper.android.ui.base.BasePresenter
+import com.evtenix.shopper.commons.Utils
+import com.evtenix.shopper.commons.getLimitedInfoLevel
 import com.evtenix.shopper.logic.model.order.Capabilities
 import com.evtenix.shopper.logic.model.order.Considerations
 import com.evtenix.shopper.logic.usecase.communication.GetChatRoomUseCase
@@ -46,7 +48,8 @@ class CallerPresenter(
             view?.enableChat(it.first?.canChatCustomer == true)
         }
         getLocalOrderUseCase.execute(GetLocalOrderUseCase.Params(orderId, orderType), { order ->
-            customerName = order.customer.fullName.orEmpty()
+            customerName = Utils.solveCustomerNameBasedOnLimitInfoLevel(order.customer.fullName,
+                getLimitedInfoLevel(order.orderType, order.deliveryStatus)).orEmpty()
             view?.displayContact(OrderContact.createClientOrderContact(order.uuid, customerName, order.customer.avatar))
             view?.showUI()
             refreshChatBadge()

@@ -14,6 +14,7 @@ import com.evtenix.shopper.android.ui.orders.issuecategory.model.ProductModel
 import com.evtenix.shopper.android.utils.OrderLogger
 import com.evtenix.shopper.android.utils.ktx.presenterScope
 import com.evtenix.shopper.commons.CustomLogger
+import com.evtenix.shopper.domain.commons.ApiErrorCode
 import com.evtenix.shopper.domain.commons.HandledError
 import com.evtenix.shopper.domain.model.ShopperCheckout
 import com.evtenix.shopper.domain.usecase.checkout.StartCheckoutUseCase
@@ -182,6 +183,10 @@ class OrderProductResolverPresenter(
             "PRE_CHECKOUT_CALL_REQUIRED" -> view?.showCallRequiredError(commonError.getUserError())
             "ORDER_ACCESS_REVOKED" -> view?.showOrderRevokedMessage(orderId, commonError.getUserError())
             "UNREAD_INSTRUCTIONS" -> onShowInstructionError(commonError)
+            ApiErrorCode.ORDER_HAS_ISSUES -> {
+                onPersistProductIssues(commonError.apiError.issueList.orEmpty())
+                onNavigateToOrderApproval()
+            }
             else -> view?.showErrorMessage(commonError.getUserError())
         }
     }
