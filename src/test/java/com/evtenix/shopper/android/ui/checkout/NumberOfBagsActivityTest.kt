@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_UUID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
@@ -14,12 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** E5: the shopper counts the bags used and finishes the picking; the server gets the count. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NumberOfBagsActivityTest {
 
     private val backend = CheckoutSession.start(CheckoutSession.seed(top = CheckoutSession.receiptOnServer("r-1", 2180.0)))
@@ -42,12 +45,13 @@ class NumberOfBagsActivityTest {
     fun theServerGetsTheBagsCountedAndTheReceiptsTotal() {
         val (activity, bags) = openBags()
         val row = bags.getChildAt(0)
-        assertEquals("Paper bag", row.findViewById<TextView>(R.id.text_bag_name).text.toString())
-        repeat(2) { row.findViewById<View>(R.id.btn_increase_counter).performClick() }
-        assertEquals("2", row.findViewById<TextView>(R.id.text_quantity_bag).text.toString())
+        assertEquals("Paper bag", OnScreen.text(row.findViewById<TextView>(R.id.text_bag_name)))
+        repeat(2) { OnScreen.tap(row.findViewById(R.id.btn_increase_counter), "the + button") }
+        assertEquals("2", OnScreen.text(row.findViewById<TextView>(R.id.text_quantity_bag)))
+        OnScreen.snap(activity, "e5-bags")
 
-        activity.findViewById<View>(R.id.fab).performClick()
-        activity.findViewById<View>(R.id.checkout_button).performClick()
+        OnScreen.tap(activity, R.id.fab)
+        OnScreen.tap(activity, R.id.checkout_button)
         awaitUntil { backend.received("POST", checkout).any { it.status == 200 } }
 
         val sent = backend.received("POST", checkout).last().json().asJsonObject

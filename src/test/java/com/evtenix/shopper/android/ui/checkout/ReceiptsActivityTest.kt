@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
 import com.evtenix.shopper.android.ui.checkout.receiptfields.ReceiptFieldsActivity
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -29,6 +31,7 @@ import java.io.File
  * photo and goes on with it to the receipt's fields.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReceiptsActivityTest {
 
     private val backend = CheckoutSession.start()
@@ -50,11 +53,11 @@ class ReceiptsActivityTest {
             Intent(app, ReceiptsActivity::class.java).putExtra("order_id", ORDER_ID)).setup().get()
         val list = receipts.findViewById<ListView>(R.id.receipts_list)
         awaitUntil { list.childCount == 1 }
-        list.getChildAt(0).performClick()
+        OnScreen.tap(list.getChildAt(0), "the receipt row")
 
         val takePhoto = Robolectric.buildActivity(TakePhotoActivity::class.java,
             shadowOf(receipts).nextStartedActivityForResult.intent).setup().get()
-        takePhoto.findViewById<View>(R.id.take_photo_button).performClick()
+        OnScreen.tap(takePhoto, R.id.take_photo_button)
         val camera = shadowOf(takePhoto).nextStartedActivityForResult
         assertNotNull(ShadowToast.getTextOfLatestToast() ?: "no toast", camera)
         // The camera writes the picture into the file the app handed it.
@@ -63,7 +66,8 @@ class ReceiptsActivityTest {
         shadowOf(takePhoto).receiveResult(camera.intent, Activity.RESULT_OK, null)
         assertEquals(View.VISIBLE, takePhoto.findViewById<View>(R.id.photo).visibility)
 
-        takePhoto.findViewById<View>(R.id.stepsbar_Container).performClick()
+        OnScreen.snap(takePhoto, "e-receipt-photo")
+        OnScreen.tap(takePhoto, R.id.stepsbar_Container)
         val fields = shadowOf(takePhoto).nextStartedActivityForResult.intent
         assertEquals(ReceiptFieldsActivity::class.java.name, fields.component!!.className)
         assertEquals(photo.path, fields.getStringExtra("receipt_filepath"))

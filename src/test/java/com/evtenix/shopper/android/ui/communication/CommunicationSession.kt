@@ -7,12 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.ShopperBackend
+import androidx.recyclerview.widget.RecyclerView
+import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.injection.Injection
-import com.evtenix.shopper.android.entity.responses.issue.GenericIssueResponse
 import com.evtenix.shopper.android.injection.OrderRepository
-import com.evtenix.shopper.android.injection.Repository
+import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.checkout.somapproval.view.WaitingForSomApprovalActivity
+import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.orderproductresolver.OrderProductResolverActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import com.evtenix.shopper.logic.usecase.order.GetOrderDetailsUseCase
-import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,6 +41,7 @@ object CommunicationSession {
      * [order] adds fields to the order, [extra] to the seed.
      */
     fun seed(order: String = "", extra: String = "", status: String = "REVIEW") = """{
+      "firebase": {"database_url": "https://rtdb.example"},
       "shoppers": [${TasksAreaApp.SHOPPER}],
       "orders": [{"id": "$ORDER_ID", "uuid": "$ORDER_UUID", "type": "PICKING", "picking_status": "PICKING_SHOPPING",
         "delivery_status": "DELIVERY_PENDING", "order_kind": "SCHEDULED", "promised_delivery_time": "2030-05-04T18:00:00Z",
@@ -48,12 +54,12 @@ object CommunicationSession {
         "som_chat_capabilities": {"available": false, "topics": []},
         "products": [
           {"id": 900001, "status": "$status", "quantity": 2, "quantity_found": 0, "user_quantity": 2, "user_quantity_found": 0,
-           "type": "order_product", "branch_price_amount": {"amount": 1090, "currency": "CLP"},
+           "type": "order_product", "shopper_price_amount": {"amount": 1090, "currency": "CLP"}, "branch_price_amount": {"amount": 1090, "currency": "CLP"},
            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
            "product": {"id": 301, "name": "Whole milk 1 L", "brand": "Colun", "package": "1 L", "category": "Dairy",
              "barcodes": ["7802900001234"], "features": []}},
           {"id": 900002, "status": "$status", "quantity": 1, "quantity_found": 0, "user_quantity": 1, "user_quantity_found": 0,
-           "type": "order_product", "branch_price_amount": {"amount": 2490, "currency": "CLP"},
+           "type": "order_product", "shopper_price_amount": {"amount": 2490, "currency": "CLP"}, "branch_price_amount": {"amount": 2490, "currency": "CLP"},
            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
            "product": {"id": 302, "name": "Sourdough bread", "brand": "Sur", "package": "700 g", "category": "Bakery",
              "barcodes": ["7802900005678"], "features": []}}]$order}]$extra}"""
@@ -81,15 +87,62 @@ object CommunicationSession {
     fun intent(activity: Class<out Activity>): Intent = Intent(RuntimeEnvironment.getApplication(), activity)
         .putExtra("order_id", ORDER_ID).putExtra("order_uuid", ORDER_UUID)
 
-    /**
-     * The checkout's answer ORDER_HAS_ISSUES for the milk, kept as the app keeps it (before it opens
-     * the shop manager's approval screen).
-     */
-    fun keepMilkIssue(message: String) {
-        val issue = Gson().fromJson("""{"message": "$message", "object": {"id": 900001,
-            "order": {"id": $ORDER_ID, "uuid": "$ORDER_UUID"}, "product": {"id": 301, "name": "Whole milk 1 L"}}}""",
-            GenericIssueResponse::class.java)
-        Repository.getInstance().persistProductIssues(ORDER_ID, listOf(issue))
+    /** The order's open issue on the milk (GenericIssueResponse), which holds its checkout. */
+    fun milkIssue(message: String) = """, "issues": [{"message": "$message", "object": {"id": 900001,
+        "order": {"id": $ORDER_ID, "uuid": "$ORDER_UUID"}, "product": {"id": 301, "name": "Whole milk 1 L"}}}]"""
+
+    /** The order's checkout: paid at the till with a code. */
+    const val CHECKOUT = """,
+        "checkout": {"payment_method": "CODE", "type": "CLASSIC", "information": {"label": "Pay at the till", "iconset": {}, "steps_info": []}}"""
+
+    /** The order shopped (its products found, the customer's review finished) with an open issue on the milk. */
+    fun heldCheckoutSeed() = seed(status = "FOUND", order = CHECKOUT + milkIssue("The price found is far above the list price") +
+        """, "shopping_operation_manager": {"first_name": "Marta", "last_name": "Rojas"}""",
+        extra = OrderWaitingActivityTest.waitingReview(0, "FINISHED"))
+
+    /** The resolver's checkout held by the order's issues: the resolver and the approval screen it opened. */
+    fun approvalFromResolverCheckout(): Pair<OrderProductResolverActivity, WaitingForSomApprovalActivity> {
+        val resolver = openResolverFromHome()
+        requestCheckout(resolver)
+        return resolver to next(resolver, WaitingForSomApprovalActivity::class.java)
+    }
+
+    /** The orders home as the shopper opens it, the order's row tapped: the screen it opens. */
+    fun <T : Activity> openFromHome(screen: Class<T>): T {
+        Injection.getShopperPreferences().setShopperId(7)
+        OrdersSession.bindLocationService()
+        val home = OrdersSession.openHome()
+        val list = home.findViewById<RecyclerView>(R.id.orders_list)
+        // The home's list (not this area's layout) lays out no rows on its own yet: laid out as OrdersActivityTest does.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.textView_orderCount)?.text == ORDER_UUID }.performClick()
+        return next(home, screen)
+    }
+
+    /** The screen [from] opened, started with the intent it was given. */
+    fun <T : Activity> next(from: Activity, screen: Class<T>): T {
+        await("the ${screen.simpleName}", { "still on ${from.javaClass.simpleName}" }) { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** The resolver as the shopper reaches it: the home's row, the customer's finished review, Continue. */
+    fun openResolverFromHome(): OrderProductResolverActivity {
+        val waiting = openFromHome(OrderWaitingActivity::class.java)
+        val continueButton = waiting.findViewById<View>(R.id.button_continue)
+        TasksAreaApp.await("the finished review") { continueButton.isShown && continueButton.isEnabled }
+        tap(continueButton)
+        return next(waiting, OrderProductResolverActivity::class.java)
+    }
+
+    /** The resolver's checkout, as the shopper asks for it once every product is resolved. */
+    fun requestCheckout(resolver: OrderProductResolverActivity) {
+        TasksAreaApp.await("the checkout footer") { resolver.findViewById<View>(R.id.footer_layout).isShown }
+        tap(resolver.findViewById(R.id.footer_fab))
+        tap(resolver.findViewById(R.id.checkout_button))
     }
 
     /** Runs the main looper until [condition] holds; on time-out the message tells [state]. */
@@ -104,7 +157,7 @@ object CommunicationSession {
     /** A tap as the user makes it, seconds after the screen showed (the app drops taps within 3 s of the last). */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        view.performClick()
+        OnScreen.tap(view, view.resources.getResourceEntryName(view.id))
     }
 
     /** The texts the user sees: every shown TextView under the view. */

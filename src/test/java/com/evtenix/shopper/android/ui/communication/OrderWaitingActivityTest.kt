@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.orders.orderproductresolver.OrderProductResolverActivity
 import com.evtenix.shopper.android.ui.orders.picking.orderdetails.ReviewStatusContentModel
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -34,6 +36,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderWaitingActivityTest {
 
     private lateinit var backend: ShopperBackend
@@ -50,7 +53,7 @@ class OrderWaitingActivityTest {
     }
 
     private fun skipWith(activity: OrderWaitingActivity, reason: String) {
-        activity.findViewById<View>(R.id.button_skip_wait).performClick()
+        OnScreen.tap(activity, R.id.button_skip_wait)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.edit_text_alert_dialog)!!.setText(reason)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -58,11 +61,13 @@ class OrderWaitingActivityTest {
 
     @Test
     fun theShopperSkipsTheWaitWithAReasonAndGoesOnToResolve() {
-        val activity = waitingScreen(120)
+        backend = CommunicationSession.start(CommunicationSession.seed(extra = waitingReview(120)))
+        val activity = CommunicationSession.openFromHome(OrderWaitingActivity::class.java)
         val continueButton = activity.findViewById<Button>(R.id.button_continue)
         TasksAreaApp.await("the countdown") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown }
         assertTrue("She is reviewing the replacements" in CommunicationSession.shownTexts(activity.window.decorView))
         assertFalse(continueButton.isEnabled)
+        OnScreen.snap(activity, "d1-waiting")
 
         skipWith(activity, "Customer does not answer")
         TasksAreaApp.await("the review finished") { continueButton.isShown && continueButton.isEnabled }
@@ -70,8 +75,7 @@ class OrderWaitingActivityTest {
         assertEquals("Customer does not answer", optOut.single().json().asJsonObject["reason"].asString)
 
         CommunicationSession.tap(continueButton)
-        TasksAreaApp.await("the resolver screen") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(OrderProductResolverActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        CommunicationSession.next(activity, OrderProductResolverActivity::class.java)
     }
 
     @Test
@@ -89,28 +93,34 @@ class OrderWaitingActivityTest {
 
     @Test
     fun whenTheCountdownRunsOutTheExpiredReviewLetsTheShopperGoOn() {
-        val activity = waitingScreen(2)
+        // The customer's time runs out once the countdown shows (a deadline set with the seed could
+        // pass while a slow start still runs, and the screen would open on an expired review).
+        val activity = waitingScreen(120)
         val continueButton = activity.findViewById<Button>(R.id.button_continue)
         TasksAreaApp.await("the countdown") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown }
-        Thread.sleep(2_000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        // The chronometer's tick once its time is up (Robolectric does not run a chronometer's ticks).
+        backend.store().find("replacement_alternatives", "order_uuid", CommunicationSession.ORDER_UUID)
+            .addProperty("waiting_until", System.currentTimeMillis())
         val chronometer = activity.findViewById<Chronometer>(R.id.call_text_chronometer)
-        chronometer.onChronometerTickListener.onChronometerTick(chronometer)
         CommunicationSession.await("the review expired", { "continue ${continueButton.visibility} ${continueButton.isEnabled}, " +
             "chronometer ${chronometer.visibility} '${chronometer.text}', title '${activity.findViewById<TextView>(R.id.call_text_title).text}', " +
-            "got ${backend.received().map { it.method + " " + it.path + " " + it.status }}" }) { continueButton.isShown && continueButton.isEnabled }
+            "got ${backend.received().map { it.method + " " + it.path + " " + it.status }}" }) {
+            // The clock past the countdown (the server's first answer may restart it late), then the
+            // chronometer's tick (Robolectric does not run a chronometer's ticks).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+            if (chronometer.isShown) chronometer.onChronometerTickListener.onChronometerTick(chronometer)
+            continueButton.isShown && continueButton.isEnabled
+        }
         assertEquals("Time is up", activity.findViewById<TextView>(R.id.call_text_title).text.toString())
         assertFalse(activity.findViewById<View>(R.id.button_skip_wait).isShown)
     }
 
     companion object {
-        /** The order's replacements sent to the customer, who has [seconds] left to review them. */
-        fun waitingReview(seconds: Int) = """,
+        /** The order's replacements sent to the customer, who has [seconds] left to review them (or is done: [status]). */
+        fun waitingReview(seconds: Int, status: String = "WAITING") = """,
           "review_texts": {"WAITING": {"title": "Waiting for Carla", "body": "She is reviewing the replacements"},
             "FINISHED": {"title": "Carla is done", "body": "Call her if anything is missing"},
             "EXPIRED": {"title": "Time is up", "body": "Call her if anything is missing"}},
-          "replacement_alternatives": [{"order_uuid": "${CommunicationSession.ORDER_UUID}", "items": [], "status": "WAITING",
+          "replacement_alternatives": [{"order_uuid": "${CommunicationSession.ORDER_UUID}", "items": [], "status": "$status",
             "waiting_until": ${System.currentTimeMillis() + seconds * 1000L}}]"""
     }
 }

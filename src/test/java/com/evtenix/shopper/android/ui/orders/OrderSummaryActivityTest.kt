@@ -3,6 +3,7 @@ package com.evtenix.shopper.android.ui.orders
 import android.content.Intent
 import android.widget.TextView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.entity.responses.AmountResponse
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
@@ -15,10 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 
 /** E7: from the checkout the shopper opens the order's summary: customer, store, items and amount. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderSummaryActivityTest {
 
     private val backend = CheckoutSession.start()
@@ -28,12 +31,15 @@ class OrderSummaryActivityTest {
 
     @Test
     fun theShopperSeesTheOrdersCustomerStoreItemsAndTotal() {
+        // An order no shop manager has taken yet.
+        backend.store().find("orders", "id", ORDER_ID).remove("shopping_operation_manager")
         CheckoutSession.storeOrder()
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity::class.java)
             .putExtra("order_id", ORDER_ID).putExtra("order_type", "PICKING")
         val activity = Robolectric.buildActivity(OrderSummaryActivity::class.java, intent).setup().get()
-        fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
-        awaitUntil { text(R.id.text_order_products_quantity)?.isNotEmpty() == true }
+        awaitUntil { activity.findViewById<TextView>(R.id.text_order_products_quantity)?.text?.isNotEmpty() == true }
+        fun text(id: Int) = OnScreen.text(activity, id)
+        OnScreen.snap(activity, "e7-summary")
 
         // While the order is being picked the shopper sees the customer's first name only.
         assertEquals("Carla", text(R.id.text_client_name))

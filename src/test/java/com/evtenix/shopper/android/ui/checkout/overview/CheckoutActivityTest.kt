@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_UUID
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
  * the server set out; the step with a payment code shows that code as a barcode.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckoutActivityTest {
 
     private val backend = CheckoutSession.start()
@@ -41,7 +44,7 @@ class CheckoutActivityTest {
     }
 
     private fun showPaymentCode(activity: CheckoutActivity): View {
-        activity.binding.stepsRecyclerView.getChildAt(1).findViewById<View>(R.id.tv_show_scan_data).performClick()
+        OnScreen.tap(activity.binding.stepsRecyclerView.getChildAt(1).findViewById(R.id.tv_show_scan_data), "Show code")
         awaitUntil { ShadowDialog.getLatestDialog() != null }
         return ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.content)
     }
@@ -50,7 +53,8 @@ class CheckoutActivityTest {
     fun theShopperSeesTheCheckoutStepsAndThePaymentCode() {
         val activity = openCheckout()
 
-        assertEquals("Pay at the till with the order's code", activity.binding.titleTextView.text.toString())
+        assertEquals("Pay at the till with the order's code", OnScreen.text(activity.binding.titleTextView))
+        OnScreen.snap(activity, "e-checkout")
         val steps = activity.binding.stepsRecyclerView
         assertEquals(listOf("Tell the cashier it is a company order", "Show the payment code"),
             (0 until 2).map { steps.getChildAt(it).findViewById<TextView>(R.id.instructionTextView).text.toString() })

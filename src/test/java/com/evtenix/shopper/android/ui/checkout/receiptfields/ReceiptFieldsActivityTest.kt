@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.FillAmountActivity
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** E3: the shopper types the receipt's total on the keypad and goes on to choose the card. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReceiptFieldsActivityTest {
 
     private val backend = CheckoutSession.start()
@@ -42,8 +45,8 @@ class ReceiptFieldsActivityTest {
     /** Taps the total's row and types [amount] on the keypad of the screen that opens. */
     private fun typeTotal(activity: ReceiptFieldsActivity, amount: String) {
         val label = activity.findViewById<TextView>(R.id.textView_receiptLabel)
-        assertEquals("Receipt total", label.text.toString())
-        (label.parent as View).performClick()
+        assertEquals("Receipt total", OnScreen.text(label))
+        OnScreen.tap(label.parent as View, "the total's row")
 
         val fill = shadowOf(activity).nextStartedActivityForResult
         assertEquals(FillAmountActivity::class.java.name, fill.intent.component!!.className)
@@ -58,8 +61,9 @@ class ReceiptFieldsActivityTest {
     fun theTotalTypedOnTheKeypadGoesOnToThePaymentStep() {
         val activity = openReceiptFields()
         typeTotal(activity, "2180")
+        OnScreen.snap(activity, "e3-receipt-fields")
 
-        activity.findViewById<View>(R.id.steps_bar_view).performClick()
+        OnScreen.tap(activity, R.id.steps_bar_view)
         val payment = shadowOf(activity).nextStartedActivity
         assertEquals(PaymentMethodActivity::class.java.name, payment.component!!.className)
         assertEquals(2180.0, payment.getDoubleExtra("barcode_total_value_inputted", 0.0), 0.001)

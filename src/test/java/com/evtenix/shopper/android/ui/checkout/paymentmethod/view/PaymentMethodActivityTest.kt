@@ -6,6 +6,7 @@ import android.os.Environment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.network.responses.Descriptor
 import com.evtenix.shopper.android.network.responses.ReceiptField
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -26,6 +28,7 @@ import java.io.File
 
 /** E4: with the receipt's total typed, the shopper picks the card that paid and sends the receipt. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PaymentMethodActivityTest {
 
     private val backend = CheckoutSession.start()
@@ -58,8 +61,9 @@ class PaymentMethodActivityTest {
     @Test
     fun theShopperPicksTheirOwnCardAndTheServerGetsTheReceipt() {
         val (activity, cards) = openPaymentMethods()
-        cardRows(cards).first { it.findViewById<TextView>(R.id.card_token)?.text?.toString() == personal }.performClick()
-        activity.findViewById<android.view.View>(R.id.stepsbar_Container).performClick()
+        OnScreen.tap(cardRows(cards).first { it.findViewById<TextView>(R.id.card_token)?.text?.toString() == personal }, "the card")
+        OnScreen.snap(activity, "e4-payment")
+        OnScreen.tap(activity, R.id.stepsbar_Container)
         awaitUntil { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
