@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.entity.chat.OrderContact
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.chat.ChatConfig
@@ -19,6 +20,7 @@ import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.time.Instant
@@ -29,6 +31,7 @@ import java.time.Instant
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallsHistoryActivityTest {
 
     private val backend = CommunicationSession.start(CommunicationSession.seed(extra = """,
@@ -63,14 +66,12 @@ class CallsHistoryActivityTest {
     fun theCustomersCallHistoryIsShownAndANewCallIsRequested() {
         val activity = customerContact(startedShopping = true)
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_call_history)
-        TasksAreaApp.await("the call history") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(0) != null
-        }
+        TasksAreaApp.await("the call history") { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, list.adapter!!.itemCount) // the call with the shop manager is not the customer's
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Call completed", row.findViewById<TextView>(R.id.text_call_description).text.toString())
-        assertEquals("10 min ago", row.findViewById<TextView>(R.id.text_call_time).text.toString())
+        assertEquals("Call completed", OnScreen.text(row.findViewById<TextView>(R.id.text_call_description)))
+        assertEquals("10 min ago", OnScreen.text(row.findViewById<TextView>(R.id.text_call_time)))
+        OnScreen.snap(activity, "d4-contact-info")
 
         CommunicationSession.tap(activity.findViewById(R.id.layout_request_call))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

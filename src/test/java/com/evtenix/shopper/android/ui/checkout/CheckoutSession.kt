@@ -39,12 +39,14 @@ object CheckoutSession {
 
     /** [orderExtra] adds fields to the order, [top] top-level collections ("receipts", "cards"). */
     fun seed(orderExtra: String = "", top: String = "") = """{
+      "firebase": {"database_url": "https://rtdb.example"},
       "shoppers": [{"id": 7, "username": "ana@example.com", "full_name": "Ana Torres", "available": true,
         "cards": [{"id": "card-1", "name": "Company Visa 4242", "cardType": "MIMERIX"}]},
         {"id": 8, "username": "diego@example.com", "full_name": "Diego Rojas", "available": true, "lat": -33.44, "lng": -70.64}],
       $top
       "orders": [{"id": "$ORDER_ID", "uuid": "$ORDER_UUID", "type": "PICKING",
         "picking_status": "PICKING_CHECKOUT", "delivery_status": "DELIVERY_PENDING", "order_kind": "NORMAL",
+        "chat_url": "https://rtdb.example/chats/$ORDER_ID",
         "promised_delivery_time": "2030-05-04T18:00:00Z", "customer": {"first_name": "Carla", "last_name": "Diaz", "profile_picture_url": "https://img.example/carla.png"},
         "address": {"formatted": "Main St 1", "components": {"lat": -33.42, "lng": -70.61}},
         "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Centre 8",

@@ -155,9 +155,9 @@ object CommunicationSession {
     }
 
     /** A tap as the user makes it, seconds after the screen showed (the app drops taps within 3 s of the last). */
-    fun tap(view: View) {
+    fun tap(view: View, what: String = view.resources.getResourceEntryName(view.id)) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        OnScreen.tap(view, view.resources.getResourceEntryName(view.id))
+        OnScreen.tap(view, what)
     }
 
     /** The texts the user sees: every shown TextView under the view. */

@@ -1,12 +1,14 @@
 package com.evtenix.shopper.android.ui.orders
 
-import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.entity.responses.AmountResponse
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
+import com.evtenix.shopper.android.ui.checkout.overview.CheckoutActivity
+import com.evtenix.shopper.android.ui.communication.CommunicationSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
 import com.evtenix.shopper.android.utils.formatCurrency
@@ -14,10 +16,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.RuntimeEnvironment
 
 /** E7: from the checkout the shopper opens the order's summary: customer, store, items and amount. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +33,11 @@ class OrderSummaryActivityTest {
     fun theShopperSeesTheOrdersCustomerStoreItemsAndTotal() {
         // An order no shop manager has taken yet.
         backend.store().find("orders", "id", ORDER_ID).remove("shopping_operation_manager")
-        CheckoutSession.storeOrder()
-        val intent = Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity::class.java)
-            .putExtra("order_id", ORDER_ID).putExtra("order_type", "PICKING")
-        val activity = Robolectric.buildActivity(OrderSummaryActivity::class.java, intent).setup().get()
+        // The summary as the checkout's toolbar opens it, the checkout opened from the orders home.
+        val checkout = CommunicationSession.openFromHome(CheckoutActivity::class.java)
+        awaitUntil { checkout.findViewById<View>(R.id.image_order_summary)?.isShown == true }
+        CommunicationSession.tap(checkout.findViewById<View>(R.id.image_order_summary).parent as View, "the summary button")
+        val activity = CommunicationSession.next(checkout, OrderSummaryActivity::class.java)
         awaitUntil { activity.findViewById<TextView>(R.id.text_order_products_quantity)?.text?.isNotEmpty() == true }
         fun text(id: Int) = OnScreen.text(activity, id)
         OnScreen.snap(activity, "e7-summary")

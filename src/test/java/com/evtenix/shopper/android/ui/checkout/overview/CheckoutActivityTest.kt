@@ -1,11 +1,11 @@
 package com.evtenix.shopper.android.ui.checkout.overview
 
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.communication.CommunicationSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_UUID
@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
@@ -34,11 +33,9 @@ class CheckoutActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** The checkout of the order once its steps show; the payment code's step is the second. */
+    /** The checkout of the order, opened from its row on the orders home, once its steps show; the payment code's step is the second. */
     private fun openCheckout(): CheckoutActivity {
-        CheckoutSession.storeOrder()
-        val activity = Robolectric.buildActivity(CheckoutActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java).putExtra("order_id", ORDER_ID)).setup().get()
+        val activity = CommunicationSession.openFromHome(CheckoutActivity::class.java)
         awaitUntil { activity.binding.titleTextView.isShown && activity.binding.stepsRecyclerView.childCount == 2 }
         return activity
     }

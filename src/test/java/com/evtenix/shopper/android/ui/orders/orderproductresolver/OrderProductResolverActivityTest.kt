@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.chatnew.NewChatActivity
 import com.evtenix.shopper.android.ui.checkout.overview.CheckoutActivity
 import com.evtenix.shopper.android.ui.communication.CommunicationSession
 import com.evtenix.shopper.android.ui.communication.OrderWaitingActivityTest
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderProductResolverActivityTest {
 
-    private val backend = CommunicationSession.start(CommunicationSession.seed(status = "FOUND", order = CommunicationSession.CHECKOUT,
+    private val backend = CommunicationSession.start(CommunicationSession.seed(status = "FOUND", order = CommunicationSession.CHECKOUT +
+        """, "capabilities": {"picking": {"add_products": true, "call_customer": true, "chat_enabled": true}}""",
         extra = OrderWaitingActivityTest.waitingReview(0, "FINISHED")))
 
     @After
@@ -49,6 +52,13 @@ class OrderProductResolverActivityTest {
         val request = backend.received("POST", "/shopper_api/v100/shopper/conference").single().json().asJsonObject
         assertEquals(CommunicationSession.ORDER_UUID, request["order_uuid"].asString)
         assertEquals("picker::customer", request["call"].asString)
+
+        // D3: the chat opens titled with the customer's name as the caller card shows it.
+        CommunicationSession.tap(activity.findViewById(R.id.btn_request_chat))
+        TasksAreaApp.await("the chat") { shadowOf(activity).peekNextStartedActivity() != null }
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(NewChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("Carla", chat.getStringExtra("name"))
 
         CommunicationSession.requestCheckout(activity)
         CommunicationSession.next(activity, CheckoutActivity::class.java)
