@@ -1,11 +1,14 @@
 package com.evtenix.shopper.android.ui.orders
 
-import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.entity.responses.AmountResponse
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
+import com.evtenix.shopper.android.ui.checkout.overview.CheckoutActivity
+import com.evtenix.shopper.android.ui.communication.CommunicationSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
 import com.evtenix.shopper.android.utils.formatCurrency
@@ -13,12 +16,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /** E7: from the checkout the shopper opens the order's summary: customer, store, items and amount. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderSummaryActivityTest {
 
     private val backend = CheckoutSession.start()
@@ -28,12 +31,16 @@ class OrderSummaryActivityTest {
 
     @Test
     fun theShopperSeesTheOrdersCustomerStoreItemsAndTotal() {
-        CheckoutSession.storeOrder()
-        val intent = Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity::class.java)
-            .putExtra("order_id", ORDER_ID).putExtra("order_type", "PICKING")
-        val activity = Robolectric.buildActivity(OrderSummaryActivity::class.java, intent).setup().get()
-        fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
-        awaitUntil { text(R.id.text_order_products_quantity)?.isNotEmpty() == true }
+        // An order no shop manager has taken yet.
+        backend.store().find("orders", "id", ORDER_ID).remove("shopping_operation_manager")
+        // The summary as the checkout's toolbar opens it, the checkout opened from the orders home.
+        val checkout = CommunicationSession.openFromHome(CheckoutActivity::class.java)
+        awaitUntil { checkout.findViewById<View>(R.id.image_order_summary)?.isShown == true }
+        CommunicationSession.tap(checkout.findViewById<View>(R.id.image_order_summary).parent as View, "the summary button")
+        val activity = CommunicationSession.next(checkout, OrderSummaryActivity::class.java)
+        awaitUntil { activity.findViewById<TextView>(R.id.text_order_products_quantity)?.text?.isNotEmpty() == true }
+        fun text(id: Int) = OnScreen.text(activity, id)
+        OnScreen.snap(activity, "e7-summary")
 
         // While the order is being picked the shopper sees the customer's first name only.
         assertEquals("Carla", text(R.id.text_client_name))

@@ -1,10 +1,11 @@
 package com.evtenix.shopper.android.ui.checkout.overview
 
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.communication.CommunicationSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_UUID
@@ -14,8 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
  * the server set out; the step with a payment code shows that code as a barcode.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckoutActivityTest {
 
     private val backend = CheckoutSession.start()
@@ -31,17 +33,15 @@ class CheckoutActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** The checkout of the order once its steps show; the payment code's step is the second. */
+    /** The checkout of the order, opened from its row on the orders home, once its steps show; the payment code's step is the second. */
     private fun openCheckout(): CheckoutActivity {
-        CheckoutSession.storeOrder()
-        val activity = Robolectric.buildActivity(CheckoutActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java).putExtra("order_id", ORDER_ID)).setup().get()
+        val activity = CommunicationSession.openFromHome(CheckoutActivity::class.java)
         awaitUntil { activity.binding.titleTextView.isShown && activity.binding.stepsRecyclerView.childCount == 2 }
         return activity
     }
 
     private fun showPaymentCode(activity: CheckoutActivity): View {
-        activity.binding.stepsRecyclerView.getChildAt(1).findViewById<View>(R.id.tv_show_scan_data).performClick()
+        OnScreen.tap(activity.binding.stepsRecyclerView.getChildAt(1).findViewById(R.id.tv_show_scan_data), "Show code")
         awaitUntil { ShadowDialog.getLatestDialog() != null }
         return ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.content)
     }
@@ -50,7 +50,8 @@ class CheckoutActivityTest {
     fun theShopperSeesTheCheckoutStepsAndThePaymentCode() {
         val activity = openCheckout()
 
-        assertEquals("Pay at the till with the order's code", activity.binding.titleTextView.text.toString())
+        assertEquals("Pay at the till with the order's code", OnScreen.text(activity.binding.titleTextView))
+        OnScreen.snap(activity, "e-checkout")
         val steps = activity.binding.stepsRecyclerView
         assertEquals(listOf("Tell the cashier it is a company order", "Show the payment code"),
             (0 until 2).map { steps.getChildAt(it).findViewById<TextView>(R.id.instructionTextView).text.toString() })
