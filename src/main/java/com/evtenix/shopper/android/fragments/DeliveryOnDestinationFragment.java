@@ -77,6 +77,7 @@ public class DeliveryOnDestinationFragment extends BaseMapFragment implements On
         binding.fab.setOnClickListener(v -> fabTapped());
         binding.footerLayout.setOnClickListener(v -> footerLayoutTapped());
         binding.readyButton.setOnClickListener(v -> readyButtonTapped());
+        binding.readyButton.setText(R.string.DELIVERY_ARRIVED);
 
 
         // Runs synchronously on the main thread and fills the header and client coordinates before
