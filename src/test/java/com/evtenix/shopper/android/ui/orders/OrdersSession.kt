@@ -1,11 +1,13 @@
 package com.evtenix.shopper.android.ui.orders
 
 import android.Manifest
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
@@ -13,8 +15,10 @@ import com.evtenix.shopper.android.entity.orders.OrderHomeWrapper
 import com.evtenix.shopper.android.gps.LocationReporter
 import com.evtenix.shopper.android.gps.LocationService
 import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
 import com.evtenix.shopper.android.ui.start.StartSession
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,6 +87,31 @@ object OrdersSession {
         val adapter = home.findViewById<RecyclerView>(R.id.orders_list).adapter!!
         awaitUntil { (0 until adapter.itemCount).any { adapter.getItemViewType(it) == OrderHomeWrapper.Type.ORDER.ordinal } }
         return home
+    }
+
+    /** The home's order rows, each brought onto the screen in turn (scrolling the list), as a user reads them. */
+    fun homeRows(home: OrdersActivity): Sequence<View> {
+        val list = home.findViewById<RecyclerView>(R.id.orders_list)
+        val adapter = list.adapter!!
+        return (0 until adapter.itemCount).asSequence()
+            .filter { adapter.getItemViewType(it) == OrderHomeWrapper.Type.ORDER.ordinal }
+            .map { position ->
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                OnScreen.shown(list.findViewHolderForAdapterPosition(position)?.itemView, "the home's row $position")
+            }
+    }
+
+    /**
+     * The shopper taps the home's row that shows [rowShows] (a picking order's uuid, a pool's
+     * order count); returns the [screen] that the app opens for it (checked), started as the app asked.
+     */
+    fun <A : Activity> tapHomeRow(home: OrdersActivity, rowShows: String, screen: Class<A>): A {
+        OnScreen.tap(homeRows(home).first { OnScreen.text(it.findViewById(R.id.textView_orderCount)) == rowShows }, "the row of $rowShows")
+        awaitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(screen.name, next.component!!.className)
+        return Robolectric.buildActivity(screen, next).setup().get()
     }
 
     /** Binding the location service (as the home screen does) gets the service's own binder. */

@@ -1,10 +1,10 @@
 package com.evtenix.shopper.android.ui.orders.delivery
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession.order
@@ -17,12 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * F4: the driver sees where the customer lives and starts the ride there, then says they have
  * arrived; the server gets both steps with the positions, and the finish screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeliveryReadyToGoActivityTest {
 
     private lateinit var backend: ShopperBackend
@@ -39,9 +41,10 @@ class DeliveryReadyToGoActivityTest {
     @Test
     fun theRideStartsAndEndsAtTheCustomer() {
         val activity = Robolectric.buildActivity(DeliveryReadyToGoActivity::class.java,
-            Intent().putExtra("order_id", "6301")).setup().get()
+            DeliverySession.openFirstOrderOfThePool()).setup().get()
         awaitUntil { activity.findViewById<TextView>(R.id.client_address)?.text.toString() == "Apoquindo 3000" }
 
+        // the ready-to-go screen's layout is the home area's (shared with picking)
         activity.findViewById<View>(R.id.ready_button).performClick()
         OrdersSession.fixAt(-33.43, -70.62)
         awaitUntil { activity.isFinishing }
@@ -54,7 +57,11 @@ class DeliveryReadyToGoActivityTest {
         assertEquals(-70.62, order["delivery_locations"].asJsonObject["DELIVERY_ON_THE_WAY"].asJsonObject["lng"].asDouble, 1e-6)
 
         val riding = Robolectric.buildActivity(DeliveringOrderActivity::class.java, next).setup().get()
-        riding.findViewById<View>(R.id.ready_button).performClick()
+        assertEquals("Apoquindo 3000", OnScreen.text(riding, R.id.client_address))
+        OnScreen.shown<View>(riding, R.id.use_waze_layout)
+        OnScreen.snap(riding, "delivery-riding")
+        OnScreen.tap(riding, R.id.fab)
+        OnScreen.tap(riding, R.id.ready_button)
         OrdersSession.fixAt(-33.417, -70.6)
         awaitUntil { riding.isFinishing }
 

@@ -1,11 +1,17 @@
 package com.evtenix.shopper.android.ui.orders.delivery
 
+import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.ShopperBackend
 import com.evtenix.chat.core.di.ChatInjector
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.entity.responses.OrderResponse
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.injection.OrderExtRepository
@@ -13,7 +19,10 @@ import com.evtenix.shopper.android.injection.command.FetchDeliveryOrderCommand
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.delivery.pool.PoolDeliveriesActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
 /**
@@ -57,22 +66,48 @@ object DeliverySession {
         return backend
     }
 
-    /**
-     * The driver opens pool-7 and taps its first order (the pool screen then fetches the order's
-     * delivery details and stores its samples); returns the screen the app opens for it.
-     */
-    fun openFirstOrderOfThePool(): Intent {
-        val pool = Robolectric.buildActivity(PoolDeliveriesActivity::class.java,
-            Intent().putExtra("pool_delivery_key", "pool-7")).setup().get()
+    /** The driver taps the home's delivery row (the pool of the session's orders): the pool screen the app opens. */
+    fun openPool(): PoolDeliveriesActivity {
+        val home = OrdersSession.openHome()
+        OnScreen.tap(OrdersSession.homeRows(home).first(), "the delivery row")
+        return next(home, PoolDeliveriesActivity::class.java)
+    }
+
+    /** The map service hands [pool] its map; the pool then lists its orders. */
+    fun listOrders(pool: PoolDeliveriesActivity): RecyclerView {
         pool.onMapReady(ReadyMap.get())
         val list = pool.findViewById<RecyclerView>(R.id.recyclerView_deliveries)
         OrdersSession.awaitUntil { list.adapter != null }
-        // the row of the order (row 0 is the pool's header), as the list binds it
-        val adapter = list.adapter!!
-        val row = adapter.createViewHolder(list, adapter.getItemViewType(1))
-        adapter.bindViewHolder(row, 1)
-        row.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return list
+    }
+
+    /**
+     * The driver opens [pool] (from the home unless given) and taps its first order (the pool
+     * screen then fetches the order's delivery details and stores its samples); returns the
+     * screen the app opens for it.
+     */
+    fun openFirstOrderOfThePool(pool: PoolDeliveriesActivity = openPool()): Intent {
+        // the row of the order (row 0 is the pool's header)
+        OnScreen.tap(listOrders(pool).findViewHolderForAdapterPosition(1)?.itemView, "the order's row")
         OrdersSession.awaitUntil { shadowOf(pool).peekNextStartedActivity() != null }
         return shadowOf(pool).nextStartedActivity
+    }
+
+    /** The device online with a validated connection, as the app's uploads wait for. */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
+
+    /** The next screen [from] opened (for a result or not), built and shown. */
+    fun <A : Activity> next(from: Activity, type: Class<A>): A {
+        OrdersSession.awaitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
     }
 }

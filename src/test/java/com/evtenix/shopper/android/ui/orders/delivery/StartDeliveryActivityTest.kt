@@ -1,12 +1,12 @@
 package com.evtenix.shopper.android.ui.orders.delivery
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession.order
 import com.evtenix.shopper.android.ui.orders.delivery.bags.ConfirmBagsActivity
@@ -18,20 +18,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** F3: with the bags handed over and confirmed, the driver starts the delivery. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartDeliveryActivityTest {
 
     private lateinit var backend: ShopperBackend
     private lateinit var activity: StartDeliveryActivity
 
+    /** Home -> pool -> the order waiting for its hand-off. */
     @Before
     fun signIn() {
         backend = DeliverySession.start(order("6201", "DELIVERY_WAITING_HANDOFF"))
-        activity = Robolectric.buildActivity(StartDeliveryActivity::class.java,
-            Intent().putExtra("order_id", "6201")).setup().get()
+        activity = Robolectric.buildActivity(StartDeliveryActivity::class.java, DeliverySession.openFirstOrderOfThePool()).setup().get()
+        awaitUntil { activity.findViewById<View>(R.id.fab).isShown }
     }
 
     @After
@@ -39,13 +42,18 @@ class StartDeliveryActivityTest {
 
     @Test
     fun confirmingTheBagsLetsTheDeliveryStart() {
-        activity.findViewById<View>(R.id.button_confirm_bags).performClick()
+        OnScreen.tap(activity, R.id.button_confirm_bags)
         val confirmBags = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ConfirmBagsActivity::class.java.name, confirmBags.intent.component!!.className)
-        shadowOf(activity).receiveResult(confirmBags.intent, Activity.RESULT_OK, null)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.text_number_of_bags_confirmed).visibility)
+        val bags = Robolectric.buildActivity(ConfirmBagsActivity::class.java, confirmBags.intent).setup().get()
+        OnScreen.tap(bags, R.id.button_confirm_bags)
+        shadowOf(activity).receiveResult(confirmBags.intent, shadowOf(bags).resultCode, null)
+        assertEquals(activity.getString(R.string.DELIVERY_BAGS_CONFIRMED), OnScreen.text(activity, R.id.text_number_of_bags_confirmed))
+        assertEquals("0", OnScreen.text(activity, R.id.found_products_number))
+        OnScreen.snap(activity, "delivery-start")
 
-        activity.findViewById<View>(R.id.start_button).performClick()
+        OnScreen.tap(activity, R.id.fab)
+        OnScreen.tap(activity, R.id.start_button)
         awaitUntil { activity.isFinishing }
 
         assertEquals("DELIVERY_READY_TO_GO", backend.store().find("orders", "uuid", "uuid-6201")["delivery_status"].asString)
@@ -54,7 +62,8 @@ class StartDeliveryActivityTest {
 
     @Test
     fun withoutConfirmedBagsTheDeliveryDoesNotStart() {
-        activity.findViewById<View>(R.id.start_button).performClick()
+        OnScreen.tap(activity, R.id.fab)
+        OnScreen.tap(activity, R.id.start_button)
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.NOT_CONFIRMED_NUMBER_OF_BAGS_ALERT_TITLE),

@@ -1,10 +1,8 @@
 package com.evtenix.shopper.android.ui.orders.delivery.pool
 
-import android.content.Intent
-import android.view.View
-import android.widget.TextView
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession
@@ -14,11 +12,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** F2: the driver sees the branch to drive to and, there, taps ready; the server records the arrival. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GoToBranchActivityTest {
 
     private lateinit var backend: ShopperBackend
@@ -34,12 +33,18 @@ class GoToBranchActivityTest {
 
     @Test
     fun arrivingAtTheBranchIsReportedWithThePosition() {
-        val intent = Intent().putExtra("order_id", "6001").putExtra("pool_delivery_key", "pool-7")
-        val activity = Robolectric.buildActivity(GoToBranchActivity::class.java, intent).setup().get()
-        val branch = activity.findViewById<TextView>(R.id.text_branch_name)
-        awaitUntil { branch.text.toString() == "FreshMart, FreshMart Centro" }
+        val pool = DeliverySession.openPool()
+        DeliverySession.listOrders(pool)
+        OnScreen.tap(pool, R.id.button_goToBranch)
+        val activity = DeliverySession.next(pool, GoToBranchActivity::class.java)
+        awaitUntil { activity.findViewById<android.widget.TextView>(R.id.text_branch_name).text.toString() == "FreshMart, FreshMart Centro" }
+        assertEquals("FreshMart, FreshMart Centro", OnScreen.text(activity, R.id.text_branch_name))
+        OnScreen.shown<android.view.View>(activity, R.id.use_waze_layout)
+        OnScreen.shown<android.view.View>(activity, R.id.use_maps_layout)
+        OnScreen.snap(activity, "delivery-go-to-branch")
 
-        activity.findViewById<View>(R.id.ready_button).performClick()
+        OnScreen.tap(activity, R.id.fab)
+        OnScreen.tap(activity, R.id.ready_button)
         OrdersSession.fixAt(-33.4378, -70.6504)
         awaitUntil { activity.isFinishing }
 

@@ -1,29 +1,26 @@
 package com.evtenix.shopper.android.ui.orders.delivery.pool
 
-import android.content.Intent
-import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
-import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession.order
-import com.evtenix.shopper.android.ui.orders.delivery.ReadyMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * F1: the driver opens a delivery pool from the home screen, sees its orders and the branch, and
  * goes on to drive to the branch.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PoolDeliveriesActivityTest {
 
     private lateinit var backend: ShopperBackend
@@ -39,20 +36,16 @@ class PoolDeliveriesActivityTest {
 
     @Test
     fun thePoolShowsItsOpenOrdersAndLeadsToTheBranch() {
-        val intent = Intent().putExtra("pool_delivery_key", "pool-7")
-        val activity = Robolectric.buildActivity(PoolDeliveriesActivity::class.java, intent).setup().get()
-        activity.onMapReady(ReadyMap.get())
+        val activity = DeliverySession.openPool()
+        val list = OnScreen.shown(DeliverySession.listOrders(activity), "the orders")
 
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView_deliveries)
-        awaitUntil { list.adapter != null }
-
-        assertEquals("FreshMart Centro", activity.findViewById<TextView>(R.id.textView_branchName).text.toString())
+        assertEquals("FreshMart Centro", OnScreen.text(activity, R.id.textView_branchName))
         // in progress: a header, the two undelivered orders of the pool, the closing instruction
         assertEquals(4, list.adapter!!.itemCount)
-        val goToBranch = activity.findViewById<View>(R.id.button_goToBranch)
-        assertEquals(View.VISIBLE, goToBranch.visibility)
+        OnScreen.shown(list.findViewHolderForAdapterPosition(1)?.itemView, "the first order's row")
+        OnScreen.snap(activity, "delivery-pool")
 
-        goToBranch.performClick()
+        OnScreen.tap(activity, R.id.button_goToBranch)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(GoToBranchActivity::class.java.name, next.component!!.className)
         assertEquals("pool-7", next.getStringExtra("pool_delivery_key"))
