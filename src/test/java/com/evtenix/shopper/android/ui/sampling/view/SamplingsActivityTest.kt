@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession.order
@@ -19,13 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** F6: at the customer the driver records the customer's answer on each sample, then finishes the trip. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SamplingsActivityTest {
 
     private lateinit var backend: ShopperBackend
@@ -39,15 +41,12 @@ class SamplingsActivityTest {
             "reject_reasons": [{"reason": "r1", "reason_text": "Customer declined"}]}]"""))
         val finishIntent = DeliverySession.openFirstOrderOfThePool()
         val finish = Robolectric.buildActivity(FinishDeliveringOrderActivity::class.java, finishIntent).setup().get()
-        val goOn = finish.findViewById<View>(R.id.relativeLayout_continue)
-        awaitUntil { goOn.visibility == View.VISIBLE }
-        goOn.performClick()
-        samplings = Robolectric.buildActivity(SamplingsActivity::class.java, shadowOf(finish).nextStartedActivity).setup().get()
+        awaitUntil { finish.findViewById<View>(R.id.relativeLayout_continue).isShown }
+        OnScreen.tap(finish, R.id.relativeLayout_continue)
+        samplings = DeliverySession.next(finish, SamplingsActivity::class.java)
         val list = samplings.findViewById<RecyclerView>(R.id.recyclerView)
-        awaitUntil { list.adapter != null }
-        val adapter = list.adapter!!
-        sample = adapter.createViewHolder(list, adapter.getItemViewType(0))
-        adapter.bindViewHolder(sample, 0)
+        awaitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        sample = list.findViewHolderForAdapterPosition(0)!!
     }
 
     @After
@@ -61,15 +60,18 @@ class SamplingsActivityTest {
         val stored = CountDownLatch(1)
         AsyncTask.SERIAL_EXECUTOR.execute { stored.countDown() }
         assertTrue(stored.await(10, TimeUnit.SECONDS))
-        samplings.findViewById<View>(R.id.finish_the_trip_button).performClick()
+        OnScreen.tap(samplings, R.id.fab)
+        OnScreen.tap(samplings, R.id.finish_the_trip_button)
         awaitUntil { samplings.isFinishing }
         return backend.store().find("orders", "uuid", "uuid-6401")
     }
 
     @Test
     fun aConfirmedSampleIsSentWithTheDelivery() {
-        assertEquals("Greek yogurt", sample.itemView.findViewById<TextView>(R.id.textView_samplingTitle).text.toString())
-        sample.itemView.findViewById<View>(R.id.linearLayout_samplingsOk).performClick()
+        assertEquals("Greek yogurt", OnScreen.text(sample.itemView.findViewById(R.id.textView_samplingTitle)))
+        OnScreen.tap(sample.itemView.findViewById(R.id.linearLayout_samplingsOk), "accept")
+        OnScreen.shown(sample.itemView.findViewById<View>(R.id.textView_samplingOkConfirmation), "accepted")
+        OnScreen.snap(samplings, "delivery-samples")
 
         val order = finishTheTrip()
         assertEquals("DELIVERED", order["delivery_status"].asString)
@@ -78,10 +80,11 @@ class SamplingsActivityTest {
 
     @Test
     fun aRejectedSampleCarriesTheChosenReason() {
-        sample.itemView.findViewById<View>(R.id.linearLayout_samplingsCancel).performClick()
+        OnScreen.tap(sample.itemView.findViewById(R.id.linearLayout_samplingsCancel), "decline")
         val dialog = awaitDialog()
-        dialog.findViewById<View>(100)!!.performClick()
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // a radio button has no click listener of its own (its group hears the check), so the tap is not counted
+        OnScreen.shown(dialog.findViewById<View>(100), "the reason").performClick()
+        OnScreen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE), "OK")
 
         val answer = finishTheTrip()["sampling_answers"].asJsonArray[0].asJsonObject
         assertEquals(false, answer["confirmed"].asBoolean)
@@ -90,7 +93,7 @@ class SamplingsActivityTest {
 
     @Test
     fun goingOnWithAnUnansweredSampleIsRefused() {
-        samplings.findViewById<View>(R.id.fab).performClick()
+        OnScreen.tap(samplings, R.id.fab)
 
         val dialog = awaitDialog()
         assertEquals(samplings.getString(R.string.MUST_SELECT_AN_ACTION_ALERT_TITLE),

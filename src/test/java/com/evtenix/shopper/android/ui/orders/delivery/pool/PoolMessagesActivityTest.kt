@@ -1,9 +1,9 @@
 package com.evtenix.shopper.android.ui.orders.delivery.pool
 
 import android.content.Intent
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.chat.ChatActivity
 import com.evtenix.shopper.android.ui.communication.CommunicationSession
@@ -16,10 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** D6: the driver of a pool opens its chat rooms: one per order, with the shop manager and the order's picker. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PoolMessagesActivityTest {
 
@@ -41,17 +43,15 @@ class PoolMessagesActivityTest {
                 .putExtra("pool_delivery_key", "pool-1").putExtra(PoolMessagesActivity.VIEW_TYPE, PoolMessagesActivity.DELIVERING_VIEW_TYPE))
             .setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView_messages)
-        TasksAreaApp.await("the pool's rooms") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(0) != null
-        }
+        TasksAreaApp.await("the pool's rooms") { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Pedro Soto", row.findViewById<TextView>(R.id.text_author_shopper).text.toString())
-        assertEquals(activity.getString(R.string.SOM), row.findViewById<TextView>(R.id.text_author_som).text.toString())
+        assertEquals("Pedro Soto", OnScreen.text(row.findViewById(R.id.text_author_shopper)))
+        assertEquals(activity.getString(R.string.SOM), OnScreen.text(row.findViewById(R.id.text_author_som)))
+        OnScreen.snap(activity, "delivery-pool-messages")
 
         TasksAreaApp.await("signed in to the chat") { FirebaseUtils.getInstance().isLoggedIn }
-        row.findViewById<android.view.View>(R.id.layout_pool_message_shopper).performClick()
+        OnScreen.tap(row.findViewById(R.id.layout_pool_message_shopper), "the picker's room")
         assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
