@@ -6,15 +6,20 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession.order
+import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
+import com.evtenix.shopper.android.ui.start.StartSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,29 +27,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.time.LocalDate
 import java.time.Period
 
 /** F5: at the customer the driver checks the birth date on the ID and takes the customer's signature. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VerifyIdentityActivityTest {
 
     private lateinit var backend: ShopperBackend
     private lateinit var verify: VerifyIdentityActivity
 
-    /** Pool -> the order at the customer -> "verify identity" (the order requires it) -> begin. */
+    /** Home -> pool -> the order at the customer -> "verify identity" (the order requires it) -> begin. */
     @Before
     fun openTheVerification() {
         backend = DeliverySession.start(order("6501", "DELIVERY_ON_DESTINATION", extra = """, "requires_identification": true"""))
         val finish = Robolectric.buildActivity(FinishDeliveringOrderActivity::class.java,
             DeliverySession.openFirstOrderOfThePool()).setup().get()
-        val verifyButton = finish.findViewById<View>(R.id.verify_identity_layout)
-        awaitUntil { verifyButton.visibility == View.VISIBLE }
-        finish.findViewById<View>(R.id.verify_identity_button).performClick()
-        verify = Robolectric.buildActivity(VerifyIdentityActivity::class.java, shadowOf(finish).nextStartedActivity).setup().get()
-        verify.findViewById<View>(R.id.begin_button).performClick()
+        awaitUntil { finish.findViewById<View>(R.id.verify_identity_layout).isShown }
+        OnScreen.tap(finish, R.id.verify_identity_button)
+        verify = DeliverySession.next(finish, VerifyIdentityActivity::class.java)
+        assertFalse("the trip cannot be finished before the checks", verify.findViewById<View>(R.id.footer_layout).isShown)
+        OnScreen.tap(verify, R.id.begin_button)
     }
 
     @After
@@ -57,42 +65,61 @@ class VerifyIdentityActivityTest {
     fun theBirthDateAndTheSignatureCompleteTheVerification() {
         val idStarted = shadowOf(verify).peekNextStartedActivityForResult()
         val idStep = idStep()
-        idStep.OnDateChanged(5, 7, 1990) // the date dialog's confirm
-        val age = Period.between(LocalDate.of(1990, 7, 5), LocalDate.now()).years
-        assertEquals("$age\n${idStep.getString(R.string.VERIFYING_YEARS)}", idStep.findViewById<TextView>(R.id.date_text).text.toString())
+        OnScreen.tap(idStep, R.id.take_photo_fab)
+        val dateDialog = ShadowDialog.getLatestDialog()
+        val day = OnScreen.shown(dateDialog.findViewById<NumberPicker>(R.id.number_picker_day), "the day")
+        val month = OnScreen.shown(dateDialog.findViewById<NumberPicker>(R.id.number_picker_month), "the month")
+        val year = OnScreen.shown(dateDialog.findViewById<NumberPicker>(R.id.number_picker_year), "the year")
+        assertEquals(listOf("January", "December"), listOf(month.displayedValues.first(), month.displayedValues.last()))
+        val offered = year.value
+        touchAbove(year) // one year back
+        assertNotEquals(offered, year.value)
+        OnScreen.tap(dateDialog.findViewById(R.id.button_dialog_confirm), "confirm")
+        val birthDate = LocalDate.of(year.value, month.value, day.value)
+        val age = Period.between(birthDate, LocalDate.now()).years
+        assertEquals("$age\n${idStep.getString(R.string.VERIFYING_YEARS)}", OnScreen.text(idStep, R.id.date_text))
+        OnScreen.snap(idStep, "delivery-verify-identity")
 
-        idStep.findViewById<View>(R.id.steps_bar).performClick()
+        OnScreen.tap(idStep, R.id.steps_bar)
         val signStarted = shadowOf(idStep).nextStartedActivityForResult
         val signStep = Robolectric.buildActivity(VerifyingIdentityActivity::class.java, signStarted.intent).setup().get()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        signStep.findViewById<View>(R.id.take_photo_fab).performClick()
+        OnScreen.tap(signStep, R.id.take_photo_fab)
         val captureStarted = shadowOf(signStep).nextStartedActivityForResult
         val capture = Robolectric.buildActivity(CaptureSignatureActivity::class.java, captureStarted.intent).setup().get()
-        sign(capture.findViewById(R.id.signature_view))
-        capture.findViewById<View>(R.id.done_button).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        sign(OnScreen.shown(capture, R.id.signature_view))
+        OnScreen.tap(capture, R.id.done_button)
+        OnScreen.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE), "OK")
         assertEquals(Activity.RESULT_OK, shadowOf(capture).resultCode)
 
-        shadowOf(signStep).receiveResult(captureStarted.intent, Activity.RESULT_OK, shadowOf(capture).resultIntent)
-        signStep.findViewById<View>(R.id.steps_bar).performClick()
+        // each closing screen's result goes back to the screen that asked for it (under its request code)
+        shadowOf(signStep).callOnActivityResult(captureStarted.requestCode, Activity.RESULT_OK, shadowOf(capture).resultIntent)
+        OnScreen.tap(signStep, R.id.steps_bar)
         assertEquals(Activity.RESULT_OK, shadowOf(signStep).resultCode)
-        shadowOf(idStep).receiveResult(signStarted.intent, Activity.RESULT_OK, null)
-        shadowOf(verify).receiveResult(idStarted.intent, Activity.RESULT_OK, null)
+        shadowOf(idStep).callOnActivityResult(signStarted.requestCode, Activity.RESULT_OK, null)
+        assertEquals(Activity.RESULT_OK, shadowOf(idStep).resultCode)
+        shadowOf(verify).callOnActivityResult(idStarted.requestCode, Activity.RESULT_OK, null)
 
         // verified, no samples: the trip can be finished, and is
-        val footer = verify.findViewById<View>(R.id.footer_layout)
-        awaitUntil { footer.visibility == View.VISIBLE }
-        verify.findViewById<View>(R.id.finish_the_trip_button).performClick()
+        awaitUntil { verify.findViewById<View>(R.id.fab).isShown }
+        OnScreen.tap(verify, R.id.fab)
+        OnScreen.tap(verify, R.id.finish_the_trip_button)
         awaitUntil { verify.isFinishing }
-        assertEquals("DELIVERED", backend.store().find("orders", "uuid", "uuid-6501")["delivery_status"].asString)
+        val order = backend.store().find("orders", "uuid", "uuid-6501")
+        assertEquals("DELIVERED", order["delivery_status"].asString)
+
+        // back on the home (no order left to list), the app sends the date and the signature it recorded
+        DeliverySession.online()
+        Robolectric.buildActivity(OrdersActivity::class.java).setup()
+        assertEquals(birthDate.toString(), StartSession.awaitMain(what = "the date") { order["date_on_identification"]?.asString })
+        StartSession.awaitMain(what = "the signature") { order["signature_url"] }
     }
 
     @Test
     fun goingOnWithoutABirthDateIsRefused() {
         val idStep = idStep()
         while (shadowOf(idStep).nextStartedActivity != null) { /* the screens opened on the way here */ }
-        idStep.findViewById<View>(R.id.steps_bar).performClick()
+        OnScreen.tap(idStep, R.id.steps_bar)
 
         assertEquals(idStep.getString(R.string.BIRTHDAY_ERROR), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(idStep).peekNextStartedActivity())
@@ -102,7 +129,7 @@ class VerifyIdentityActivityTest {
     fun anEmptySignatureIsRefused() {
         val capture = Robolectric.buildActivity(CaptureSignatureActivity::class.java,
             android.content.Intent().putExtra("order_id", "6501")).setup().get()
-        capture.findViewById<View>(R.id.done_button).performClick()
+        OnScreen.tap(capture, R.id.done_button)
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(capture.getString(R.string.NO_SIGNATURE_ERROR_ALERT_TITLE),
@@ -110,14 +137,22 @@ class VerifyIdentityActivityTest {
         assertFalse(capture.isFinishing)
     }
 
-    /** A finger stroke across the pad. */
-    private fun sign(pad: View) {
-        pad.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        pad.layout(0, 0, 600, 300)
+    /** A tap on the picker's upper row, as a finger does; the wheel then turns to that value. */
+    private fun touchAbove(picker: NumberPicker) {
         val now = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 50f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 550f)) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 150f, 0))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(now, now, action, picker.width / 2f, 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        picker.computeScroll()
+    }
+
+    /** A finger stroke across the pad, as it is laid out on the screen. */
+    private fun sign(pad: View) {
+        val now = SystemClock.uptimeMillis()
+        val y = pad.height / 2f
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0.1f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.9f)) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * pad.width, y, 0))
         }
     }
 }
