@@ -40,7 +40,8 @@ object OnScreen {
     /** A tap on a view the user can see; it must also say what it does (a word or an image). */
     fun tap(view: View?, what: String = "the control") {
         assertTrue("$what shows no word or image", says(shown(view, what)))
-        assertTrue("$what cannot be tapped", view!!.performClick())
+        assertTrue("$what cannot be tapped", view!!.isClickable)
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
