@@ -3,8 +3,8 @@ package com.evtenix.shopper.android;
 
 public final class BuildConfig {
 
-    /** The shoppers' registration page; a placeholder on the local host. */
-    public static final String REGISTRATION_URL = "http://127.0.0.1/shoppers/";
+    /** The shoppers' registration page (the one SignUpActivity loads). */
+    public static final String REGISTRATION_URL = "https://shopper-portal.example/shoppers/";
 
     private BuildConfig() {
     }

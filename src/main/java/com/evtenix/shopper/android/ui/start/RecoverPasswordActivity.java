@@ -22,6 +22,8 @@ import com.evtenix.shopper.android.entity.responses.SimpleResponse;
 import com.evtenix.shopper.android.network.GenericCallback;
 import com.evtenix.shopper.android.network.RestApi;
 import com.evtenix.shopper.android.ui.BaseShopperActivity;
+import com.evtenix.shopper.android.ui.views.LoadableUI;
+import com.evtenix.shopper.android.ui.views.PresentErrorView;
 import com.evtenix.shopper.android.utils.AccountUtil;
 import com.evtenix.shopper.android.utils.ActivityExtKt;
 import com.evtenix.shopper.android.utils.DialogUtils;
@@ -37,7 +39,7 @@ import retrofit.client.Response;
  * Screen where the user enters an email to request password recovery. The form is hidden while the
  * request runs, and the screen closes once the confirmation dialog is acknowledged.
  */
-public class RecoverPasswordActivity extends BaseShopperActivity implements View.OnClickListener {
+public class RecoverPasswordActivity extends BaseShopperActivity implements View.OnClickListener, LoadableUI, PresentErrorView {
 
     /**
      * Request code matched in onRequestPermissionsResult. Only this request refills the email

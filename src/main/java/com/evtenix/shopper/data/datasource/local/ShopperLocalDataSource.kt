@@ -188,15 +188,6 @@ class ShopperLocalDataSource (private val shopperPreferences: ShopperPreferences
 
         shopperIssuesResponse.issueCategoryResponseList?.map { issueCategoryResponse ->
 
-            val getAllCategoriesUri = ShopperIssueCategoryProvider.getQueryParentCategoryByShopperId(shopperId)
-            // Query failures are turned into null by tryToExecuteTheQuery, so the delete only runs
-            // when rows were found.
-            val cursor = tryToExecuteTheQuery(getAllCategoriesUri)
-            if (cursor != null && cursor.count > 0) {
-                contentResolverWrapper.delete(getAllCategoriesUri, null, null)
-                cursor.close()
-            }
-
             val parentValues = ContentValues()
             parentValues.put("category_id", issueCategoryResponse.id)
             parentValues.put("label", issueCategoryResponse.label)
