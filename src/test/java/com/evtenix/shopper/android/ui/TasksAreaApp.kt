@@ -1,13 +1,18 @@
 package com.evtenix.shopper.android.ui
 
 import android.Manifest
+import android.app.Activity
 import backend.ShopperBackend
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.start.StartSession
 import com.evtenix.shopper.data.remote.response.ShopperResponse
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.evtenix.shopper.android.ui.shopperaccount.view.ShopperAccountActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.util.ReflectionHelpers
@@ -49,5 +54,16 @@ object TasksAreaApp {
     /** Lets the main looper run (server answers arrive there) until the condition holds. */
     fun await(what: String, condition: () -> Boolean) {
         StartSession.awaitMain(Duration.ZERO, what) { condition().takeIf { it } }
+    }
+
+    /** The account menu, as the availability screen's account icon opens it after login. */
+    fun openAccount(): ShopperAccountActivity = Robolectric.buildActivity(ShopperAccountActivity::class.java).setup().get()
+
+    /** Taps the control [id] the user sees on [from] and opens the screen it starts, which must be [screen]. */
+    fun <A : Activity> tapInto(from: Activity, id: Int, screen: Class<A>): A {
+        OnScreen.tap(from, id)
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(screen.name, intent.component?.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
     }
 }

@@ -8,6 +8,8 @@ import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.google.gson.Gson
+import com.evtenix.shopper.android.ui.OnScreen
+import org.robolectric.annotation.GraphicsMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** G1 (generic group): the shopper reads each task's instructions and checks it off. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TaskGroupInstructionActivityTest {
 
     private val group = """{"id": "tg-2", "shopper_id": 7, "type": "GENERIC", "status": "PENDING", "progress": 0,
@@ -37,9 +40,11 @@ class TaskGroupInstructionActivityTest {
             .putExtra("task_consolidation", Parcels.wrap(Gson().fromJson(group, TaskGroupResponse::class.java)))
             .putExtra("task_group_id", "tg-2")).setup().get()
         TasksAreaApp.await("the task") { activity.findViewById<View>(R.id.textView_instructions).visibility == View.VISIBLE }
-        assertEquals("Face the milk shelf", activity.findViewById<TextView>(R.id.textView_instructions).text.toString())
+        assertEquals("Face the milk shelf", OnScreen.text(activity, R.id.textView_instructions))
+        OnScreen.snap(activity, "task_instructions")
 
-        activity.findViewById<View>(R.id.checkout_button).performClick()
+        OnScreen.tap(activity, R.id.footer_layout)
+        OnScreen.tap(activity, R.id.checkout_button)
 
         TasksAreaApp.await("the group to close") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

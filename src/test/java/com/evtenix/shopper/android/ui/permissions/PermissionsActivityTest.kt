@@ -10,6 +10,8 @@ import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.permissions.fragments.ManagePermissionFragment
 import com.evtenix.shopper.android.ui.start.StartSession
 import com.evtenix.shopper.android.ui.start.disconnected.DisconnectedActivity
+import com.evtenix.shopper.android.ui.OnScreen
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PermissionsActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -34,7 +37,7 @@ class PermissionsActivityTest {
         }
 
     private fun title(page: ManagePermissionFragment) =
-        page.requireView().findViewById<TextView>(R.id.tv_permission_title).text.toString()
+        OnScreen.text(page.requireView().findViewById<TextView>(R.id.tv_permission_title))
 
     @Test
     fun theShopperReadsEachDisclosureAndGoesOnToTheAvailabilityScreen() {
@@ -45,7 +48,8 @@ class PermissionsActivityTest {
         repeat(3) {
             page = shownPage(activity, page)
             titles += title(page!!)
-            page!!.requireView().findViewById<View>(R.id.btn_no_thanks).performClick()
+            if (it == 0) OnScreen.snap(activity, "permissions")
+            OnScreen.tap(page!!.requireView().findViewById<View>(R.id.btn_no_thanks))
         }
 
         assertEquals(listOf(app.getString(R.string.DISCLOSURE_LOCATION_PERMISSION_TITLE),

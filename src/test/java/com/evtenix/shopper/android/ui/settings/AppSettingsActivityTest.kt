@@ -3,6 +3,7 @@ package com.evtenix.shopper.android.ui.settings
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.OnScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,9 +27,8 @@ class AppSettingsActivityTest {
     fun clearingTheDataConfirmsIt() {
         val activity = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_settings)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         // The first row is the section title, the second the clear-data option.
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.tv_option_action_name).performClick()
+        OnScreen.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.tv_option_action_name))
         TasksAreaApp.await("the confirmation") { ShadowToast.getLatestToast() != null }
         assertEquals(activity.getString(R.string.SETTINGS_CLEAR_DATA_SUCCESS_MESSAGE), ShadowToast.getTextOfLatestToast())
     }

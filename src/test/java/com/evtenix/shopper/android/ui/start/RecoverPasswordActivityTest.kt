@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.start.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,9 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecoverPasswordActivityTest {
 
     private val seed = """{"accounts": [{"email": "ana.shopper@example.com", "password": "picking123", "shopper_id": 101}]}"""
@@ -36,9 +39,9 @@ class RecoverPasswordActivityTest {
     private fun openFromLogin(email: String): RecoverPasswordActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         with(login.binding.stateContent) {
-            btnLogin.performClick()
+            OnScreen.tap(btnLogin, "the log-in button")
             etEmail.setText(email)
-            tvForgotPassword.performClick()
+            OnScreen.tap(tvForgotPassword, "forgot your password?")
         }
         val intent = shadowOf(login).nextStartedActivity
         return Robolectric.buildActivity(RecoverPasswordActivity::class.java, intent).setup().get()
@@ -47,7 +50,7 @@ class RecoverPasswordActivityTest {
     @Test
     fun theInstructionsAreRequestedForTheTypedEmailAndTheScreenClosesOnOk() {
         val screen = openFromLogin("ana.shopper@example.com")
-        screen.findViewById<TextView>(R.id.recover_password_button).performClick()
+        OnScreen.tap(screen, R.id.recover_password_button)
 
         val dialog = StartSession.awaitMain { ShadowDialog.getLatestDialog() as AlertDialog? }
         assertEquals("ana.shopper@example.com", backend.store().all("password_resets")[0].get("email").asString)
@@ -57,9 +60,21 @@ class RecoverPasswordActivityTest {
     }
 
     @Test
+    fun anEmailTheServerDoesNotKnowBringsTheFormBackWithTheServersMessage() {
+        val screen = openFromLogin("someone.else@example.com")
+        OnScreen.tap(screen, R.id.recover_password_button)
+
+        val dialog = StartSession.awaitMain { ShadowDialog.getLatestDialog() as AlertDialog? }
+        OnScreen.snap(screen, "recover_password_unknown")
+        assertTrue(dialog.isShowing)
+        OnScreen.shown<TextView>(screen, R.id.recover_password_button)
+        assertEquals("someone.else@example.com", OnScreen.text(screen, R.id.email_edit_text))
+    }
+
+    @Test
     fun aMistypedEmailIsRefusedOnTheField() {
         val screen = openFromLogin("ana.shopper@")
-        screen.findViewById<TextView>(R.id.recover_password_button).performClick()
+        OnScreen.tap(screen, R.id.recover_password_button)
 
         assertEquals("Invalid email", screen.findViewById<TextView>(R.id.email_edit_text).error?.toString())
         assertEquals(0, backend.received("POST", "/api/v1/user/password/reset").size)

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.orders.task.ConsolidationActivity
 import org.junit.After
@@ -13,11 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** G3: while disconnected the shopper sees the task groups to do and opens one. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DisconnectedTasksActivityTest {
 
     private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}], "task_groups": [${TasksAreaApp.BILLS}]}""")
@@ -30,12 +33,14 @@ class DisconnectedTasksActivityTest {
         val activity = Robolectric.buildActivity(DisconnectedTasksActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_tasks)
         TasksAreaApp.await("the task group") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.task_type)?.text?.toString() == "Store bills"
         }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.textView_emptyList).visibility)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("0% completed", OnScreen.text(row.findViewById(R.id.text_tasks_progress)))
+        OnScreen.snap(activity, "disconnected_tasks")
+        OnScreen.tap(row)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ConsolidationActivity::class.java.name, opened.component!!.className)
         assertEquals("tg-3", opened.getStringExtra("task_group_id"))

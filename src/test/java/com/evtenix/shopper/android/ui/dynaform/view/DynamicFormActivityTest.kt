@@ -10,6 +10,8 @@ import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.dynaform.model.TaskGroupModel
 import com.google.gson.Gson
+import com.evtenix.shopper.android.ui.OnScreen
+import org.robolectric.annotation.GraphicsMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DynamicFormActivityTest {
 
     private val group = """{"id": "tg-1", "shopper_id": 7, "type": "FORM", "status": "PENDING", "progress": 0,
@@ -47,12 +50,13 @@ class DynamicFormActivityTest {
     fun aFilledTaskIsSentAndFinishesTheGroup() {
         val activity = startForm()
         TasksAreaApp.await("the task group") { activity.findViewById<View>(R.id.button_start).visibility == View.VISIBLE }
-        assertEquals("Check the shelves", activity.findViewById<TextView>(R.id.textView_instructions).text.toString())
-        activity.findViewById<View>(R.id.button_start).performClick()
+        assertEquals("Check the shelves", OnScreen.text(activity, R.id.textView_instructions))
+        OnScreen.tap(activity, R.id.button_start)
         TasksAreaApp.await("the task's form") { activity.findViewById<EditText>(R.id.edittext_input_textfield) != null }
 
-        activity.findViewById<EditText>(R.id.edittext_input_textfield).setText("A-12")
-        submitButton(activity).performClick()
+        OnScreen.shown<EditText>(activity, R.id.edittext_input_textfield).setText("A-12")
+        OnScreen.snap(activity, "dynamic_form")
+        OnScreen.tap(submitButton(activity), "submit")
 
         TasksAreaApp.await("the submission") { activity.isFinishing }
         val result = backend.store().all("task_results").single()
@@ -65,12 +69,12 @@ class DynamicFormActivityTest {
     fun aRequiredFieldLeftEmptyIsFlaggedAndNothingIsSent() {
         val activity = startForm()
         TasksAreaApp.await("the task group") { activity.findViewById<View>(R.id.button_start).visibility == View.VISIBLE }
-        activity.findViewById<View>(R.id.button_start).performClick()
+        OnScreen.tap(activity, R.id.button_start)
         TasksAreaApp.await("the task's form") { activity.findViewById<EditText>(R.id.edittext_input_textfield) != null }
 
-        submitButton(activity).performClick()
+        OnScreen.tap(submitButton(activity), "submit")
 
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.textview_error).visibility)
+        OnScreen.shown<View>(activity, R.id.textview_error)
         assertTrue(backend.received("POST", "/shopper_api/v100/shopper/taskgroups/tg-1/task/t-1").isEmpty())
     }
 

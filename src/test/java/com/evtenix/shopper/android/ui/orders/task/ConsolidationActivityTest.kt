@@ -10,6 +10,8 @@ import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.orders.task.training.TrainingConsolidationActivity
 import com.google.gson.Gson
+import com.evtenix.shopper.android.ui.OnScreen
+import org.robolectric.annotation.GraphicsMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 /** G2: the shopper reads the total of each bill of a consolidation group, one bill at a time. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConsolidationActivityTest {
 
     private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}], "task_groups": [${TasksAreaApp.BILLS}]}""")
@@ -41,7 +44,7 @@ class ConsolidationActivityTest {
     private fun progress(activity: Activity) = activity.findViewById<TextView>(R.id.textView_progress).text.toString()
 
     private fun enterTotal(activity: Activity, total: String) {
-        val field = activity.findViewById<EditText>(R.id.edit_total_price_receipt)
+        val field = OnScreen.shown<EditText>(activity, R.id.edit_total_price_receipt)
         field.setText(total)
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
     }
@@ -50,6 +53,8 @@ class ConsolidationActivityTest {
     fun eachBillsTotalIsSentAndTheGroupClosesAfterTheLast() {
         val activity = start()
         TasksAreaApp.await("the first bill") { progress(activity) == "1/2" }
+        assertEquals("1/2", OnScreen.text(activity, R.id.textView_progress))
+        OnScreen.snap(activity, "consolidation")
         enterTotal(activity, "12500")
         TasksAreaApp.await("the second bill") { progress(activity) == "2/2" }
         enterTotal(activity, "3990")

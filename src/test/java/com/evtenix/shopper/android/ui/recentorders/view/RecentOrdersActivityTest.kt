@@ -1,21 +1,26 @@
 package com.evtenix.shopper.android.ui.recentorders.view
 
-import android.widget.TextView
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.recentordersummary.view.RecentOrderSummaryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 
-/** I4: the shopper's recent orders are listed and one opens its summary. */
+/** I4: the shopper's recent orders are listed and one opens its summary with its instructions and help. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecentOrdersActivityTest {
 
     private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}],
@@ -29,16 +34,19 @@ class RecentOrdersActivityTest {
 
     @Test
     fun aRecentOrderIsListedAndOpensItsSummary() {
-        val activity = Robolectric.buildActivity(RecentOrdersActivity::class.java).setup().get()
+        val activity = TasksAreaApp.tapInto(TasksAreaApp.openAccount(), R.id.frame_layout_goToRecentOrders, RecentOrdersActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.recent_orders_list)
-        TasksAreaApp.await("the recent orders") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(0) != null
-        }
+        TasksAreaApp.await("the recent orders") { list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Centro", row.findViewById<TextView>(R.id.text_order_branch).text.toString())
-        row.findViewById<android.view.View>(R.id.layout_card_recent_order).performClick()
-        val summary = shadowOf(activity).nextStartedActivity
-        assertEquals("com.evtenix.shopper.android.ui.recentordersummary.view.RecentOrderSummaryActivity", summary.component!!.className)
+        assertEquals("Centro", OnScreen.text(row.findViewById(R.id.text_order_branch)))
+        OnScreen.tap(row.findViewById<View>(R.id.layout_card_recent_order))
+
+        val summary = Robolectric.buildActivity(RecentOrderSummaryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        TasksAreaApp.await("the summary") { summary.findViewById<View>(R.id.content_list).visibility == View.VISIBLE }
+        assertEquals("ord-1", OnScreen.text(summary, R.id.text_order_uuid))
+        OnScreen.shown<View>(summary, R.id.layout_instructions)
+        OnScreen.shown<View>(summary, R.id.layout_issues)
+        assertFalse(summary.findViewById<View>(R.id.button_placeholder).isShown)
+        OnScreen.snap(summary, "recent_order_summary")
     }
 }

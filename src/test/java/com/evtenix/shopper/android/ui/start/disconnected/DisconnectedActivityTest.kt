@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.gps.LocationService
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.onboarding.OnBoardingActivity
 import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
@@ -38,10 +39,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowGoogleApiAvailability::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DisconnectedActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -96,8 +99,10 @@ class DisconnectedActivityTest {
     /** Picks the second transport offered and taps connect; the GPS then answers with a fix. */
     private fun pickATransportAndConnect(activity: DisconnectedActivity, started: (Intent) -> Boolean): Intent {
         mapIsReady(activity)
-        StartSession.awaitMain { activity.binding.recyclerView.findViewHolderForAdapterPosition(1) }.itemView.performClick()
-        activity.binding.connectButton.performClick()
+        OnScreen.tap(activity.binding.fab, "the transport button")
+        OnScreen.tap(StartSession.awaitMain { activity.binding.recyclerView.findViewHolderForAdapterPosition(1) }.itemView, "the second transport")
+        OnScreen.snap(activity, "disconnected")
+        OnScreen.tap(activity.binding.connectButton, "connect")
         return StartSession.awaitMain {
             shadowOf(locationManager).simulateLocation(fix())
             shadowOf(activity).nextStartedActivity?.takeIf(started)
@@ -140,9 +145,9 @@ class DisconnectedActivityTest {
         val pages = StartSession.awaitMain {
             onboarding.supportFragmentManager.fragments.mapNotNull { it.view }.takeIf { it.size == 2 }
         }
-        assertEquals("Welcome", pages[0].findViewById<TextView>(R.id.text_title_boarding).text.toString())
+        assertEquals("Welcome", OnScreen.text(pages[0].findViewById(R.id.text_title_boarding)))
         onboarding.findViewById<ViewPager>(R.id.pager_on_boarding).currentItem = 1
-        pages[1].findViewById<android.view.View>(R.id.button_finish_boarding).performClick()
+        OnScreen.tap(pages[1].findViewById<android.view.View>(R.id.button_finish_boarding))
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
         assertTrue(onboarding.isFinishing)
     }
@@ -168,10 +173,10 @@ class DisconnectedActivityTest {
         val activity = open()
         StartSession.awaitMain { activity.binding.viewShopperStatus.shopperName.text.takeIf { it == "Ana Torres" } }
 
-        activity.binding.viewShopperStatus.shopperAccountIcon.performClick()
+        OnScreen.tap(activity.binding.viewShopperStatus.shopperAccountIcon, "the account icon")
         val menu = shadowOf(activity).nextStartedActivityForResult
         val account = Robolectric.buildActivity(ShopperAccountActivity::class.java, menu.intent).setup().get()
-        account.findViewById<android.view.View>(R.id.log_out_button).performClick()
+        OnScreen.tap(account, R.id.log_out_button)
         StartSession.awaitMain { account.isFinishing.takeIf { it } }
         shadowOf(activity).receiveResult(menu.intent, shadowOf(account).resultCode, null)
 

@@ -8,6 +8,8 @@ import com.evtenix.shopper.android.ui.permissions.PermissionsActivity
 import com.evtenix.shopper.android.ui.start.ShadowFirebaseInstanceId
 import com.evtenix.shopper.android.ui.start.ShadowGoogleApiAvailability
 import com.evtenix.shopper.android.ui.start.StartSession
+import com.evtenix.shopper.android.ui.OnScreen
+import org.robolectric.annotation.GraphicsMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginActivityTest {
 
     private lateinit var backend: ShopperBackend
@@ -40,10 +43,11 @@ class LoginActivityTest {
     private fun logInWith(email: String, password: String): LoginActivity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         with(activity.binding.stateContent) {
-            btnLogin.performClick()
+            OnScreen.tap(btnLogin, "the log-in button")
             etEmail.setText(email)
             etPassword.setText(password)
-            btnLogin.performClick()
+            OnScreen.snap(activity, "login_form")
+            OnScreen.tap(btnLogin, "the log-in button")
         }
         return activity
     }

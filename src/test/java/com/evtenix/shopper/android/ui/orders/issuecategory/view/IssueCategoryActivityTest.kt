@@ -7,7 +7,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.logic.usecase.shopper.FetchAndSaveShopperIssuesUseCase
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -25,11 +30,14 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IssueCategoryActivityTest {
 
     private val backend = TasksAreaApp.start("""{
         "shoppers": [${TasksAreaApp.SHOPPER}],
         "last_orders": [{"uuid": "ord-1", "shopper_id": 7}],
+        "shopper_issue_categories": [{"id": "acc", "label": "Account", "categories": [], "issues": []},
+          {"id": "pays", "label": "Payments", "categories": [], "issues": []}],
         "issue_categories": [{"id": "pay", "label": "Payment", "categories": [], "issues": [
           {"id": "card", "label": "Card declined", "url": "/shopper_api/v100/issues/card/report", "type": "ORDER",
            "description": "The card was declined",
@@ -51,11 +59,11 @@ class IssueCategoryActivityTest {
 
         val issue = Robolectric.buildActivity(IssueActivity::class.java, shadowOf(issues).nextStartedActivity).setup().get()
         TasksAreaApp.await("the issue's action") { issue.findViewById<Button>(R.id.button_action)?.text?.toString() == "Report it" }
-        assertEquals("We will tell the store", issue.findViewById<TextView>(R.id.text_view_message).text.toString())
-        issue.findViewById<Button>(R.id.button_action).performClick()
+        assertEquals("We will tell the store", OnScreen.text(issue, R.id.text_view_message))
+        OnScreen.tap(issue, R.id.button_action)
 
         TasksAreaApp.await("the server's answer") { issue.findViewById<TextView>(R.id.textView_issue_response_title) != null }
-        assertEquals("Reported", issue.findViewById<TextView>(R.id.textView_issue_response_title).text.toString())
+        assertEquals("Reported", OnScreen.text(issue, R.id.textView_issue_response_title))
         val report = backend.store().all("issue_reports").single()
         assertEquals("card", report.get("issue_id").asString)
         assertEquals(7L, report.get("shopper_id").asLong)
@@ -71,15 +79,30 @@ class IssueCategoryActivityTest {
         assertTrue(backend.received("GET", "/shopper_api/v100/shopper/orders/unknown/issues/").isNotEmpty())
     }
 
+    @Test
+    fun theAccountMenusHelpCentreListsEveryCategory() {
+        // As the availability screen does after login: the shopper's help centre is fetched and stored.
+        runBlocking {
+            Injection.getDomainModuleInjector().providesFetchAndSaveShopperIssuesUseCase()
+                .execute(FetchAndSaveShopperIssuesUseCase.Params("7"), {}, { throw AssertionError(it.toString()) })
+        }
+        val help = TasksAreaApp.tapInto(TasksAreaApp.openAccount(), R.id.textView_goToHelpCenter, IssueCategoryActivity::class.java)
+        val list = help.findViewById<RecyclerView>(R.id.recycler_view_issue_category)
+        TasksAreaApp.await("the categories") { list.findViewHolderForAdapterPosition(1) != null }
+        OnScreen.snap(help, "help_centre")
+        assertEquals(listOf("Account", "Payments"), (0..1).map {
+            OnScreen.text(list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.textView_category_name))
+        })
+    }
+
     private fun tapRow(activity: Activity, label: String, rowId: Int) {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_issue_category)
         TasksAreaApp.await("the row $label") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(
                 if (rowId == R.id.linear_layout_issue) R.id.textView_issue_name else R.id.textView_category_name)?.text?.toString() == label
         }
         // A device has been up for more than the rows' 1 s double-tap guard; the test clock starts near 0.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(rowId).performClick()
+        OnScreen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(rowId))
     }
 }
