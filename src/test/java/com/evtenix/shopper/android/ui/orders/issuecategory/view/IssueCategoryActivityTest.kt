@@ -11,7 +11,9 @@ import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.logic.usecase.shopper.FetchAndSaveShopperIssuesUseCase
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,10 +84,12 @@ class IssueCategoryActivityTest {
     @Test
     fun theAccountMenusHelpCentreListsEveryCategory() {
         // As the availability screen does after login: the shopper's help centre is fetched and stored.
-        runBlocking {
+        var stored = false
+        CoroutineScope(Dispatchers.IO).launch {
             Injection.getDomainModuleInjector().providesFetchAndSaveShopperIssuesUseCase()
-                .execute(FetchAndSaveShopperIssuesUseCase.Params("7"), {}, { throw AssertionError(it.toString()) })
+                .execute(FetchAndSaveShopperIssuesUseCase.Params("7"), { stored = true }, { throw AssertionError(it.toString()) })
         }
+        TasksAreaApp.await("the stored help centre") { stored }
         val help = TasksAreaApp.tapInto(TasksAreaApp.openAccount(), R.id.textView_goToHelpCenter, IssueCategoryActivity::class.java)
         val list = help.findViewById<RecyclerView>(R.id.recycler_view_issue_category)
         TasksAreaApp.await("the categories") { list.findViewHolderForAdapterPosition(1) != null }
