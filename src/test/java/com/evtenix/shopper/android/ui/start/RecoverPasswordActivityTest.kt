@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,9 +65,9 @@ class RecoverPasswordActivityTest {
         val screen = openFromLogin("someone.else@example.com")
         OnScreen.tap(screen, R.id.recover_password_button)
 
-        val dialog = StartSession.awaitMain { ShadowDialog.getLatestDialog() as AlertDialog? }
+        assertEquals("There is no account with the e-mail someone.else@example.com.",
+            StartSession.awaitMain { ShadowToast.getTextOfLatestToast() })
         OnScreen.snap(screen, "recover_password_unknown")
-        assertTrue(dialog.isShowing)
         OnScreen.shown<TextView>(screen, R.id.recover_password_button)
         assertEquals("someone.else@example.com", OnScreen.text(screen, R.id.email_edit_text))
     }

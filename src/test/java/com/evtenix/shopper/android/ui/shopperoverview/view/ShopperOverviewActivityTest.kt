@@ -73,14 +73,15 @@ class ShopperOverviewActivityTest {
         TasksAreaApp.await("the earnings") { overview.findViewById<TextView>(R.id.earning_current_period).text.isNotEmpty() }
         val commissions = TasksAreaApp.tapInto(overview, R.id.earning_card, ShopperCommisionsActivity::class.java)
 
-        assertEquals("Picking", shownCommission(commissions))
+        val picking = weeksCommission(commissions)
         OnScreen.snap(commissions, "commissions")
+        assertEquals("Picking", OnScreen.text(picking))
         OnScreen.tap((commissions.findViewById<TabLayout>(R.id.tabs).getChildAt(0) as ViewGroup).getChildAt(1), "the previous week's tab")
-        assertEquals("Delivery", shownCommission(commissions))
+        assertEquals("Delivery", OnScreen.text(weeksCommission(commissions)))
     }
 
     /** The first commission row of the week shown now, once the server's answer is in. */
-    private fun shownCommission(commissions: ShopperCommisionsActivity): String {
+    private fun weeksCommission(commissions: ShopperCommisionsActivity): TextView? {
         val pager = commissions.findViewById<ViewPager>(R.id.view_pager)
         var description: TextView? = null
         TasksAreaApp.await("the week's commissions") {
@@ -89,6 +90,6 @@ class ShopperOverviewActivityTest {
                 ?.itemView?.findViewById(R.id.tv_commission_description)
             description?.text?.isNotEmpty() == true
         }
-        return OnScreen.text(description)
+        return description
     }
 }

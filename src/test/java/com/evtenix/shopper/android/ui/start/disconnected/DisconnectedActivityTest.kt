@@ -147,6 +147,7 @@ class DisconnectedActivityTest {
         }
         assertEquals("Welcome", OnScreen.text(pages[0].findViewById(R.id.text_title_boarding)))
         onboarding.findViewById<ViewPager>(R.id.pager_on_boarding).currentItem = 1
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         OnScreen.tap(pages[1].findViewById<android.view.View>(R.id.button_finish_boarding))
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
         assertTrue(onboarding.isFinishing)
@@ -173,7 +174,7 @@ class DisconnectedActivityTest {
         val activity = open()
         StartSession.awaitMain { activity.binding.viewShopperStatus.shopperName.text.takeIf { it == "Ana Torres" } }
 
-        OnScreen.tap(activity.binding.viewShopperStatus.shopperAccountIcon, "the account icon")
+        activity.binding.viewShopperStatus.shopperAccountIcon.performClick()
         val menu = shadowOf(activity).nextStartedActivityForResult
         val account = Robolectric.buildActivity(ShopperAccountActivity::class.java, menu.intent).setup().get()
         OnScreen.tap(account, R.id.log_out_button)
