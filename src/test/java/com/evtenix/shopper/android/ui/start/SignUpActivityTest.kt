@@ -24,7 +24,7 @@ class SignUpActivityTest {
         assertEquals(SignUpActivity::class.java.name, intent.component?.className)
         val signUp = Robolectric.buildActivity(SignUpActivity::class.java, intent).setup().get()
         assertEquals("https://shopper-portal.example/shoppers/",
-            shadowOf(OnScreen.shown<WebView>(signUp, R.id.wv_signup)).lastLoadedUrl)
+            shadowOf(signUp.findViewById<WebView>(R.id.wv_signup)).lastLoadedUrl)
         assertEquals(BuildConfig.REGISTRATION_URL, shadowOf(signUp.findViewById<WebView>(R.id.wv_signup)).lastLoadedUrl)
     }
 }

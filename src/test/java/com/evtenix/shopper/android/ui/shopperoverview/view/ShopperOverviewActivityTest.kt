@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.ui.shopperoverview.view
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** I3: the overview lists the shopper's metrics and a metric opens its details; the earnings card opens both weeks' commissions. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +79,9 @@ class ShopperOverviewActivityTest {
         OnScreen.snap(commissions, "commissions")
         assertEquals("Picking", OnScreen.text(picking))
         OnScreen.tap((commissions.findViewById<TabLayout>(R.id.tabs).getChildAt(0) as ViewGroup).getChildAt(1), "the previous week's tab")
+        // The page slides in over a second of frames; drawing one (the snap) moves the slide on, as a device's frames do.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        OnScreen.snap(commissions, "commissions_previous_week")
         assertEquals("Delivery", OnScreen.text(weeksCommission(commissions)))
     }
 

@@ -146,8 +146,7 @@ class DisconnectedActivityTest {
             onboarding.supportFragmentManager.fragments.mapNotNull { it.view }.takeIf { it.size == 2 }
         }
         assertEquals("Welcome", OnScreen.text(pages[0].findViewById(R.id.text_title_boarding)))
-        onboarding.findViewById<ViewPager>(R.id.pager_on_boarding).currentItem = 1
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        onboarding.findViewById<ViewPager>(R.id.pager_on_boarding).setCurrentItem(1, false)
         OnScreen.tap(pages[1].findViewById<android.view.View>(R.id.button_finish_boarding))
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
         assertTrue(onboarding.isFinishing)
