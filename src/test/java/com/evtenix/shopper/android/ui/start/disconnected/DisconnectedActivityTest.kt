@@ -173,7 +173,7 @@ class DisconnectedActivityTest {
         val activity = open()
         StartSession.awaitMain { activity.binding.viewShopperStatus.shopperName.text.takeIf { it == "Ana Torres" } }
 
-        activity.binding.viewShopperStatus.shopperAccountIcon.performClick()
+        OnScreen.tap(activity.binding.viewShopperStatus.shopperAccountIcon, "the account icon")
         val menu = shadowOf(activity).nextStartedActivityForResult
         val account = Robolectric.buildActivity(ShopperAccountActivity::class.java, menu.intent).setup().get()
         OnScreen.tap(account, R.id.log_out_button)
