@@ -382,9 +382,16 @@ public final class PickingRoutes implements ShopperBackend.Routes {
         return Reply.ok(selections(record));
     }
 
+    /** With no review sent (no status yet) there is no replacement process: the error the app expects. */
     private Reply reviewStatus(Call call) {
         JsonObject order = order(call);
-        return order == null ? noOrder(call) : Reply.ok(reviewOf(alternativesOf(order)));
+        if (order == null) {
+            return noOrder(call);
+        }
+        JsonObject record = alternativesOf(order);
+        return Json.str(record, "status") == null
+                ? Reply.error(404, "ERROR_REPLACEMENT_PROCESS_DOES_NOT_EXIST", "No replacements were sent for review.")
+                : Reply.ok(reviewOf(record));
     }
 
     /** ReasonRequest: the shopper sends no alternatives; the reason is kept. */

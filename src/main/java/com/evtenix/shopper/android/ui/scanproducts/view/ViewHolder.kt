@@ -17,27 +17,27 @@ open class ViewHolder(val v: View,
                       private val onProductScanReasonClicked: OnProductScanReasonClicked): RecyclerView.ViewHolder(v) {
 
     open fun fillData(request: BarcodeModel, position: Int, checked: Boolean) {
-        val titleTextView = v.findViewById<TextView>(R.id.textView_title)
+        val titleTextView = v.findViewById<TextView>(R.id.text_view_title)
         titleTextView.text = request.reason
 
-        val editText = v.findViewById<EditText>(R.id.editText_reason)
+        val editText = v.findViewById<EditText>(R.id.edit_text_reason)
         editText.setText(request.description)
 
-        val imageViewCheck = v.findViewById<ImageView>(R.id.imageView_check)
+        val imageViewCheck = v.findViewById<ImageView>(R.id.image_view_check)
         // INVISIBLE rather than GONE, so the tick keeps its space and the row does not shift.
         imageViewCheck.visibility = if (checked) View.VISIBLE else View.INVISIBLE
 
         // Each bind starts a new 150 ms fade and replaces the listener of any fade still running.
         if (checked){
-            v.findViewById<EditText>(R.id.editText_reason).animate().alpha(1f).setListener(object: CustomAnimatorListener{
+            v.findViewById<EditText>(R.id.edit_text_reason).animate().alpha(1f).setListener(object: CustomAnimatorListener{
                 override fun onAnimationStart(animation: Animator) {
-                    v.findViewById<EditText>(R.id.editText_reason).visibility = View.VISIBLE
+                    v.findViewById<EditText>(R.id.edit_text_reason).visibility = View.VISIBLE
                 }
             }).setDuration(150).start()
         }else{
-            v.findViewById<EditText>(R.id.editText_reason).animate().alpha(0f).setListener(object: CustomAnimatorListener{
+            v.findViewById<EditText>(R.id.edit_text_reason).animate().alpha(0f).setListener(object: CustomAnimatorListener{
                 override fun onAnimationEnd(animation: Animator) {
-                    v.findViewById<EditText>(R.id.editText_reason).visibility = View.GONE
+                    v.findViewById<EditText>(R.id.edit_text_reason).visibility = View.GONE
                 }
             }).setDuration(150).start()
         }

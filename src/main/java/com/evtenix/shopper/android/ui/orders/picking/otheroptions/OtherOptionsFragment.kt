@@ -147,7 +147,7 @@ class OtherOptionsFragment : Fragment(), OtherOptionsContract.View, ProductAlter
     }
 
     private fun findViews(view: View) {
-        container_alternatives_form = view.findViewById(R.id.alternativesFormContainer)
+        container_alternatives_form = view.findViewById(R.id.alternatives_form_container)
         container_product = view.findViewById(R.id.container_product)
         btn_add_alternative = view.findViewById(R.id.btn_add_alternative)
         rv_alternatives = view.findViewById(R.id.alternatives_recycler_view)

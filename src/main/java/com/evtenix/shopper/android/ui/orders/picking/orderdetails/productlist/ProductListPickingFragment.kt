@@ -499,15 +499,14 @@ class ProductListPickingFragment :
         PickingProductListFragmentBinding.inflate(inflater)
 
     /**
-     * The toolbar belongs to the host activity, so it is looked up there. It is null if the
-     * activity has no R.id.toolbar_general, and the animation code then fails on the !! accesses.
+     * The toolbar belongs to the host activity (R.id.toolbar_actionbar), so it is looked up there.
      */
     override fun configureViews() {
         setHasOptionsMenu(true)
         adapter = PickingProductListAdapter(::onPickingProductSelected)
         binding.productItemList.adapter = adapter
         binding.productItemList.layoutManager = LinearLayoutManager(context)
-        toolbar = activity?.findViewById(R.id.toolbar_general)
+        toolbar = activity?.findViewById(R.id.toolbar_actionbar)
         presenter.attachView(this)
         presenter.attachNavigator(this)
         // Products are loaded here and again in onResume, so the list is fetched twice on first

@@ -366,7 +366,7 @@ public class ScanProductBarcodeActivity extends BaseScanBarcodeActivity implemen
 
         View view = getLayoutInflater().inflate(R.layout.layout_show_other_options, null);
 
-        TextView textViewInsertBarcodeNumber = view.findViewById(R.id.textView_insert_barcode_number);
+        TextView textViewInsertBarcodeNumber = view.findViewById(R.id.textView_insert_barcode);
         textViewInsertBarcodeNumber.setOnClickListener((View v) -> {
             showInsertBarcodeLayout();
             // hide() does not fire the bottom sheet's dismiss listener, so scanning stays paused
@@ -374,7 +374,7 @@ public class ScanProductBarcodeActivity extends BaseScanBarcodeActivity implemen
             bottomSheetDialog.hide();
         });
 
-        TextView addProductManually = view.findViewById(R.id.productManually);
+        TextView addProductManually = view.findViewById(R.id.textView_manually_add_product);
         addProductManually.setOnClickListener((View v) -> {
             presenter.onAddProductManually();
             // hide() rather than dismiss() keeps the scanner paused while the presenter handles
