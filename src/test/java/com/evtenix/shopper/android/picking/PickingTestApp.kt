@@ -5,12 +5,18 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.ShopperBackend
+import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.entity.responses.InstructionsWrapper
 import com.evtenix.shopper.android.injection.OrderRepository
 import com.evtenix.shopper.android.model.OrderInstructionTransaction
 import com.evtenix.shopper.android.network.RestApi
+import com.evtenix.shopper.android.picking.itemdetails.ItemDetailsActivity
+import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.picking.orderdetails.OrderDetailsActivity
 import com.evtenix.shopper.android.ui.start.StartSession
 import retrofit.Callback
 import retrofit.RetrofitError
@@ -18,7 +24,11 @@ import retrofit.client.Response
 import com.evtenix.shopper.logic.usecase.order.GetOrderDetailsUseCase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.util.ReflectionHelpers
 import com.evtenix.shopper.android.network.synchronization.SynchronizationManager
@@ -38,10 +48,12 @@ object PickingTestApp {
     /** One shopper, one branch and one picking order with a milk (two units) and a bread. */
     fun seed(extra: String = "") = """{
       "accounts": [{"email": "ana@example.com", "password": "picking123", "shopper_id": 7}],
+      "app_config": {"android": {"min_version": "1.20.0", "max_version": "1.27.4", "store_url": "https://store.example/shopper"}},
+      "firebase": {"database_url": "https://rtdb.example"},
       "shoppers": [{"id": 7, "username": "ana@example.com", "full_name": "Ana Torres", "available": true,
         "transportation_types": ["CAR"], "cards": []}],
       "orders": [{"id": "$ORDER_ID", "uuid": "$ORDER_UUID", "type": "PICKING", "picking_status": "PICKING_SHOPPING",
-        "delivery_status": "DELIVERY_PENDING", "order_kind": "SCHEDULED", "promised_delivery_time": "2030-05-04T18:00:00Z",
+        "delivery_status": "DELIVERY_PENDING", "order_kind": "SCHEDULED", "chat_url": "https://rtdb.example/chats/$ORDER_ID", "promised_delivery_time": "2030-05-04T18:00:00Z",
         "customer": {"first_name": "Carla", "last_name": "Diaz"},
         "address": {"formatted": "Main St 1", "components": {"lat": -33.42, "lng": -70.61}},
         "store_branch": {"id": 11, "store_name": "FreshMart", "branch_name": "FreshMart Centro", "address": "Centre 8",
@@ -100,6 +112,56 @@ object PickingTestApp {
         }
         await { loaded }
         return backend
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** The shopper's way in: the orders home, then a tap on the order's row (in shopping, its products open). */
+    fun openOrderFromHome(): OrderDetailsActivity {
+        Injection.getShopperPreferences().setShopperId(7)
+        OrdersSession.bindLocationService()
+        val home = OrdersSession.openHome()
+        OnScreen.tap(rowOf(home, R.id.textView_orderCount, ORDER_UUID), "the order's row")
+        return next(home, OrderDetailsActivity::class.java)
+    }
+
+    /** From the order's products, a tap on the product's row opens its details. */
+    fun openProduct(name: String): ItemDetailsActivity {
+        val order = openOrderFromHome()
+        OnScreen.tap(rowOf(order, R.id.product_name, name), "the row of $name")
+        return next(order, ItemDetailsActivity::class.java)
+    }
+
+    /** The list row whose [id] view shows [text], once the screen shows it (the shopper scrolls the lists down to it). */
+    fun rowOf(activity: Activity, id: Int, text: String): View {
+        var row: View? = null
+        await {
+            row = views(activity.window.decorView).firstOrNull { it.id == id && it is TextView && it.text.toString() == text }
+                ?.let { view -> generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView } }
+            if (row == null) views(activity.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 100) }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun views(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+
+    /** The screen the app started from [from] (checked to be a [type]), opened with the app's own intent. */
+    fun <A : Activity> next(from: Activity, type: Class<A>): A {
+        await { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+    }
+
+    /** The shopper leaves the screens opened on the way: they let go of the app's event bus before the next test. */
+    fun leave() {
+        opened.forEach { it.pause() }
+        opened.clear()
     }
 
     fun orderIntent(activity: Class<out Activity>) = Intent(RuntimeEnvironment.getApplication(), activity)

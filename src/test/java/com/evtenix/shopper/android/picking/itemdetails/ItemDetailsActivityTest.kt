@@ -1,38 +1,38 @@
 package com.evtenix.shopper.android.picking.itemdetails
 
-import com.evtenix.shopper.android.enums.FlowStatuses
+import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.picking.PickingTestApp
 import com.evtenix.shopper.android.picking.itemfields.ItemFieldsActivity
+import com.evtenix.shopper.android.ui.OnScreen
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** C2: the shopper opens a product of the order, sees its details and barcode, and goes to pick it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ItemDetailsActivityTest {
 
     private val backend = PickingTestApp.start()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        PickingTestApp.leave()
+        backend.stop()
+    }
 
     @Test
     fun theProductsDetailsAndBarcodeAreShownAndFoundOpensItsFields() {
-        val intent = ItemDetailsActivity.newIntent(PickingTestApp.ORDER_ID, 900001, true, FlowStatuses.PICKING,
-            RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(ItemDetailsActivity::class.java, intent).setup().get()
+        val activity = PickingTestApp.openProduct("Whole milk 1 L")
 
         PickingTestApp.await { "7802900001234" in PickingTestApp.shownTexts(activity) }
-        assertTrue(PickingTestApp.shownTexts(activity).any { it.contains("Whole milk 1 L") })
+        assertTrue(OnScreen.text(activity, R.id.original_product_name_brand).contains("Whole milk 1 L"))
+        OnScreen.snap(activity, "c2-item-details")
 
-        activity.findViewById<android.view.View>(com.evtenix.shopper.android.R.id.find_product_button).performClick()
-        PickingTestApp.await { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(ItemFieldsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        OnScreen.tap(activity, R.id.find_product_button)
+        PickingTestApp.next(activity, ItemFieldsActivity::class.java)
     }
 }

@@ -16,12 +16,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.evtenix.shopper.android.ui.OnScreen
 
 /**
  * C9: at a nearby branch the shopper is shown the branch's products to scan on the shelf. Without
  * a location fix the stores can't be listed and the no-GPS screen opens instead.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClosestBranchesActivityTest {
 
     private val backend = PickingTestApp.start(PickingTestApp.seed(""", "catalog": [{"branch_id": 11, "id": 303,
@@ -40,6 +43,10 @@ class ClosestBranchesActivityTest {
         val activity = Robolectric.buildActivity(ProductScanActivity::class.java, intent).setup().get()
 
         PickingTestApp.await { activity.findViewById<TextView>(R.id.product_name).text.toString() == "Greek yogurt" }
+        assertEquals("Greek yogurt", OnScreen.text(activity, R.id.product_name))
+        // The reasons to report the shelf product for are drawn below it.
+        assertEquals(activity.getString(R.string.INCORRECT_PRICE), OnScreen.text(activity, R.id.text_view_title))
+        OnScreen.snap(activity, "c9-shelf-scan")
     }
 
     @Test

@@ -2,14 +2,18 @@ package com.evtenix.shopper.android.ui.orders.summary
 
 import com.evtenix.shopper.android.picking.PickingTestApp
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.ui.OnScreen
 
 /** C8: the shopper reads the customer's instructions for the order. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InstructionsActivityTest {
 
     private val backend = PickingTestApp.start()
@@ -23,5 +27,7 @@ class InstructionsActivityTest {
             PickingTestApp.orderIntent(InstructionsActivity::class.java).putExtra("order_type", "PICKING")).setup().get()
 
         PickingTestApp.await { "Please ring the bell twice" in PickingTestApp.shownTexts(activity) }
+        assertEquals("Please ring the bell twice", OnScreen.text(activity, R.id.instruction_textview))
+        OnScreen.snap(activity, "c8-instructions")
     }
 }

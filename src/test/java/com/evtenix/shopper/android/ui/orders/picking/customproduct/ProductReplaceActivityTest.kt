@@ -6,35 +6,48 @@ import com.evtenix.shopper.android.picking.PickingTestApp
 import com.evtenix.shopper.android.picking.itemfields.ItemFieldsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.orders.products.mlkitscanner.ProductScannerActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** C6: the shopper adds a product that is not in the catalog by its name and size, then picks it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductReplaceActivityTest {
 
     private val backend = PickingTestApp.start()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        PickingTestApp.leave()
+        backend.stop()
+    }
 
-    private fun open() = Robolectric.buildActivity(ProductReplaceActivity::class.java,
-        PickingTestApp.orderIntent(ProductReplaceActivity::class.java).putExtra("product_is_new", true)
-            .putExtra("order_currency_code", "CLP")).setup().get().also { activity ->
-        PickingTestApp.await { activity.findViewById<android.widget.Spinner>(R.id.sell_quantity_units).adapter != null }
+    /** The order's products, the scanner, its other options and "add product manually". */
+    private fun open(): ProductReplaceActivity {
+        val order = PickingTestApp.openOrderFromHome()
+        OnScreen.tap(order, R.id.add_custom_item_button)
+        val scanner = PickingTestApp.next(order, ProductScannerActivity::class.java)
+        OnScreen.tap(scanner, R.id.textView_product_cannot_be_scanned)
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.textView_manually_add_product), "add product manually")
+        return PickingTestApp.next(scanner, ProductReplaceActivity::class.java).also { activity ->
+            PickingTestApp.await { activity.findViewById<android.widget.Spinner>(R.id.sell_quantity_units).adapter != null }
+        }
     }
 
     @Test
     fun aNamedCustomProductGoesOnToItsFields() {
         val activity = open()
-        activity.findViewById<EditText>(R.id.name_edit_text).setText("Oat drink")
-        activity.findViewById<EditText>(R.id.size_edit_text).setText("1 L")
-        activity.findViewById<android.view.View>(R.id.button_add_product).performClick()
+        OnScreen.shown<EditText>(activity, R.id.name_edit_text).setText("Oat drink")
+        OnScreen.shown<EditText>(activity, R.id.size_edit_text).setText("1 L")
+        OnScreen.snap(activity, "c6-custom-product")
+        OnScreen.tap(activity, R.id.button_add_product)
 
         PickingTestApp.await { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ItemFieldsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -43,7 +56,7 @@ class ProductReplaceActivityTest {
     @Test
     fun aProductWithoutNameIsNotAdded() {
         val activity = open()
-        activity.findViewById<android.view.View>(R.id.button_add_product).performClick()
+        OnScreen.tap(activity, R.id.button_add_product)
 
         assertEquals(activity.getString(R.string.NO_NAME_ERROR), activity.findViewById<EditText>(R.id.name_edit_text).error)
         assertNull(shadowOf(activity).nextStartedActivity)

@@ -3,15 +3,18 @@ package com.evtenix.shopper.android.ui.orders.picking.otheroptions
 import android.view.View
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.picking.PickingTestApp
+import com.evtenix.shopper.android.ui.OnScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** C5: the bread is not on the shelf; the shopper chooses to refund it and the server gets it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OtherOptionsActivityTest {
 
     private val backend = PickingTestApp.start()
@@ -21,14 +24,16 @@ class OtherOptionsActivityTest {
 
     @Test
     fun refundingTheMissingProductReachesTheServer() {
+        // As the order's resolution opens it, once the customer's review is over.
         val intent = PickingTestApp.orderIntent(OtherOptionsActivity::class.java)
             .putExtra("order_product_id", "900002").putExtra("state", "RESOLUTION")
         val activity = Robolectric.buildActivity(OtherOptionsActivity::class.java, intent).setup().get()
         PickingTestApp.await { activity.findViewById<View>(R.id.refund_product_button)?.isShown == true
             && "Sourdough bread" in PickingTestApp.shownTexts(activity) }
+        OnScreen.snap(activity, "c5-other-options")
 
-        activity.findViewById<View>(R.id.refund_product_button).performClick()
-        activity.findViewById<View>(R.id.button_done).performClick()
+        OnScreen.tap(activity, R.id.refund_product_button)
+        OnScreen.tap(activity, R.id.button_done)
 
         PickingTestApp.await {
             backend.received("PATCH", "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_UUID}/products/302/refund").isNotEmpty()

@@ -10,9 +10,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.evtenix.shopper.android.ui.OnScreen
 
 /** C7: no product is left in stand-by, so going on synchronizes the order and opens the receipts. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StandbyProductsActivityTest {
 
     private val backend = PickingTestApp.start()
@@ -30,7 +33,8 @@ class StandbyProductsActivityTest {
     fun withNothingInStandByTheShopperGoesOnToTheReceipts() {
         val activity = screen.setup().get()
 
-        activity.findViewById<android.view.View>(R.id.step_one_of_two_layout).performClick()
+        OnScreen.snap(activity, "c7-standby")
+        OnScreen.tap(activity, R.id.step_one_of_two_layout)
 
         PickingTestApp.await { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ReceiptsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
