@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.ui.orders.picking.orderdetails
 
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.picking.PickingTestApp
@@ -32,5 +33,10 @@ class OrderDetailsActivityTest {
         (bread.parent as RecyclerView).scrollToPosition(3)
         OnScreen.shown(PickingTestApp.rowOf(activity, R.id.product_name, "Whole milk 1 L"), "the milk's row")
         OnScreen.snap(activity, "c1-order-products")
+
+        // The shopper opens the search from the toolbar's menu: its field shows.
+        val search = activity.findViewById<Toolbar>(R.id.toolbar_actionbar).menu.findItem(R.id.action_search)
+        search.expandActionView()
+        OnScreen.shown(search.actionView, "the search field")
     }
 }
