@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.Chronometer
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import backend.Live
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
@@ -120,8 +121,13 @@ class OrderWaitingActivityTest {
     fun theCustomerAnswersWhileTheShopperWaitsAndTheScreenLetsHerGoOn() {
         val activity = waitingScreen(120)
         val continueButton = activity.findViewById<Button>(R.id.button_continue)
-        TasksAreaApp.await("the countdown and the live channel") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown &&
-            backend.live().subscribed(Live.channel(CommunicationSession.ORDER_UUID, "replacement-process")) }
+        // The screen shows the status it was opened with, then the one it asks the server for on
+        // resume: the customer answers once that answer is in (a later one would bring the wait back).
+        val reviewStatus = ViewModelProvider(activity)[OrderWaitingViewModel::class.java].reviewStatus
+        val opened = reviewStatus.value
+        TasksAreaApp.await("the countdown, the server's status and the live channel") {
+            activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown && reviewStatus.value !== opened &&
+                backend.live().subscribed(Live.channel(CommunicationSession.ORDER_UUID, "replacement-process")) }
         assertFalse(continueButton.isEnabled)
 
         val review = backend.store().find("replacement_alternatives", "order_uuid", CommunicationSession.ORDER_UUID)
