@@ -121,12 +121,12 @@ class OrderWaitingActivityTest {
     fun theCustomerAnswersWhileTheShopperWaitsAndTheScreenLetsHerGoOn() {
         val activity = waitingScreen(120)
         val continueButton = activity.findViewById<Button>(R.id.button_continue)
-        // The screen shows the status it was opened with, then the one it asks the server for on
-        // resume: the customer answers once that answer is in (a later one would bring the wait back).
+        // The screen shows the status it was opened with (120 s left), then the one it asks the server
+        // for on resume (less left): the customer answers once that answer is in (a later one would
+        // bring the wait back).
         val reviewStatus = ViewModelProvider(activity)[OrderWaitingViewModel::class.java].reviewStatus
-        val opened = reviewStatus.value
         TasksAreaApp.await("the countdown, the server's status and the live channel") {
-            activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown && reviewStatus.value !== opened &&
+            activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown && reviewStatus.value!!.remainingWaitingSeconds!! < 120 &&
                 backend.live().subscribed(Live.channel(CommunicationSession.ORDER_UUID, "replacement-process")) }
         assertFalse(continueButton.isEnabled)
 
