@@ -1,8 +1,6 @@
 package com.evtenix.shopper.data.datasource.local
 
 import android.content.ContentValues
-import android.database.Cursor
-import android.net.Uri
 import android.util.Log
 
 import com.evtenix.shopper.android.data.providers.issues.IssuesProvider
@@ -320,26 +318,6 @@ class ShopperLocalDataSource (private val shopperPreferences: ShopperPreferences
             }
         }
         return issues
-    }
-
-    /**
-     * Any exception from the query is logged and returned as null, so callers only see null or a
-     * cursor.
-     */
-    private fun tryToExecuteTheQuery(queryParentCategoriesByShopperIdUri: Uri): Cursor? {
-        var cursor: Cursor?
-        try {
-            cursor = contentResolverWrapper.query(
-                    queryParentCategoriesByShopperIdUri,
-                    null,
-                    null,
-                    null,
-                    null)
-        } catch (e: Exception) {
-            cursor = null
-            Log.w(TAG, "exception trying to execute the query un ShopperIssueCategoriesInsertUpdateTask: $e")
-        }
-        return cursor
     }
 
     /**
