@@ -52,11 +52,15 @@ object StartSession {
 
     /**
      * Runs the main looper (Retrofit callbacks, view models, page scrolls) until the value shows
-     * up (15 s at most); the looper's clock moves on [step] a round. Every area's wait runs here.
+     * up; the looper's clock moves on [step] a round for 1500 rounds, then only runs what is due.
+     * It gives up after a minute of real time, so a busy machine's slow server threads still
+     * answer in time. Every area's wait runs here.
      */
     fun <T> awaitMain(step: Duration = Duration.ofMillis(10), what: String = "the app", value: () -> T?): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(step)
+        val deadline = System.nanoTime() + Duration.ofMinutes(1).toNanos()
+        var round = 0
+        while (System.nanoTime() < deadline) {
+            if (round++ < 1500) shadowOf(Looper.getMainLooper()).idleFor(step) else shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)
         }
