@@ -128,12 +128,12 @@ public class GoToBranchFragment extends BasePoolMapFragment implements OnMapRead
     @Override
     public void onViewCreated(final android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The FAB and the "use map and wait" entry only expand the sheet; the ready button starts
+        // The FAB and the footer only expand the sheet; the ready button starts
         // the arrival check and stops Waze navigation.
         configureReadyButton(clickedView -> {
         switch (clickedView.getId()) {
             case R.id.fab:
-            case R.id.use_map_and_wait_layout:
+            case R.id.footerLayout:
                 binding.bottomSheetLayout.expandFab();
                 break;
             case R.id.ready_button:

@@ -97,7 +97,7 @@ public class FinishDeliveringOrderActivity extends BaseActivityWithChatBadge imp
         switch (v.getId()){
             // Both the fab and the footer expand the bottom sheet.
             case R.id.fab:
-            case R.id.footer_layout: {
+            case R.id.footerLayout: {
                     binding.bottomSheetLayout.expandFab();
                 break;
             }

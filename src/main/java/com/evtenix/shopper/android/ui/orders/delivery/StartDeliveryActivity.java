@@ -199,7 +199,7 @@ public class StartDeliveryActivity extends BaseActivityWithChatBadge implements 
         }
         break;
       case R.id.fab:
-      case R.id.footer_layout:
+      case R.id.footerLayout:
         binding.bottomSheetLayout.expandFab();
         break;
     }

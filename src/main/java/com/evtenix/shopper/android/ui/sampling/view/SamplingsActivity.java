@@ -306,7 +306,7 @@ public class SamplingsActivity extends BaseActivityWithChatBadge implements Samp
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.fab || id == R.id.footerLayout) {
+        if (id == R.id.fab || id == R.id.footer_layout) {
             finishDeliveringOrderRequest();
         }
     }
