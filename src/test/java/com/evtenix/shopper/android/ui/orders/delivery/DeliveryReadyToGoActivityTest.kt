@@ -44,8 +44,13 @@ class DeliveryReadyToGoActivityTest {
             DeliverySession.openFirstOrderOfThePool()).setup().get()
         awaitUntil { activity.findViewById<TextView>(R.id.client_address)?.text.toString() == "Apoquindo 3000" }
 
-        // the ready-to-go screen's layout is the home area's (shared with picking)
-        activity.findViewById<View>(R.id.ready_button).performClick()
+        assertEquals("Apoquindo 3000", OnScreen.text(activity, R.id.client_address))
+        OnScreen.shown<View>(activity, R.id.map)
+        OnScreen.snap(activity, "delivery-ready-to-go")
+        OnScreen.tap(activity, R.id.footer_layout)
+        assertEquals(activity.getString(R.string.START_RIDE_OPTION_TITLE), OnScreen.text(activity, R.id.ready_button))
+        OnScreen.snap(activity, "delivery-ready-to-go-sheet")
+        OnScreen.tap(activity, R.id.ready_button)
         OrdersSession.fixAt(-33.43, -70.62)
         awaitUntil { activity.isFinishing }
 

@@ -40,7 +40,7 @@ class FinishDeliveringOrderActivityTest {
         assertFalse(activity.findViewById<View>(R.id.relativeLayout_continue).isShown)
         OnScreen.snap(activity, "delivery-finish")
 
-        OnScreen.tap(activity, R.id.fab)
+        OnScreen.tap(activity, R.id.footerLayout)
         OnScreen.tap(activity, R.id.finish_the_trip_button)
         awaitUntil { activity.isFinishing }
 

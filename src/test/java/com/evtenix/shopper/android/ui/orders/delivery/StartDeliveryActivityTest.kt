@@ -52,7 +52,7 @@ class StartDeliveryActivityTest {
         assertEquals("0", OnScreen.text(activity, R.id.found_products_number))
         OnScreen.snap(activity, "delivery-start")
 
-        OnScreen.tap(activity, R.id.fab)
+        OnScreen.tap(activity, R.id.footerLayout)
         OnScreen.tap(activity, R.id.start_button)
         awaitUntil { activity.isFinishing }
 

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** F6: at the customer the driver records the customer's answer on each sample, then finishes the trip. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,8 +58,8 @@ class SamplingsActivityTest {
     private fun finishTheTrip(): com.google.gson.JsonObject {
         val stored = CountDownLatch(1)
         AsyncTask.SERIAL_EXECUTOR.execute { stored.countDown() }
-        assertTrue(stored.await(10, TimeUnit.SECONDS))
-        OnScreen.tap(samplings, R.id.fab)
+        awaitUntil { stored.count == 0L }
+        OnScreen.tap(samplings, R.id.footer_layout)
         OnScreen.tap(samplings, R.id.finish_the_trip_button)
         awaitUntil { samplings.isFinishing }
         return backend.store().find("orders", "uuid", "uuid-6401")

@@ -43,7 +43,8 @@ class GoToBranchActivityTest {
         OnScreen.shown<android.view.View>(activity, R.id.use_maps_layout)
         OnScreen.snap(activity, "delivery-go-to-branch")
 
-        OnScreen.tap(activity, R.id.fab)
+        OnScreen.tap(activity, R.id.footerLayout)
+        assertEquals(activity.getString(R.string.GO_TO_BRANCH_MESSAGE), OnScreen.text(activity, R.id.ready_button))
         OnScreen.tap(activity, R.id.ready_button)
         OrdersSession.fixAt(-33.4378, -70.6504)
         awaitUntil { activity.isFinishing }
