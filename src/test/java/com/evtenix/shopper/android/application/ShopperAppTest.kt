@@ -52,6 +52,7 @@ class ShopperAppTest {
 
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val content = activity.binding.stateContent
+        OnScreen.shown(content.ivLogo, "the logo")
         OnScreen.shown(content.tvWelcomeMessage, "the welcome")
         OnScreen.shown(content.btnApplyToShop, "the sign-up button")
         assertEquals(View.INVISIBLE, content.containerLogin.visibility)

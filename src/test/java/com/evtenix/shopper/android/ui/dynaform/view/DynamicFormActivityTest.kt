@@ -3,6 +3,7 @@ package com.evtenix.shopper.android.ui.dynaform.view
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.evtenix.shopper.android.R
@@ -56,6 +57,8 @@ class DynamicFormActivityTest {
 
         OnScreen.shown<EditText>(activity, R.id.edittext_input_textfield).setText("A-12")
         OnScreen.snap(activity, "dynamic_form")
+        // Send is drawn in the form's red, not the grey of a button that cannot be used.
+        assertEquals(activity.getColor(R.color.dialog_negative_option), submitButton(activity).backgroundTintList?.defaultColor)
         OnScreen.tap(submitButton(activity), "submit")
 
         TasksAreaApp.await("the submission") { activity.isFinishing }
@@ -78,9 +81,10 @@ class DynamicFormActivityTest {
         assertTrue(backend.received("POST", "/shopper_api/v100/shopper/taskgroups/tg-1/task/t-1").isEmpty())
     }
 
-    /** The form's submit button is the last view of its content. */
-    private fun submitButton(activity: DynamicFormActivity): View {
+    /** The form's Send button, found by its word. */
+    private fun submitButton(activity: DynamicFormActivity): Button {
         val content = activity.findViewById<ViewGroup>(R.id.content_root)
-        return content.getChildAt(content.childCount - 1)
+        return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<Button>()
+            .single { it.text.toString() == activity.getString(R.string.SEND) }
     }
 }

@@ -1,14 +1,19 @@
 package com.evtenix.shopper.android.ui.recentorders.view
 
 import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.recentorderinstructions.view.RecentOrderInstructionsActivity
 import com.evtenix.shopper.android.ui.recentordersummary.view.RecentOrderSummaryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +32,10 @@ class RecentOrdersActivityTest {
         "last_orders": [{"uuid": "ord-1", "shopper_id": 7, "start_time": "2026-12-10T10:00:00Z",
           "end_time": "2026-12-10T11:00:00Z", "order_kind": "NORMAL", "chat_url": "", "order_timezone": "UTC",
           "store_branch": {"id": 1, "store_id": 1, "name": "Centro", "store_name": "Fresh",
-            "store_brand_color": "00AA00", "store_img": ""}}]}""")
+            "store_brand_color": "00AA00", "store_img": ""}}],
+        "orders": [{"id": "5001", "uuid": "ord-1", "type": "PICKING", "picking_status": "PICKING_FINISHED", "picker": {"id": 7},
+          "instructions": [{"id": "81", "sender": {"name": "Carla", "role": "CUSTOMER"}, "start_status": "PICKING_SHOPPING", "end_status": "PICKING_FINISHED",
+            "instruction": {"type": "ORDER_INSTRUCTION", "text": "Leave it at the door"}}]}]}""")
 
     @After
     fun stop() = backend.stop()
@@ -48,5 +56,19 @@ class RecentOrdersActivityTest {
         OnScreen.shown<View>(summary, R.id.layout_issues)
         assertFalse(summary.findViewById<View>(R.id.button_placeholder).isShown)
         OnScreen.snap(summary, "recent_order_summary")
+
+        val instructions = TasksAreaApp.tapInto(summary, R.id.layout_instructions, RecentOrderInstructionsActivity::class.java)
+        val toolbar = instructions.findViewById<Toolbar>(R.id.toolbar)
+        val bar = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+        assertEquals(instructions.getString(R.string.INSTRUCTIONS), OnScreen.text(bar.filterIsInstance<TextView>().single(), "the title"))
+        val items = instructions.findViewById<RecyclerView>(R.id.recent_order_instructions_recycler_view)
+        TasksAreaApp.await("the instructions") { items.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.instruction_textview) != null }
+        val instruction = items.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Leave it at the door", OnScreen.text(instruction.findViewById(R.id.instruction_textview)))
+        // A past order's instructions can no longer be marked as read.
+        assertFalse(instruction.findViewById<View>(R.id.mark_as_read_checkbox).isShown)
+        OnScreen.snap(instructions, "recent_order_instructions")
+        OnScreen.tap(bar.filterIsInstance<ImageButton>().single(), "the way back")
+        assertTrue(instructions.isFinishing)
     }
 }

@@ -67,6 +67,7 @@ class ShopperOverviewActivityTest {
             details.findViewById<TextView>(R.id.metricFeedback).text.toString() == "Keep it up"
         }
         assertEquals("%", OnScreen.text(details, R.id.metricUnit))
+        OnScreen.snap(details, "metric_details")
     }
 
     @Test

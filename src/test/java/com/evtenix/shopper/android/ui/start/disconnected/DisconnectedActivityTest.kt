@@ -8,6 +8,8 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
@@ -30,6 +32,7 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.IUiSettingsDelegate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -101,6 +104,14 @@ class DisconnectedActivityTest {
         mapIsReady(activity)
         OnScreen.tap(activity.binding.fab, "the transport button")
         OnScreen.tap(StartSession.awaitMain { activity.binding.recyclerView.findViewHolderForAdapterPosition(1) }.itemView, "the second transport")
+        // Each choice reads on the sheet; the chosen one on its own backdrop.
+        val sheet = ((activity.binding.recyclerView.parent as View).background as ColorDrawable).color
+        for (i in 0 until activity.adapter.itemCount) {
+            val row = activity.binding.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView
+            val name = OnScreen.shown(row.findViewById<TextView>(R.id.textView_transportationName), "a transport's name")
+            if (i == 1) OnScreen.shown(row.findViewById<View>(R.id.view_background), "the chosen one's backdrop")
+            else assertNotEquals(sheet, name.currentTextColor)
+        }
         OnScreen.snap(activity, "disconnected")
         OnScreen.tap(activity.binding.connectButton, "connect")
         return StartSession.awaitMain {
