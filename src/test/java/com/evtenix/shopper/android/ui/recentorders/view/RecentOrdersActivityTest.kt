@@ -35,6 +35,7 @@ class RecentOrdersActivityTest {
             "store_brand_color": "00AA00", "store_img": ""}}],
         "orders": [{"id": "5001", "uuid": "ord-1", "type": "PICKING", "picking_status": "PICKING_FINISHED", "picker": {"id": 7},
           "instructions": [{"id": "81", "sender": {"name": "Carla", "role": "CUSTOMER"}, "start_status": "PICKING_SHOPPING", "end_status": "PICKING_FINISHED",
+            "read_status": "PICKING_FINISHED", "created_at": "2026-12-10T10:05:00Z",
             "instruction": {"type": "ORDER_INSTRUCTION", "text": "Leave it at the door"}}]}]}""")
 
     @After
