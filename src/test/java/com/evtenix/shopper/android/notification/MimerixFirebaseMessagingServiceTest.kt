@@ -2,6 +2,7 @@ package com.evtenix.shopper.android.notification
 
 import android.app.NotificationManager
 import android.os.Looper
+import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.background.view.BackgroundActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -44,7 +45,9 @@ class MimerixFirebaseMessagingServiceTest {
         ))
 
         val notification = notifications.single()
-        assertEquals(listOf("Accept order", "Change branch"), notification.actions.map { it.title.toString() })
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(listOf(app.getString(R.string.ACCEPT_ORDER_TITLE), app.getString(R.string.CHANGE_BRANCH_TITLE)),
+            notification.actions.map { it.title.toString() })
 
         notification.actions[0].actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()

@@ -44,7 +44,8 @@ class OrderSummaryActivityTest {
 
         // While the order is being picked the shopper sees the customer's first name only.
         assertEquals("Carla", text(R.id.text_client_name))
-        assertEquals("Shopping items: 1 (Shopping units: 2)", text(R.id.text_order_products_quantity))
+        assertEquals(activity.getString(R.string.SHOPPING_ITEMS, "1") + " (" + activity.getString(R.string.SHOPPING_UNITS_PLURALIZE, "2") + ")",
+            text(R.id.text_order_products_quantity))
         assertEquals(formatCurrency(AmountResponse(2180.0, "CLP"), Injection.getDefaultLocale()), text(R.id.text_order_total))
     }
 }

@@ -77,7 +77,7 @@ class RecoverPasswordActivityTest {
         val screen = openFromLogin("ana.shopper@")
         OnScreen.tap(screen, R.id.recover_password_button)
 
-        assertEquals("Invalid email", screen.findViewById<TextView>(R.id.email_edit_text).error?.toString())
+        assertEquals(screen.getString(R.string.INVALID_EMAIL), screen.findViewById<TextView>(R.id.email_edit_text).error?.toString())
         assertEquals(0, backend.received("POST", "/api/v1/user/password/reset").size)
     }
 }

@@ -38,7 +38,7 @@ class DisconnectedTasksActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.textView_emptyList).visibility)
 
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("0% completed", OnScreen.text(row.findViewById(R.id.text_tasks_progress)))
+        assertEquals(String.format(activity.getString(R.string.PERCENTAGE_COMPLETED), 0), OnScreen.text(row.findViewById(R.id.text_tasks_progress)))
         OnScreen.snap(activity, "disconnected_tasks")
         OnScreen.tap(row)
         val opened = shadowOf(activity).nextStartedActivity

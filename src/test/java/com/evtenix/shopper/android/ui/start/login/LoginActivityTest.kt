@@ -89,8 +89,8 @@ class LoginActivityTest {
         val activity = logInWith("", "")
 
         val form = activity.binding.stateContent
-        assertEquals("Field cannot be empty", form.etEmail.error?.toString())
-        assertEquals("Field cannot be empty", form.etPassword.error?.toString())
+        assertEquals(activity.getString(R.string.FIELD_CANNOT_BE_EMPTY), form.etEmail.error?.toString())
+        assertEquals(activity.getString(R.string.FIELD_CANNOT_BE_EMPTY), form.etPassword.error?.toString())
         assertEquals(0, backend.received("POST", "/oauth2/token").size)
     }
 
