@@ -437,7 +437,7 @@ class AcceptPickingOrderActivity : BaseActivityWithChatBadge(), OnMapReadyCallba
     }
 
     private fun checkPermission() {
-        val title = getString(R.string.DISCLOSURE_CAMERA_PERMISSION_TITLE)
+        val title = getString(R.string.DISCLOSURE_LOCATION_PERMISSION_TITLE)
         val message = getString(R.string.PERMISSION_REQUIRED_MESSAGE)
         val settingsText = getString(R.string.PERMISSION_REQUIRED_GO_TO_SETTINGS)
         // The accept event is posted only once fine location is granted. If it is not granted, the
