@@ -103,7 +103,7 @@ class OrderSummaryContract {
 
         fun setupAndShowSwitchDisconnectMe()
 
-        fun showClientNameAndPhoto(clientName: String, clientPhotoUrl: String)
+        fun showClientNameAndPhoto(clientName: String, clientPhotoUrl: String?)
 
         fun showClientAddress(addressFormatted: String)
 
