@@ -2,7 +2,9 @@ package com.evtenix.shopper.android.ui.calls
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import backend.ShopperBackend
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
@@ -10,7 +12,10 @@ import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.entity.chat.OrderContact
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.chat.ChatConfig
+import com.evtenix.shopper.android.ui.checkout.CheckoutSession
+import com.evtenix.shopper.android.ui.checkout.overview.CheckoutActivity
 import com.evtenix.shopper.android.ui.communication.CommunicationSession
+import com.evtenix.shopper.android.ui.orders.OrderSummaryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,35 +31,32 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Instant
 
 /**
- * D4: from the order summary the shopper opens the customer's contact, sees the earlier call with the
- * customer and requests a new one; before shopping starts the customer may not be called.
+ * D4: from the order summary the shopper opens the customer's contact (a customer without a picture),
+ * sees the earlier call with the customer and requests a new one; before shopping starts the customer
+ * may not be called.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallsHistoryActivityTest {
 
-    private val backend = CommunicationSession.start(CommunicationSession.seed(extra = """,
-        "calls": [{"id": "1", "uuid": "call-1", "order_uuid": "${CommunicationSession.ORDER_UUID}", "call_type": "picker::customer",
-          "call_status": "completed", "call_status_human": "Call completed", "created": "${Instant.now().minusSeconds(600)}", "duration": 95},
-          {"id": "2", "uuid": "call-2", "order_uuid": "${CommunicationSession.ORDER_UUID}", "call_type": "picker::cm",
-          "call_status": "completed", "call_status_human": "Call completed", "created": "${Instant.now().minusSeconds(300)}", "duration": 40}]"""))
+    private lateinit var backend: ShopperBackend
 
     @After
     fun stop() = backend.stop()
 
-    /** The customer's contact as the order summary opens it (its extras), shopping started or not. */
-    private fun customerContact(startedShopping: Boolean): CallsHistoryActivity {
+    /** The customer's contact as the order summary opens it before shopping starts (its extras). */
+    private fun contactBeforeShopping(): CallsHistoryActivity {
         val extras = Bundle().apply {
             putBoolean("IS_PICKING", true)
             putString("order_id", CommunicationSession.ORDER_ID)
             putString("ORDER_UUID", CommunicationSession.ORDER_UUID)
             putString("SCREEN_SOURCE", "DEFAULT")
-            putString("PICKING_STATUS", "PICKING_SHOPPING")
+            putString("PICKING_STATUS", "PICKING_READY_TO_GO")
             putBoolean("customer_call_available", true)
             putParcelable("ORDER_CONTACT", Parcels.wrap(OrderContact.createClientOrderContact(CommunicationSession.ORDER_UUID, "Carla Diaz", null)))
             putBoolean("CAN_PICKER_CALL_CLIENT", true)
-            putBoolean("HAS_ALREADY_START_SHOPPING", startedShopping)
+            putBoolean("HAS_ALREADY_START_SHOPPING", false)
             putParcelable("chat_config", ChatConfig())
             putString("branch_id", "11")
         }
@@ -64,9 +66,25 @@ class CallsHistoryActivityTest {
 
     @Test
     fun theCustomersCallHistoryIsShownAndANewCallIsRequested() {
-        val activity = customerContact(startedShopping = true)
+        backend = CheckoutSession.start(CheckoutSession.seed(top = """
+          "calls": [{"id": "1", "uuid": "call-1", "order_uuid": "${CheckoutSession.ORDER_UUID}", "call_type": "picker::customer",
+            "call_status": "completed", "call_status_human": "Call completed", "created": "${Instant.now().minusSeconds(600)}", "duration": 95},
+            {"id": "2", "uuid": "call-2", "order_uuid": "${CheckoutSession.ORDER_UUID}", "call_type": "picker::cm",
+            "call_status": "completed", "call_status_human": "Call completed", "created": "${Instant.now().minusSeconds(300)}", "duration": 40}],"""))
+        backend.store().find("orders", "id", CheckoutSession.ORDER_ID).getAsJsonObject("customer").remove("profile_picture_url")
+        // The checkout opened from the orders home, its summary from the toolbar, the customer's row there.
+        val checkout = CommunicationSession.openFromHome(CheckoutActivity::class.java)
+        TasksAreaApp.await("the summary button") { checkout.findViewById<View>(R.id.image_order_summary)?.isShown == true }
+        CommunicationSession.tap(checkout.findViewById<View>(R.id.image_order_summary).parent as View, "the summary button")
+        val summary = CommunicationSession.next(checkout, OrderSummaryActivity::class.java)
+        TasksAreaApp.await("the customer's row") { summary.findViewById<TextView>(R.id.text_customer_name)?.text?.isNotEmpty() == true }
+        CommunicationSession.tap(summary.findViewById(R.id.layout_client_contact))
+        val activity = CommunicationSession.next(summary, CallsHistoryActivity::class.java)
+
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_call_history)
         TasksAreaApp.await("the call history") { list.findViewHolderForAdapterPosition(0) != null }
+        val header = CommunicationSession.shownTexts(OnScreen.shown(activity.findViewById<View>(R.id.collapsing_toolbar), "the header"))
+        assertEquals(listOf("Carla", activity.getString(R.string.CUSTOMER)), header.filter { it.isNotEmpty() })
         assertEquals(1, list.adapter!!.itemCount) // the call with the shop manager is not the customer's
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Call completed", OnScreen.text(row.findViewById<TextView>(R.id.text_call_description)))
@@ -86,7 +104,8 @@ class CallsHistoryActivityTest {
 
     @Test
     fun theCustomerCannotBeCalledBeforeShoppingStarts() {
-        val activity = customerContact(startedShopping = false)
+        backend = CommunicationSession.start()
+        val activity = contactBeforeShopping()
         TasksAreaApp.await("the contact") { activity.findViewById<android.view.View>(R.id.layout_request_call).isShown }
         CommunicationSession.tap(activity.findViewById(R.id.layout_request_call))
         val alert = ShadowDialog.getLatestDialog() as AlertDialog

@@ -1,7 +1,9 @@
 package com.evtenix.shopper.android.ui.orders
 
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
+import backend.ShopperBackend
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.entity.responses.AmountResponse
@@ -11,26 +13,35 @@ import com.evtenix.shopper.android.ui.checkout.overview.CheckoutActivity
 import com.evtenix.shopper.android.ui.communication.CommunicationSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
+import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession
+import com.evtenix.shopper.android.ui.orders.delivery.ProductsByStatusActivity
+import com.evtenix.shopper.android.ui.orders.delivery.StartDeliveryActivity
 import com.evtenix.shopper.android.utils.formatCurrency
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** E7: from the checkout the shopper opens the order's summary: customer, store, items and amount. */
+/**
+ * E7: the shopper opens the order's summary: customer, store, items and amount; the driver opens the
+ * products the picker found from it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderSummaryActivityTest {
 
-    private val backend = CheckoutSession.start()
+    private lateinit var backend: ShopperBackend
 
     @After
     fun stopBackend() = backend.stop()
 
     @Test
     fun theShopperSeesTheOrdersCustomerStoreItemsAndTotal() {
+        backend = CheckoutSession.start()
         // An order no shop manager has taken yet.
         backend.store().find("orders", "id", ORDER_ID).remove("shopping_operation_manager")
         // The summary as the checkout's toolbar opens it, the checkout opened from the orders home.
@@ -46,5 +57,32 @@ class OrderSummaryActivityTest {
         assertEquals("Carla", text(R.id.text_client_name))
         assertEquals("Shopping items: 1 (Shopping units: 2)", text(R.id.text_order_products_quantity))
         assertEquals(formatCurrency(AmountResponse(2180.0, "CLP"), Injection.getDefaultLocale()), text(R.id.text_order_total))
+        // The bar's arrow takes the shopper back.
+        OnScreen.tap(activity, R.id.image_back)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theDriverOpensTheFoundProductsFromTheSummary() {
+        backend = DeliverySession.start(DeliverySession.order("6201", "DELIVERY_WAITING_HANDOFF", extra = """,
+          "products": [{"id": 620101, "status": "FOUND", "quantity": 2, "quantity_found": 2, "type": "order_product",
+            "branch_price_amount": {"amount": 1090, "currency": "CLP"}, "shopper_price_amount": {"amount": 1090, "currency": "CLP"},
+            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+            "product": {"id": 301, "name": "Whole milk 1 L", "barcodes": ["7802900001234"], "features": []}}]"""))
+        // The order waiting for its hand-off, opened from the home's pool; its summary from the toolbar.
+        val start = Robolectric.buildActivity(StartDeliveryActivity::class.java, DeliverySession.openFirstOrderOfThePool()).setup().get()
+        OrdersSession.awaitUntil { start.findViewById<View>(R.id.image_order_summary)?.isShown == true }
+        CommunicationSession.tap(start.findViewById<View>(R.id.image_order_summary).parent as View, "the summary button")
+        val summary = DeliverySession.next(start, OrderSummaryActivity::class.java)
+        OrdersSession.awaitUntil { summary.findViewById<View>(R.id.card_layout_order_products)?.isShown == true }
+        assertEquals("1", OnScreen.text(summary, R.id.found_products_number))
+        OnScreen.snap(summary, "e7-summary-delivery")
+
+        CommunicationSession.tap(summary.findViewById(R.id.layout_found_products))
+        val found = DeliverySession.next(summary, ProductsByStatusActivity::class.java)
+        val list = found.findViewById<ListView>(R.id.products_list)
+        OrdersSession.awaitUntil { list.childCount > 0 }
+        assertEquals("Whole milk 1 L", OnScreen.text(list.getChildAt(0).findViewById<TextView>(R.id.product_name)))
+        OnScreen.snap(found, "e7-found-products")
     }
 }

@@ -2,6 +2,7 @@ package com.evtenix.shopper.android.ui.orders.transfer
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import backend.Live
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
@@ -63,6 +64,10 @@ class OrderTransferActivityTest {
         backend.store().set("orders", order, "delivery_status", "DELIVERY_WAITING_HANDOFF")
         awaitUntil { status.text.toString() == activity.getString(R.string.ON_BRANCH) }
         assertEquals(activity.getString(R.string.ON_BRANCH), OnScreen.text(status))
+        val bar = activity.findViewById<Toolbar>(R.id.toolbar_actionbar)
+        val title = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>().single()
+        assertEquals(activity.getString(R.string.TRANSFERING), OnScreen.text(title, "the title"))
+        OnScreen.shown(activity.findViewById<View>(R.id.map_order_transfer), "the map")
         OnScreen.snap(activity, "handoff-driver-arrived")
     }
 

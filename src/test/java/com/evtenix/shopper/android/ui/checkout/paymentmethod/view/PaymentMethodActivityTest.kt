@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
@@ -61,6 +62,9 @@ class PaymentMethodActivityTest {
     @Test
     fun theShopperPicksTheirOwnCardAndTheServerGetsTheReceipt() {
         val (activity, cards) = openPaymentMethods()
+        val bar = activity.findViewById<Toolbar>(R.id.toolbar_actionbar)
+        val title = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>().single()
+        assertEquals(app.getString(R.string.PAYMENT_METHOD), OnScreen.text(title, "the title"))
         OnScreen.tap(cardRows(cards).first { it.findViewById<TextView>(R.id.card_token)?.text?.toString() == personal }, "the card")
         OnScreen.snap(activity, "e4-payment")
         OnScreen.tap(activity, R.id.stepsbar_Container)
