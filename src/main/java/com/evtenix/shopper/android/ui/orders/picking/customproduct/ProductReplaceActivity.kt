@@ -275,7 +275,7 @@ class ProductReplaceActivity : BaseProductActivity(), AdapterView.OnItemSelected
                         setSaleRestriction(it)
                     }
 
-                    scannedBarcode?.let {
+                    this@ProductReplaceActivity.scannedBarcode?.let {
                         setScannedBarcode(it)
                     }
 

@@ -1,9 +1,16 @@
 package com.evtenix.shopper.android.ui.orders.picking.customproduct
 
+import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.picking.PickingTestApp
 import com.evtenix.shopper.android.picking.itemfields.ItemFieldsActivity
+import com.evtenix.shopper.android.picking.itemfields.fragments.ItemFieldsPriceFragment
+import com.evtenix.shopper.android.picking.itemfields.fragments.ItemFieldsQuantityFragment
+import com.evtenix.shopper.android.scanner.barcode.BarcodeField
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** C6: the shopper adds a product that is not in the catalog by its name and size, then picks it. */
+/**
+ * C6: the camera reads a code no product has; the shopper adds the product by its name and size
+ * from the not-found dialog, then picks it; the server gets it with the scanned code.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductReplaceActivityTest {
@@ -29,28 +39,48 @@ class ProductReplaceActivityTest {
         backend.stop()
     }
 
-    /** The order's products, the scanner, its other options and "add product manually". */
+    /** The order's products, the scanner, a code no product has and the dialog's "add product manually". */
     private fun open(): ProductReplaceActivity {
         val order = PickingTestApp.openOrderFromHome()
         OnScreen.tap(order, R.id.add_custom_item_button)
         val scanner = PickingTestApp.next(order, ProductScannerActivity::class.java)
-        OnScreen.tap(scanner, R.id.textView_product_cannot_be_scanned)
-        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.textView_manually_add_product), "add product manually")
+        scanner.handleScannedBarcode(BarcodeField("EAN13", CODE), FirebaseVisionBarcode.FORMAT_EAN_13)
+        val add = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.textView_insert_product_manually) }
+        PickingTestApp.await { add()?.isShown == true }
+        OnScreen.tap(add(), "add product manually")
         return PickingTestApp.next(scanner, ProductReplaceActivity::class.java).also { activity ->
             PickingTestApp.await { activity.findViewById<android.widget.Spinner>(R.id.sell_quantity_units).adapter != null }
         }
     }
 
     @Test
-    fun aNamedCustomProductGoesOnToItsFields() {
+    fun aNamedCustomProductIsPickedAndSentWithTheScannedCode() {
         val activity = open()
         OnScreen.shown<EditText>(activity, R.id.name_edit_text).setText("Oat drink")
         OnScreen.shown<EditText>(activity, R.id.size_edit_text).setText("1 L")
         OnScreen.snap(activity, "c6-custom-product")
         OnScreen.tap(activity, R.id.button_add_product)
 
-        PickingTestApp.await { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(ItemFieldsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val fields = PickingTestApp.next(activity, ItemFieldsActivity::class.java)
+        val pager = fields.findViewById<ViewPager>(R.id.pager)
+        fun page(type: Class<out Fragment>): View {
+            PickingTestApp.await { pager.computeScroll(); pager.scrollX == pager.currentItem * pager.width
+                && fields.supportFragmentManager.fragments.any { type.isInstance(it) && it.isResumed && it.view != null } }
+            return fields.supportFragmentManager.fragments.first { type.isInstance(it) && it.isResumed }.requireView()
+        }
+        page(ItemFieldsQuantityFragment::class.java).apply {
+            OnScreen.tap(findViewById(R.id.add_button), "add a unit")
+            OnScreen.tap(findViewById(R.id.done_button), "done")
+        }
+        page(ItemFieldsPriceFragment::class.java).apply {
+            OnScreen.shown(findViewById<EditText>(R.id.price_edit_text), "the price field").apply { requestFocus(); setText("1500"); clearFocus() }
+            OnScreen.tap(findViewById(R.id.done_button), "done")
+        }
+
+        PickingTestApp.await { backend.received("POST", "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_UUID}/products").isNotEmpty() }
+        val sent = backend.received("POST", "/shopper_api/v100/shopper/orders/${PickingTestApp.ORDER_UUID}/products")[0].json().asJsonObject
+        assertEquals("Oat drink", sent.get("name").asString)
+        assertEquals(CODE, sent.get("barcode").asString)
     }
 
     @Test
@@ -60,5 +90,10 @@ class ProductReplaceActivityTest {
 
         assertEquals(activity.getString(R.string.NO_NAME_ERROR), activity.findViewById<EditText>(R.id.name_edit_text).error)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    private companion object {
+        /** A valid EAN-13 that no product of the order or the branch has. */
+        const val CODE = "7802900004569"
     }
 }
