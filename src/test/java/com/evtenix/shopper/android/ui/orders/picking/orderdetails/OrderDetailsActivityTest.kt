@@ -1,14 +1,25 @@
 package com.evtenix.shopper.android.ui.orders.picking.orderdetails
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.picking.PickingTestApp
 import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.orders.OrderSummaryActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** C1: from the orders home the shopper opens the order being picked and sees its products to pick. */
@@ -34,9 +45,40 @@ class OrderDetailsActivityTest {
         OnScreen.shown(PickingTestApp.rowOf(activity, R.id.product_name, "Whole milk 1 L"), "the milk's row")
         OnScreen.snap(activity, "c1-order-products")
 
-        // The shopper opens the search from the toolbar's menu: its field shows.
-        val search = activity.findViewById<Toolbar>(R.id.toolbar_actionbar).menu.findItem(R.id.action_search)
-        search.expandActionView()
-        OnScreen.shown(search.actionView, "the search field")
+        // The toolbar shows the search and the order's summary; the search opens its field.
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar_actionbar)
+        fun search() = views(toolbar).filterIsInstance<ActionMenuItemView>().firstOrNull { it.itemData.itemId == R.id.action_search }
+        val summary = { toolbar.menu.findItem(R.id.menu_order_summary).actionView }
+        val items = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it).itemId }
+        assertEquals(2, items.size)
+        assertEquals(setOf(R.id.action_search, R.id.menu_order_summary), items.toSet())
+        OnScreen.tap(search(), "the search")
+        val searchItem = toolbar.menu.findItem(R.id.action_search)
+        OnScreen.shown(searchItem.actionView, "the search field")
+        assertFalse("the summary shows while searching", summary()!!.isShown)
+
+        // Once the search closes, the search and the summary are back; the summary opens.
+        searchItem.collapseActionView()
+        PickingTestApp.await { search()?.isShown == true && summary()?.isShown == true }
+        OnScreen.snap(activity, "c1-order-toolbar")
+        OnScreen.tap(summary(), "the order summary")
+        PickingTestApp.await { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(OrderSummaryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The tabs' labels show whole.
+        val tabs = activity.findViewById<ViewGroup>(R.id.tabs_products)
+        listOf(R.string.PENDING, R.string.UNCONFIRMED, R.string.CONFIRMED).forEach { label ->
+            val title = views(tabs).first { it.id == R.id.title && (it as TextView).text == activity.getString(label).uppercase() }
+            OnScreen.shown(title, activity.getString(label))
+            val seen = Rect().also { title.getGlobalVisibleRect(it) }
+            assertTrue("${activity.getString(label)} is cut", (title as TextView).layout.getEllipsisCount(0) == 0 && seen.height() == title.height)
+        }
+
+        // The back arrow leaves the order.
+        OnScreen.tap(views(toolbar).first { it is ImageButton }, "back")
+        assertTrue(activity.isFinishing)
     }
+
+    private fun views(view: View): List<View> = listOf(view) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }
