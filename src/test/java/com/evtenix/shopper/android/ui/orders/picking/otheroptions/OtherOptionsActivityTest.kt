@@ -6,6 +6,7 @@ import com.evtenix.shopper.android.picking.PickingTestApp
 import com.evtenix.shopper.android.ui.OnScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +21,10 @@ class OtherOptionsActivityTest {
     private val backend = PickingTestApp.start()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        PickingTestApp.leave()
+        backend.stop()
+    }
 
     @Test
     fun refundingTheMissingProductReachesTheServer() {
@@ -40,5 +44,18 @@ class OtherOptionsActivityTest {
         }
         val bread = backend.store().all("orders")[0].getAsJsonArray("products")[1].asJsonObject
         assertEquals("REFUNDED", bread.get("status").asString)
+    }
+
+    @Test
+    fun whilePickingNoRefundIsOffered() {
+        // As the product's details open it while picking.
+        val details = PickingTestApp.openProduct("Sourdough bread")
+        OnScreen.tap(details, R.id.replace_product_button)
+        val activity = PickingTestApp.next(details, OtherOptionsActivity::class.java)
+        PickingTestApp.await { "Sourdough bread" in PickingTestApp.shownTexts(activity) }
+        OnScreen.snap(activity, "c5-other-options-picking")
+
+        OnScreen.shown<View>(activity, R.id.not_product_alternatives_button)
+        assertFalse(activity.findViewById<View>(R.id.refund_product_button).isShown)
     }
 }

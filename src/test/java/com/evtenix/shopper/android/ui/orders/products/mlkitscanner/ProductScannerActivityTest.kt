@@ -1,21 +1,27 @@
 package com.evtenix.shopper.android.ui.orders.products.mlkitscanner
 
 import android.view.View
-import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.picking.PickingTestApp
+import com.evtenix.shopper.android.picking.itemfields.ItemFieldsActivity
 import com.evtenix.shopper.android.scanner.barcode.BarcodeField
 import com.evtenix.shopper.android.ui.OnScreen
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** C3: the camera reads a shelf product's barcode; the app finds it in the branch's catalog and shows it. */
+/**
+ * C3: the shopper types a code no product has, changes it for a shelf product's code and sees the
+ * product; closes the dialog, then the camera reads the product's code and the shopper adds it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductScannerActivityTest {
@@ -31,21 +37,44 @@ class ProductScannerActivityTest {
     }
 
     @Test
-    fun aScannedCatalogProductIsShown() {
+    fun aWrongCodeThenTheProductsCodeShowTheProductToAdd() {
         val order = PickingTestApp.openOrderFromHome()
         OnScreen.tap(order, R.id.add_custom_item_button)
         val activity = PickingTestApp.next(order, ProductScannerActivity::class.java)
         OnScreen.snap(activity, "c3-scanner")
 
-        activity.handleScannedBarcode(BarcodeField("EAN13", "7802900009999"), FirebaseVisionBarcode.FORMAT_EAN_13)
+        // The code is typed: the product can't be scanned, its barcode is added by hand.
+        OnScreen.tap(activity, R.id.textView_product_cannot_be_scanned)
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.textView_insert_barcode), "add barcode manually")
+        val dialog = ShadowDialog.getLatestDialog()
+        fun <V : View> view(id: Int): V = dialog.findViewById(id)
+        search(dialog, "7802900004569")
 
-        PickingTestApp.await { ShadowDialog.getLatestDialog()?.let { textView(it.window!!.decorView, "Greek yogurt") } != null }
-        OnScreen.shown(textView(ShadowDialog.getLatestDialog().window!!.decorView, "Greek yogurt"), "the product's name")
+        // No product has it: the dialog says so under the code and offers to change it.
+        PickingTestApp.await { view<View>(R.id.textView_change_scanned_barcode).isShown }
+        assertEquals("7802900004569", OnScreen.text(view(R.id.textView_barcode), "the code"))
+        OnScreen.shown(view<View>(R.id.textView_insert_product_manually), "add product manually")
+        OnScreen.tap(view(R.id.textView_change_scanned_barcode), "change the code")
+        search(dialog, "7802900009999")
+
+        // The product shows alone, the wrong code's words gone.
+        PickingTestApp.await { view<View>(R.id.textButton_add_product).isShown }
+        assertEquals("Greek yogurt", OnScreen.text(view(R.id.textView_product_name), "the product's name"))
+        assertFalse(view<View>(R.id.textView_barcode).isShown)
+        assertFalse(view<View>(R.id.editText_search).isShown)
+        OnScreen.tap(view(R.id.imageView_close_dialog), "close")
+        assertFalse(dialog.isShowing)
+
+        // The camera reads the product's code; the shopper adds it and goes on to its fields.
+        activity.handleScannedBarcode(BarcodeField("EAN13", "7802900009999"), FirebaseVisionBarcode.FORMAT_EAN_13)
+        PickingTestApp.await { dialog.isShowing && view<View>(R.id.textButton_add_product).isShown }
+        assertEquals(activity.getString(R.string.ADD), OnScreen.text(view<TextView>(R.id.textButton_add_product), "add"))
+        OnScreen.tap(view(R.id.textButton_add_product), "add")
+        PickingTestApp.next(activity, ItemFieldsActivity::class.java)
     }
 
-    private fun textView(view: View, text: String): TextView? = when (view) {
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        is TextView -> view.takeIf { it.text.toString() == text }
-        else -> null
+    private fun search(dialog: android.app.Dialog, code: String) {
+        OnScreen.shown(dialog.findViewById<EditText>(R.id.editText_search), "the code field").setText(code)
+        OnScreen.tap(dialog.findViewById(R.id.textButton_search), "search")
     }
 }
