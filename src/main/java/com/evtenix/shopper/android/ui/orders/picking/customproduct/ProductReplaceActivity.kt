@@ -268,7 +268,7 @@ class ProductReplaceActivity : BaseProductActivity(), AdapterView.OnItemSelected
                 .apply {
                     // The currency code, sale restriction and barcode are set only when present.
                     // When any is null, that builder value is left as it was.
-                    defaultOrderCurrencyCode?.let {
+                    this@ProductReplaceActivity.defaultOrderCurrencyCode?.let {
                         setDefaultOrderCurrencyCode(it)
                     }
                     selectedSaleRestriction?.value?.let {
