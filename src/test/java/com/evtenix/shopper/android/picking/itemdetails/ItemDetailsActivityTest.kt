@@ -23,9 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ItemDetailsActivityTest {
 
-    // The milk has an image, two barcodes and an instruction of its own.
+    // The milk has no image, two barcodes and an instruction of its own.
     private val backend = PickingTestApp.start(PickingTestApp.seed()
-        .replace("\"product\": {\"id\": 301, ", "\"product\": {\"id\": 301, \"img_url\": \"https://img.example/301.png\", ")
         .replace("\"barcodes\": [\"7802900001234\"]", "\"barcodes\": [\"7802900001234\", \"7802900001241\"]")
         .replace("\"instructions\": [", """"instructions": [{"id": "72", "sender": {"name": "Carla", "role": "CUSTOMER"},
           "start_status": "PICKING_SHOPPING", "end_status": "PICKING_FINISHED",
