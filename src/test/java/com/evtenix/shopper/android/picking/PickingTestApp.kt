@@ -171,14 +171,4 @@ object PickingTestApp {
     fun await(condition: () -> Boolean) {
         if (!condition()) StartSession.awaitMain(Duration.ofMillis(20)) { condition().takeIf { it } }
     }
-
-    /** The texts the user sees: every shown TextView under the activity's window. */
-    fun shownTexts(activity: Activity): List<String> = texts(activity.window.decorView)
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 }

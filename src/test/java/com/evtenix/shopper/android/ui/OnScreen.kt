@@ -59,6 +59,14 @@ object OnScreen {
 
     fun text(activity: Activity, id: Int): String = text(activity.findViewById(id), activity.resources.getResourceEntryName(id))
 
+    /** The texts the user sees: every shown TextView under the view. */
+    fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
     /** A PNG of the activity's window in target/screens (drawn only under @GraphicsMode(NATIVE)). */
     fun snap(activity: Activity, name: String) {
         val root = activity.window.decorView

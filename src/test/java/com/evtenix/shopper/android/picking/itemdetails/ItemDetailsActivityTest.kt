@@ -52,7 +52,7 @@ class ItemDetailsActivityTest {
         // The barcodes row opens the list of the product's barcodes.
         OnScreen.tap(activity, R.id.barcode_button)
         val barcodes = PickingTestApp.next(activity, ItemBarcodeListActivity::class.java)
-        PickingTestApp.await { PickingTestApp.shownTexts(barcodes).containsAll(listOf("7802900001234", "7802900001241")) }
+        PickingTestApp.await { OnScreen.shownTexts(barcodes.window.decorView).containsAll(listOf("7802900001234", "7802900001241")) }
 
         OnScreen.tap(activity, R.id.find_product_button)
         PickingTestApp.next(activity, ItemFieldsActivity::class.java)

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.entity.chat.OrderContact
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.chat.ChatConfig
@@ -76,14 +77,14 @@ class CallsHistoryActivityTest {
         val checkout = CommunicationSession.openFromHome(CheckoutActivity::class.java)
         TasksAreaApp.await("the summary button") { checkout.findViewById<View>(R.id.image_order_summary)?.isShown == true }
         CommunicationSession.tap(checkout.findViewById<View>(R.id.image_order_summary).parent as View, "the summary button")
-        val summary = CommunicationSession.next(checkout, OrderSummaryActivity::class.java)
+        val summary = OrdersSession.next(checkout, OrderSummaryActivity::class.java)
         TasksAreaApp.await("the customer's row") { summary.findViewById<TextView>(R.id.text_customer_name)?.text?.isNotEmpty() == true }
         CommunicationSession.tap(summary.findViewById(R.id.layout_client_contact))
-        val activity = CommunicationSession.next(summary, CallsHistoryActivity::class.java)
+        val activity = OrdersSession.next(summary, CallsHistoryActivity::class.java)
 
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_call_history)
         TasksAreaApp.await("the call history") { list.findViewHolderForAdapterPosition(0) != null }
-        val header = CommunicationSession.shownTexts(OnScreen.shown(activity.findViewById<View>(R.id.collapsing_toolbar), "the header"))
+        val header = OnScreen.shownTexts(OnScreen.shown(activity.findViewById<View>(R.id.collapsing_toolbar), "the header"))
         assertEquals(listOf("Carla", activity.getString(R.string.CUSTOMER)), header.filter { it.isNotEmpty() })
         assertEquals(1, list.adapter!!.itemCount) // the call with the shop manager is not the customer's
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView

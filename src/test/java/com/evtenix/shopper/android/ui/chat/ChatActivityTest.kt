@@ -74,7 +74,7 @@ class ChatActivityTest {
         OnScreen.tap(activity, R.id.button_send)
         OnScreen.shown<EditText>(activity, R.id.editText_message).setText("On my way to the store")
         OnScreen.tap(activity, R.id.button_send)
-        until { "On my way to the store" in shownTexts(activity.findViewById(R.id.recyclerView_messages)) }
+        until { "On my way to the store" in OnScreen.shownTexts(activity.findViewById(R.id.recyclerView_messages)) }
 
         var messages: List<ChatMessage> = emptyList()
         FirebaseDatabase.getInstance(FirebaseApp.getInstance()).getReference("orders/uuid-5001/chatrooms/$ROOM/messages")
@@ -87,12 +87,6 @@ class ChatActivityTest {
     }
 
     private fun until(condition: () -> Boolean) = OrdersSession.awaitUntil(condition)
-
-    private fun shownTexts(view: View): List<String> = when {
-        view is TextView && view.isShown -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     companion object {
         const val DATABASE = "https://shopper-local.firebaseio.example"

@@ -106,7 +106,7 @@ object CommunicationSession {
     fun approvalFromResolverCheckout(): Pair<OrderProductResolverActivity, WaitingForSomApprovalActivity> {
         val resolver = openResolverFromHome()
         requestCheckout(resolver)
-        return resolver to next(resolver, WaitingForSomApprovalActivity::class.java)
+        return resolver to OrdersSession.next(resolver, WaitingForSomApprovalActivity::class.java)
     }
 
     /** The orders home as the shopper opens it, the order's row tapped: the screen it opens. */
@@ -120,15 +120,7 @@ object CommunicationSession {
         list.layout(0, 0, 1080, 6000)
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.textView_orderCount)?.text == ORDER_UUID }.performClick()
-        return next(home, screen)
-    }
-
-    /** The screen [from] opened, started with the intent it was given. */
-    fun <T : Activity> next(from: Activity, screen: Class<T>): T {
-        await("the ${screen.simpleName}", { "still on ${from.javaClass.simpleName}" }) { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        return OrdersSession.next(home, screen)
     }
 
     /** The resolver as the shopper reaches it: the home's row, the customer's finished review, Continue. */
@@ -137,7 +129,7 @@ object CommunicationSession {
         val continueButton = waiting.findViewById<View>(R.id.button_continue)
         TasksAreaApp.await("the finished review") { continueButton.isShown && continueButton.isEnabled }
         tap(continueButton)
-        return next(waiting, OrderProductResolverActivity::class.java)
+        return OrdersSession.next(waiting, OrderProductResolverActivity::class.java)
     }
 
     /** The resolver's checkout, as the shopper asks for it once every product is resolved. */
@@ -160,13 +152,5 @@ object CommunicationSession {
     fun tap(view: View, what: String = view.resources.getResourceEntryName(view.id)) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         OnScreen.tap(view, what)
-    }
-
-    /** The texts the user sees: every shown TextView under the view. */
-    fun shownTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

@@ -13,6 +13,7 @@ import backend.Live
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.orders.orderproductresolver.OrderProductResolverActivity
 import com.evtenix.shopper.android.ui.orders.picking.orderdetails.ReviewStatusContentModel
@@ -67,7 +68,7 @@ class OrderWaitingActivityTest {
         val activity = CommunicationSession.openFromHome(OrderWaitingActivity::class.java)
         val continueButton = activity.findViewById<Button>(R.id.button_continue)
         TasksAreaApp.await("the countdown") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown }
-        assertTrue("She is reviewing the replacements" in CommunicationSession.shownTexts(activity.window.decorView))
+        assertTrue("She is reviewing the replacements" in OnScreen.shownTexts(activity.window.decorView))
         assertFalse(continueButton.isEnabled)
         OnScreen.snap(activity, "d1-waiting")
 
@@ -77,7 +78,7 @@ class OrderWaitingActivityTest {
         assertEquals("Customer does not answer", optOut.single().json().asJsonObject["reason"].asString)
 
         CommunicationSession.tap(continueButton)
-        CommunicationSession.next(activity, OrderProductResolverActivity::class.java)
+        OrdersSession.next(activity, OrderProductResolverActivity::class.java)
     }
 
     @Test

@@ -48,7 +48,7 @@ class OrderSummaryActivityTest {
         val checkout = CommunicationSession.openFromHome(CheckoutActivity::class.java)
         awaitUntil { checkout.findViewById<View>(R.id.image_order_summary)?.isShown == true }
         CommunicationSession.tap(checkout.findViewById<View>(R.id.image_order_summary).parent as View, "the summary button")
-        val activity = CommunicationSession.next(checkout, OrderSummaryActivity::class.java)
+        val activity = OrdersSession.next(checkout, OrderSummaryActivity::class.java)
         awaitUntil { activity.findViewById<TextView>(R.id.text_order_products_quantity)?.text?.isNotEmpty() == true }
         fun text(id: Int) = OnScreen.text(activity, id)
         OnScreen.snap(activity, "e7-summary")
@@ -74,13 +74,13 @@ class OrderSummaryActivityTest {
         val start = Robolectric.buildActivity(StartDeliveryActivity::class.java, DeliverySession.openFirstOrderOfThePool()).setup().get()
         OrdersSession.awaitUntil { start.findViewById<View>(R.id.image_order_summary)?.isShown == true }
         CommunicationSession.tap(start.findViewById<View>(R.id.image_order_summary).parent as View, "the summary button")
-        val summary = DeliverySession.next(start, OrderSummaryActivity::class.java)
+        val summary = OrdersSession.next(start, OrderSummaryActivity::class.java)
         OrdersSession.awaitUntil { summary.findViewById<View>(R.id.card_layout_order_products)?.isShown == true }
         assertEquals("1", OnScreen.text(summary, R.id.found_products_number))
         OnScreen.snap(summary, "e7-summary-delivery")
 
         CommunicationSession.tap(summary.findViewById(R.id.layout_found_products))
-        val found = DeliverySession.next(summary, ProductsByStatusActivity::class.java)
+        val found = OrdersSession.next(summary, ProductsByStatusActivity::class.java)
         val list = found.findViewById<ListView>(R.id.products_list)
         OrdersSession.awaitUntil { list.childCount > 0 }
         assertEquals("Whole milk 1 L", OnScreen.text(list.getChildAt(0).findViewById<TextView>(R.id.product_name)))

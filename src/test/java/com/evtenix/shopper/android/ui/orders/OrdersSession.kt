@@ -146,6 +146,14 @@ object OrdersSession {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The screen the app started from [from] (checked to be a [type]), opened with the app's own intent. */
+    fun <A : Activity> next(from: Activity, type: Class<A>): A {
+        awaitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
     /** Server answers arrive on the main looper: runs it, the clock standing, until [done] holds. */
     fun awaitUntil(done: () -> Boolean) {
         StartSession.awaitMain(Duration.ZERO) { done().takeIf { it } }

@@ -70,7 +70,7 @@ object DeliverySession {
     fun openPool(): PoolDeliveriesActivity {
         val home = OrdersSession.openHome()
         OnScreen.tap(OrdersSession.homeRows(home).first(), "the delivery row")
-        return next(home, PoolDeliveriesActivity::class.java)
+        return OrdersSession.next(home, PoolDeliveriesActivity::class.java)
     }
 
     /** The map service hands [pool] its map; the pool then lists its orders. */
@@ -103,11 +103,5 @@ object DeliverySession {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-    }
-
-    /** The next screen [from] opened (for a result or not), built and shown. */
-    fun <A : Activity> next(from: Activity, type: Class<A>): A {
-        OrdersSession.awaitUntil { shadowOf(from).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
     }
 }

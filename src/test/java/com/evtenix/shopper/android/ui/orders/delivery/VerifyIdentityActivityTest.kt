@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession.order
 import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
@@ -50,7 +51,7 @@ class VerifyIdentityActivityTest {
             DeliverySession.openFirstOrderOfThePool()).setup().get()
         awaitUntil { finish.findViewById<View>(R.id.verify_identity_layout).isShown }
         OnScreen.tap(finish, R.id.verify_identity_button)
-        verify = DeliverySession.next(finish, VerifyIdentityActivity::class.java)
+        verify = OrdersSession.next(finish, VerifyIdentityActivity::class.java)
         assertFalse("the trip cannot be finished before the checks", verify.findViewById<View>(R.id.footer_layout).isShown)
         OnScreen.tap(verify, R.id.begin_button)
     }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.chatnew.NewChatActivity
 import com.evtenix.shopper.android.ui.checkout.overview.CheckoutActivity
@@ -61,7 +62,7 @@ class OrderProductResolverActivityTest {
         assertEquals("Carla", chat.getStringExtra("name"))
 
         CommunicationSession.requestCheckout(activity)
-        CommunicationSession.next(activity, CheckoutActivity::class.java)
+        OrdersSession.next(activity, CheckoutActivity::class.java)
         assertEquals("PICKING_CHECKOUT", backend.store().find("orders", "id", CommunicationSession.ORDER_ID)["picking_status"].asString)
     }
 }

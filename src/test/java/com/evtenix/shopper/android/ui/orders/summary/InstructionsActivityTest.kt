@@ -26,7 +26,7 @@ class InstructionsActivityTest {
         val activity = Robolectric.buildActivity(InstructionsActivity::class.java,
             PickingTestApp.orderIntent(InstructionsActivity::class.java).putExtra("order_type", "PICKING")).setup().get()
 
-        PickingTestApp.await { "Please ring the bell twice" in PickingTestApp.shownTexts(activity) }
+        PickingTestApp.await { "Please ring the bell twice" in OnScreen.shownTexts(activity.window.decorView) }
         assertEquals("Please ring the bell twice", OnScreen.text(activity, R.id.instruction_textview))
         OnScreen.snap(activity, "c8-instructions")
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession.order
@@ -42,7 +43,7 @@ class SamplingsActivityTest {
         val finish = Robolectric.buildActivity(FinishDeliveringOrderActivity::class.java, finishIntent).setup().get()
         awaitUntil { finish.findViewById<View>(R.id.relativeLayout_continue).isShown }
         OnScreen.tap(finish, R.id.relativeLayout_continue)
-        samplings = DeliverySession.next(finish, SamplingsActivity::class.java)
+        samplings = OrdersSession.next(finish, SamplingsActivity::class.java)
         val list = samplings.findViewById<RecyclerView>(R.id.recyclerView)
         awaitUntil { list.findViewHolderForAdapterPosition(0) != null }
         sample = list.findViewHolderForAdapterPosition(0)!!

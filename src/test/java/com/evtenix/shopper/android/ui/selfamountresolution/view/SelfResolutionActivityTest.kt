@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.picking.itemfields.ItemFieldsActivity
 import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.communication.CommunicationSession
 import org.junit.After
@@ -34,7 +35,7 @@ class SelfResolutionActivityTest {
         TasksAreaApp.await("the review button") { approval.findViewById<android.view.View>(R.id.button_goToOrderReview).isShown }
         OnScreen.tap(approval, R.id.button_goToOrderReview)
         shadowOf(resolver).receiveResult(approval.intent, shadowOf(approval).resultCode, shadowOf(approval).resultIntent)
-        val activity = CommunicationSession.next(resolver, SelfResolutionActivity::class.java)
+        val activity = OrdersSession.next(resolver, SelfResolutionActivity::class.java)
 
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView_product_issues)
         TasksAreaApp.await("the flagged product") { list.findViewHolderForAdapterPosition(0) != null }

@@ -36,7 +36,7 @@ class GoToBranchActivityTest {
         val pool = DeliverySession.openPool()
         DeliverySession.listOrders(pool)
         OnScreen.tap(pool, R.id.button_goToBranch)
-        val activity = DeliverySession.next(pool, GoToBranchActivity::class.java)
+        val activity = OrdersSession.next(pool, GoToBranchActivity::class.java)
         awaitUntil { activity.findViewById<android.widget.TextView>(R.id.text_branch_name).text.toString() == "FreshMart, FreshMart Centro" }
         assertEquals("FreshMart, FreshMart Centro", OnScreen.text(activity, R.id.text_branch_name))
         OnScreen.shown<android.view.View>(activity, R.id.use_waze_layout)

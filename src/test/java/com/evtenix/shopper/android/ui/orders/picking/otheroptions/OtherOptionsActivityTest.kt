@@ -33,7 +33,7 @@ class OtherOptionsActivityTest {
             .putExtra("order_product_id", "900002").putExtra("state", "RESOLUTION")
         val activity = Robolectric.buildActivity(OtherOptionsActivity::class.java, intent).setup().get()
         PickingTestApp.await { activity.findViewById<View>(R.id.refund_product_button)?.isShown == true
-            && "Sourdough bread" in PickingTestApp.shownTexts(activity) }
+            && "Sourdough bread" in OnScreen.shownTexts(activity.window.decorView) }
         OnScreen.snap(activity, "c5-other-options")
 
         OnScreen.tap(activity, R.id.refund_product_button)
@@ -52,7 +52,7 @@ class OtherOptionsActivityTest {
         val details = PickingTestApp.openProduct("Sourdough bread")
         OnScreen.tap(details, R.id.replace_product_button)
         val activity = PickingTestApp.next(details, OtherOptionsActivity::class.java)
-        PickingTestApp.await { "Sourdough bread" in PickingTestApp.shownTexts(activity) }
+        PickingTestApp.await { "Sourdough bread" in OnScreen.shownTexts(activity.window.decorView) }
         OnScreen.snap(activity, "c5-other-options-picking")
 
         OnScreen.shown<View>(activity, R.id.not_product_alternatives_button)
