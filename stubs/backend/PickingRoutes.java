@@ -365,7 +365,7 @@ public final class PickingRoutes implements ShopperBackend.Routes {
         return Reply.error(404, "ALTERNATIVE_NOT_FOUND", "There is no alternative " + call.param("alternativeId") + ".");
     }
 
-    /** The shopper sends the alternatives to the customer: the order waits for the review. */
+    /** The shopper sends the alternatives to the customer: the review waits for her; the order keeps its picking status. */
     private Reply sendToReview(Call call) {
         JsonObject order = order(call);
         if (order == null) {
@@ -382,7 +382,6 @@ public final class PickingRoutes implements ShopperBackend.Routes {
         if (suggested) {
             record.addProperty("status", "WAITING");
             record.addProperty("waiting_until", System.currentTimeMillis() + REVIEW_WAITING_SECONDS * 1000L);
-            order.addProperty("picking_status", "PICKING_WAITING_CUSTOMER_CONFIRMATION");
         }
         return Reply.ok(selections(record));
     }

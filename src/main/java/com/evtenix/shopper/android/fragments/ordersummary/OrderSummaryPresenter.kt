@@ -411,7 +411,7 @@ class OrderSummaryPresenter constructor(
         val deliveryStatus = OrderStatuses.valueOf(cursor.getString(cursor.getColumnIndex(Order.DELIVERY_STATUS)))
         val cmName = cursor.getString(cursor.getColumnIndex("city_manager_name"))
         val cmProfileImage = cursor.getString(cursor.getColumnIndex("city_manager_profile_image"))
-        val somOrderContact = cmName?.let { OrderContact.createSomOrderContact(it, cmProfileImage) }
+        val somOrderContact = OrderContact.createSomOrderContact(cmName ?: "", cmProfileImage)
         val latitude = cursor.getDouble(cursor.getColumnIndex("store_lat"))
         val longitude = cursor.getDouble(cursor.getColumnIndex("store_lng"))
         val orderRejectable = cursor.getInt(cursor.getColumnIndex("is_rejectable")) == 1

@@ -12,13 +12,19 @@ import androidx.lifecycle.ViewModelProvider
 import backend.Live
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.orders.orderproductresolver.OrderProductResolverActivity
+import com.evtenix.shopper.android.ui.orders.picking.orderdetails.OrderDetailsActivity
 import com.evtenix.shopper.android.ui.orders.picking.orderdetails.ReviewStatusContentModel
 import com.evtenix.shopper.android.ui.orders.picking.orderdetails.ReviewStatusModel
 import com.evtenix.shopper.commons.CustomerReviewStatus
+import com.evtenix.shopper.logic.usecase.communication.UpdateAlternativesBasedOnSuggestionsReviewUseCase
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,8 +40,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * D1: the shopper waits for the customer's review of the replacements, skips the wait and moves on to
- * resolve; a skip reason must have ten characters; the countdown's end asks the server again.
+ * D1: the shopper sends her replacement suggestions and the order stays on the home; she waits for
+ * the customer's review of the replacements, skips the wait and moves on to resolve; a skip reason
+ * must have ten characters; the countdown's end asks the server again.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -79,6 +86,30 @@ class OrderWaitingActivityTest {
 
         CommunicationSession.tap(continueButton)
         OrdersSession.next(activity, OrderProductResolverActivity::class.java)
+    }
+
+    @Test
+    fun theShopperSendsHerSuggestionsAndTheOrderStaysOnTheHome() {
+        backend = CommunicationSession.start(CommunicationSession.seed(status = "NOT_FOUND",
+            order = """, "capabilities": {"picking": {"call_customer": true, "chat_enabled": true}}""", extra = savedSuggestions()))
+        // The suggestions she saved for the two products not found, stored as the app stores them once fetched.
+        var stored = false
+        MainScope().launch { Injection.getDomainModuleInjector().providesUpdateAlternativesBasedOnSuggestionsReviewUseCase().execute(
+            UpdateAlternativesBasedOnSuggestionsReviewUseCase.Params(CommunicationSession.ORDER_ID, CommunicationSession.ORDER_UUID), { stored = it }, {}) }
+        TasksAreaApp.await("the suggestions stored") { stored }
+        val products = CommunicationSession.openFromHome(OrderDetailsActivity::class.java)
+        val done = products.findViewById<Button>(R.id.checkout_button)
+        TasksAreaApp.await("the done button") { done.isShown && done.text == products.getString(R.string.ORDER_DETAIL_CONTINUE_BUTTON_TITLE) }
+        CommunicationSession.tap(done)
+        OnScreen.tap((ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById(R.id.button_main_action), "send")
+        OrdersSession.next(products, OrderWaitingActivity::class.java)
+        val sent = backend.received("POST", "/shopper_api/v100/shopper/orders/${CommunicationSession.ORDER_UUID}/picking_waiting_customer_confirmation")
+        assertEquals(2, sent.single().json().asJsonObject["items"].asJsonArray.count { it.asJsonObject["suggested"].asJsonArray.size() == 1 })
+
+        // Back on the home the order is listed; its row opens the wait for the customer's review.
+        val home = OrdersSession.openHome()
+        OnScreen.snap(home, "d1-home-after-sending")
+        OrdersSession.tapHomeRow(home, CommunicationSession.ORDER_UUID, OrderWaitingActivity::class.java)
     }
 
     @Test
@@ -140,11 +171,21 @@ class OrderWaitingActivityTest {
     }
 
     companion object {
-        /** The order's replacements sent to the customer, who has [seconds] left to review them (or is done: [status]). */
-        fun waitingReview(seconds: Int, status: String = "WAITING") = """,
+        private const val REVIEW_TEXTS = """
           "review_texts": {"WAITING": {"title": "Waiting for Carla", "body": "She is reviewing the replacements"},
             "FINISHED": {"title": "Carla is done", "body": "Call her if anything is missing"},
-            "EXPIRED": {"title": "Time is up", "body": "Call her if anything is missing"}},
+            "EXPIRED": {"title": "Time is up", "body": "Call her if anything is missing"}}"""
+        private const val UNIT = """{"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"}"""
+
+        /** One suggestion the shopper saved on the server for each product (catalog id, name) not found; none sent yet. */
+        private fun savedSuggestions() = """,$REVIEW_TEXTS, "replacement_alternatives": [{"order_uuid": "${CommunicationSession.ORDER_UUID}", "items": [""" +
+            listOf(301 to "Lactose-free milk 1 L", 302 to "Rye bread").joinToString { (id, name) ->
+                """{"original": {"id": $id, "product_type": "order_product", "name": "", "package": "", "display_buy_unit": $UNIT},
+                  "suggested": [{"id": "alt-$id", "product_id": ${id + 100}, "name": "$name", "package": "1 un", "quantity": 1,
+                    "requester": "SHOPPER", "display_buy_unit": $UNIT}]}""" } + "]}]"
+
+        /** The order's replacements sent to the customer, who has [seconds] left to review them (or is done: [status]). */
+        fun waitingReview(seconds: Int, status: String = "WAITING") = """,$REVIEW_TEXTS,
           "replacement_alternatives": [{"order_uuid": "${CommunicationSession.ORDER_UUID}", "items": [], "status": "$status",
             "waiting_until": ${System.currentTimeMillis() + seconds * 1000L}}]"""
     }

@@ -8,6 +8,7 @@ import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.entity.responses.AmountResponse
 import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.ui.calls.CallsHistoryActivity
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
 import com.evtenix.shopper.android.ui.checkout.overview.CheckoutActivity
 import com.evtenix.shopper.android.ui.communication.CommunicationSession
@@ -28,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * E7: the shopper opens the order's summary: customer, store, items and amount; the driver opens the
- * products the picker found from it.
+ * products the picker found from it. D4: the summary's shop manager row opens the manager's contact,
+ * the shop managers' one while no manager has the order.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,7 @@ class OrderSummaryActivityTest {
         assertEquals(activity.getString(R.string.SHOPPING_ITEMS, "1") + " (" + activity.getString(R.string.SHOPPING_UNITS_PLURALIZE, "2") + ")",
             text(R.id.text_order_products_quantity))
         assertEquals(formatCurrency(AmountResponse(2180.0, "CLP"), Injection.getDefaultLocale()), text(R.id.text_order_total))
+        assertEquals(listOf(activity.getString(R.string.SOM)), somContact(activity, "d4-contact-no-manager"))
         // The bar's arrow takes the shopper back.
         OnScreen.tap(activity, R.id.image_back)
         assertTrue(activity.isFinishing)
@@ -69,7 +72,8 @@ class OrderSummaryActivityTest {
           "products": [{"id": 620101, "status": "FOUND", "quantity": 2, "quantity_found": 2, "type": "order_product",
             "branch_price_amount": {"amount": 1090, "currency": "CLP"}, "shopper_price_amount": {"amount": 1090, "currency": "CLP"},
             "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
-            "product": {"id": 301, "name": "Whole milk 1 L", "barcodes": ["7802900001234"], "features": []}}]"""))
+            "product": {"id": 301, "name": "Whole milk 1 L", "barcodes": ["7802900001234"], "features": []}}],
+          "shopping_operation_manager": {"first_name": "Sofia", "last_name": "Mena"}"""))
         // The order waiting for its hand-off, opened from the home's pool; its summary from the toolbar.
         val start = Robolectric.buildActivity(StartDeliveryActivity::class.java, DeliverySession.openFirstOrderOfThePool()).setup().get()
         OrdersSession.awaitUntil { start.findViewById<View>(R.id.image_order_summary)?.isShown == true }
@@ -78,6 +82,7 @@ class OrderSummaryActivityTest {
         OrdersSession.awaitUntil { summary.findViewById<View>(R.id.card_layout_order_products)?.isShown == true }
         assertEquals("1", OnScreen.text(summary, R.id.found_products_number))
         OnScreen.snap(summary, "e7-summary-delivery")
+        assertEquals(listOf("Sofia Mena", summary.getString(R.string.SOM)), somContact(summary, "d4-contact-manager"))
 
         CommunicationSession.tap(summary.findViewById(R.id.layout_found_products))
         val found = OrdersSession.next(summary, ProductsByStatusActivity::class.java)
@@ -85,5 +90,13 @@ class OrderSummaryActivityTest {
         OrdersSession.awaitUntil { list.childCount > 0 }
         assertEquals("Whole milk 1 L", OnScreen.text(list.getChildAt(0).findViewById<TextView>(R.id.product_name)))
         OnScreen.snap(found, "e7-found-products")
+    }
+
+    /** D4: the words in the header of the contact screen that the summary's shop manager row opens ([snap]: its PNG). */
+    private fun somContact(summary: OrderSummaryActivity, snap: String): List<String> {
+        CommunicationSession.tap(summary.findViewById(R.id.layout_som_contact))
+        val contact = OrdersSession.next(summary, CallsHistoryActivity::class.java)
+        OnScreen.snap(contact, snap)
+        return OnScreen.shownTexts(OnScreen.shown(contact.findViewById<View>(R.id.collapsing_toolbar), "the header")).filter { it.isNotEmpty() }
     }
 }
