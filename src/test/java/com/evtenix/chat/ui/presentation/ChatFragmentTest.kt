@@ -1,6 +1,7 @@
 package com.evtenix.chat.ui.presentation
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,8 @@ import com.evtenix.chat.core.di.SendBirdInjector
 import com.evtenix.chat.core.domain.model.ChatAuthenticatorUser
 import com.evtenix.chat.ui.R
 import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.chatnew.NewChatActivity
 import com.evtenix.shopper.commons.ApiToken
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -33,12 +36,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The order's customer chat as NewChatActivity hosts it: the room comes from the backend stand-in
  * (which opens it in the chat service), the shopper types and sends, the customer answers.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatFragmentTest {
 
     private val backend = ShopperBackend.start(SEED)
@@ -70,12 +75,8 @@ class ChatFragmentTest {
             ApiToken(accessToken, token["token_type"].asString, token["refresh_token"].asString))
         SendBirdInjector.identifyUser(ChatAuthenticatorUser("shopper-101", "shopper"))
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.evtenix.shopper.android.R.style.AppTheme_NoActionBar)
-        activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, ChatFragment.newInstance(roomId, "shopper_app_from_activity", room["provider"].asString))
-            .commitNow()
+        activity = Robolectric.buildActivity(NewChatActivity::class.java, Intent(app, NewChatActivity::class.java)
+            .putExtra("chat_room_id", roomId).putExtra("chat_room_provider", room["provider"].asString).putExtra("name", "Carla")).setup().get()
         idle()
     }
 
@@ -108,6 +109,13 @@ class ChatFragmentTest {
 
         assertTrue(shownTexts().contains("Thanks!"))
         assertTrue(shownTexts().contains("Carla Muñoz"))
+    }
+
+    @Test
+    fun theCloseButtonLeavesTheChat() {
+        OnScreen.snap(activity, "d3-new-chat")
+        OnScreen.tap(activity, com.evtenix.shopper.android.R.id.imageClose)
+        assertTrue(activity.isFinishing)
     }
 
     private fun channel(): GroupChannel {

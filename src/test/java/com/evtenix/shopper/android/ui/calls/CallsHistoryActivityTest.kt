@@ -91,6 +91,11 @@ class CallsHistoryActivityTest {
         assertEquals("Call completed", OnScreen.text(row.findViewById<TextView>(R.id.text_call_description)))
         assertEquals("10 min ago", OnScreen.text(row.findViewById<TextView>(R.id.text_call_time)))
         OnScreen.snap(activity, "d4-contact-info")
+        // The call is not rated yet: its report icon asks to report it.
+        OnScreen.tap(row.findViewById(R.id.image_rate_call), "the call's report icon")
+        val report = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.REPORT_CALL_ALERT_MESSAGE), report.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        report.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
         CommunicationSession.tap(activity.findViewById(R.id.layout_request_call))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.ui.checkout.receiptfields
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -10,6 +11,13 @@ import com.evtenix.shopper.android.ui.checkout.CheckoutSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.FillAmountActivity
 import com.evtenix.shopper.android.ui.checkout.paymentmethod.view.PaymentMethodActivity
+import com.evtenix.shopper.android.ui.checkout.scanreceipt.scanner.ParentReceiptScannerActivity
+import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.belritra.datacapture.barcode.data.Barcode
+import com.belritra.datacapture.barcode.data.Symbology
+import com.belritra.datacapture.core.data.FrameData
+import com.belritra.datacapture.core.source.Camera
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,6 +76,26 @@ class ReceiptFieldsActivityTest {
         assertEquals(PaymentMethodActivity::class.java.name, payment.component!!.className)
         assertEquals(2180.0, payment.getDoubleExtra("barcode_total_value_inputted", 0.0), 0.001)
         assertEquals("/data/receipt.jpg", payment.getStringExtra("receipt_filepath"))
+    }
+
+    /** With the order's alternative scanner on, the scan button opens its camera and the code read returns as the total. */
+    @Test
+    fun theAlternativeScannerShowsItsCameraAndReturnsTheCodeRead() {
+        backend.store().find("orders", "id", ORDER_ID).apply {
+            getAsJsonObject("total_field").add("scan_source", JsonParser.parseString("""{"type": "CODE128"}"""))
+            add("feature_flags", JsonParser.parseString("""{"picker_with_belritra": true}"""))
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = openReceiptFields()
+        OnScreen.tap(activity, R.id.button_scan)
+        val scanner = OrdersSession.next(activity, ParentReceiptScannerActivity::class.java)
+        OnScreen.shown<View>(scanner, R.id.belritra_scanner_container)
+        assertEquals(listOf(scanner.getString(R.string.SCAN_CODE)), OnScreen.shownTexts(OnScreen.shown<View>(scanner, R.id.linearLayout_scanner_instructions)))
+        OnScreen.snap(scanner, "e3-receipt-scanner")
+
+        Camera.getDefaultCamera().deliverFrame(FrameData(listOf(Barcode(Symbology.CODE128, "2180"))))
+        CheckoutSession.awaitUntil { scanner.isFinishing }
+        assertEquals("2180", shadowOf(scanner).resultIntent.getStringExtra("barcode_total_value_inputted"))
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.IUiSettingsDelegate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -112,6 +113,8 @@ class DisconnectedActivityTest {
             if (i == 1) OnScreen.shown(row.findViewById<View>(R.id.view_background), "the chosen one's backdrop")
             else assertNotEquals(sheet, name.currentTextColor)
         }
+        // The scan square is the orders screen's (shown there for product scan reports); nothing wires it here.
+        assertFalse(activity.binding.viewShopperStatus.buttonMenuScanProducts.isShown)
         OnScreen.snap(activity, "disconnected")
         OnScreen.tap(activity.binding.connectButton, "connect")
         return StartSession.awaitMain {
