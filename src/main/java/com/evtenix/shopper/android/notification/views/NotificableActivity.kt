@@ -96,6 +96,12 @@ abstract class NotificableActivity : AppCompatActivity() {
         ContextCompat.registerReceiver(this, notificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
+    // The toolbar's back arrow, where the screen does not handle it, goes back as the system back does.
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
     override fun onPause() {
         super.onPause()
         // Must pair with the registration in onResume, or unregistering throws.

@@ -53,6 +53,12 @@ class AppSettingsActivity : AppCompatActivity() {
         binding.rvSettings.layoutManager = LinearLayoutManager(this)
     }
 
+    // The toolbar's back arrow goes back to the screen that opened this one, as the system back does.
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
     private fun deleteDatabase() {
         // Runs on the IO dispatcher because the resets and table clears touch disk; this scope is
         // not tied to the activity, so the work continues if the screen closes.

@@ -1,11 +1,13 @@
 package com.evtenix.shopper.android.ui.settings
 
+import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.OnScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 
-/** I6: clearing the local data empties the local stores and says so. */
+/** I6: clearing the local data empties the local stores and says so; the back arrow closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppSettingsActivityTest {
@@ -31,5 +33,8 @@ class AppSettingsActivityTest {
         OnScreen.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.tv_option_action_name))
         TasksAreaApp.await("the confirmation") { ShadowToast.getLatestToast() != null }
         assertEquals(activity.getString(R.string.SETTINGS_CLEAR_DATA_SUCCESS_MESSAGE), ShadowToast.getTextOfLatestToast())
+        val bar = activity.binding.toolbarActionbar
+        OnScreen.tap((0 until bar.childCount).map(bar::getChildAt).filterIsInstance<ImageButton>().single(), "the back arrow")
+        assertTrue(activity.isFinishing)
     }
 }

@@ -32,4 +32,10 @@ class ContactInfoActivity : AppCompatActivity(), ContactInfoContract.View {
         supportFragmentManager.beginTransaction().replace(R.id.contact_info_fragment_container,
             ContactInfoFragment.newInstance(null)).commit()
     }
+
+    // The toolbar's back arrow goes back to the screen that opened this one, as the system back does.
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
 }

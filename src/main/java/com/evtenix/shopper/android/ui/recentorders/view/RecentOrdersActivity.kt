@@ -49,6 +49,12 @@ class RecentOrdersActivity : AppCompatActivity(), RecentOrdersContract.View, Rec
         loadOrders()
     }
 
+    // The toolbar's back arrow goes back to the screen that opened this one, as the system back does.
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
     private fun loadOrders() {
         presenter.loadOrders()
     }

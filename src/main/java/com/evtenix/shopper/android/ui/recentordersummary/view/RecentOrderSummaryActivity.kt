@@ -55,6 +55,12 @@ class RecentOrderSummaryActivity : AppCompatActivity(), RecentOrderSummaryContra
         presenter.loadRecentOrderDetail()
     }
 
+    // The toolbar's back arrow goes back to the screen that opened this one, as the system back does.
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
     private fun initViews() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.title = getString(R.string.RECENT_ORDERS_TITLE)
