@@ -45,8 +45,8 @@ object PickingTestApp {
     const val ORDER_ID = "5001"
     const val ORDER_UUID = "0f1e2d3c-0001-4000-8000-000000005001"
 
-    /** One shopper, one branch and one picking order with a milk (two units) and a bread. */
-    fun seed(extra: String = "") = """{
+    /** One shopper, one branch and one picking order with a milk (two units) and a bread; [products] adds products. */
+    fun seed(extra: String = "", products: String = "") = """{
       "accounts": [{"email": "ana@example.com", "password": "picking123", "shopper_id": 7}],
       "app_config": {"android": {"min_version": "1.20.0", "max_version": "1.27.4", "store_url": "https://store.example/shopper"}},
       "firebase": {"database_url": "https://rtdb.example"},
@@ -75,7 +75,17 @@ object PickingTestApp {
            "type": "order_product", "branch_price_amount": {"amount": 2490, "currency": "CLP"},
            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
            "product": {"id": 302, "name": "Sourdough bread", "brand": "Sur", "package": "700 g", "category": "Bakery",
-             "barcodes": ["7802900005678"], "features": []}}]}]$extra}"""
+             "barcodes": ["7802900005678"], "features": []}}$products]}]$extra}"""
+
+    /** A yogurt the customer had replaced by another, which the shopper has picked at its shopper price. */
+    const val REPLACED_YOGURT = """, {"id": 900003, "status": "REPLACED", "quantity": 1, "quantity_found": 0, "user_quantity": 1,
+        "user_quantity_found": 0, "type": "order_product", "branch_price_amount": {"amount": 990, "currency": "CLP"},
+        "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+        "product": {"id": 303, "name": "Strawberry yogurt", "brand": "Colun", "package": "125 g", "category": "Dairy", "barcodes": [], "features": []},
+        "replaced_by": {"id": 900004, "status": "FOUND", "quantity": 1, "quantity_found": 1, "user_quantity": 1, "user_quantity_found": 1,
+          "type": "order_product", "shopper_price_amount": {"amount": 1190, "currency": "CLP"}, "branch_price_amount": {"amount": 1190, "currency": "CLP"},
+          "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+          "product": {"id": 304, "name": "Peach yogurt", "brand": "Colun", "package": "125 g", "category": "Dairy", "barcodes": [], "features": []}}}"""
 
     fun start(seed: String = seed()): ShopperBackend {
         val backend = ShopperBackend.start(seed)

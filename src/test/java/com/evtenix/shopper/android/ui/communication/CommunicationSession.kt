@@ -39,9 +39,9 @@ object CommunicationSession {
 
     /**
      * Shopper 7's picking order for Carla Diaz: a milk (two units) and a bread, both in [status];
-     * [order] adds fields to the order, [extra] to the seed.
+     * [order] adds fields to the order, [extra] to the seed, [products] products.
      */
-    fun seed(order: String = "", extra: String = "", status: String = "REVIEW") = """{
+    fun seed(order: String = "", extra: String = "", status: String = "REVIEW", products: String = "") = """{
       "firebase": {"database_url": "https://rtdb.example"},
       "shoppers": [${TasksAreaApp.SHOPPER}],
       "orders": [{"id": "$ORDER_ID", "uuid": "$ORDER_UUID", "type": "PICKING", "picking_status": "PICKING_SHOPPING",
@@ -63,7 +63,7 @@ object CommunicationSession {
            "type": "order_product", "shopper_price_amount": {"amount": 2490, "currency": "CLP"}, "branch_price_amount": {"amount": 2490, "currency": "CLP"},
            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
            "product": {"id": 302, "name": "Sourdough bread", "brand": "Sur", "package": "700 g", "category": "Bakery",
-             "barcodes": ["7802900005678"], "features": []}}]$order}]$extra}"""
+             "barcodes": ["7802900005678"], "features": []}}$products]$order}]$extra}"""
 
     /** Starts the stand-in and stores the order [id] / [uuid] (the session's unless the seed renames it). */
     fun start(seed: String = seed(), id: String = ORDER_ID, uuid: String = ORDER_UUID): ShopperBackend {

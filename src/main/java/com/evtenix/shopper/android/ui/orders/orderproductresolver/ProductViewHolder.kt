@@ -37,7 +37,7 @@ class ProductViewHolder(
         // an earlier product's text.
         if (productModel.hasReplacingProduct()) {
             binding.replacingProductPrice.text =
-                generateReplacingProductModel(productModel).getDisplayablePrice()
+                getDisplayablePrice(generateReplacingProductModel(productModel))
         }
 
         if (productModel.status == ProductStatuses.REVIEW) {

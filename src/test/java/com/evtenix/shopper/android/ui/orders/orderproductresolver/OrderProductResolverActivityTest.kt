@@ -1,9 +1,14 @@
 package com.evtenix.shopper.android.ui.orders.orderproductresolver
 
 import android.content.DialogInterface
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.entity.responses.AmountResponse
+import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.picking.PickingTestApp
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.TasksAreaApp
@@ -11,6 +16,7 @@ import com.evtenix.shopper.android.ui.chatnew.NewChatActivity
 import com.evtenix.shopper.android.ui.checkout.overview.CheckoutActivity
 import com.evtenix.shopper.android.ui.communication.CommunicationSession
 import com.evtenix.shopper.android.ui.communication.OrderWaitingActivityTest
+import com.evtenix.shopper.android.utils.formatCurrency
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** D2: with every product resolved, the shopper calls the customer and then requests the checkout. */
+/** D2: with every product resolved (one replaced), the shopper calls the customer and then requests the checkout. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +35,7 @@ class OrderProductResolverActivityTest {
 
     private val backend = CommunicationSession.start(CommunicationSession.seed(status = "FOUND", order = CommunicationSession.CHECKOUT +
         """, "capabilities": {"picking": {"add_products": true, "call_customer": true, "chat_enabled": true}}""",
-        extra = OrderWaitingActivityTest.waitingReview(0, "FINISHED")))
+        extra = OrderWaitingActivityTest.waitingReview(0, "FINISHED"), products = PickingTestApp.REPLACED_YOGURT))
 
     @After
     fun stop() = backend.stop()
@@ -46,6 +52,14 @@ class OrderProductResolverActivityTest {
         // The customer as the app's other screens show a picking order's customer: her first name.
         assertEquals("Carla", OnScreen.text(name))
         OnScreen.snap(activity, "d2-resolver")
+
+        // The resolved tab lists the replaced yogurt with its picked replacement at the replacement's price.
+        OnScreen.tap((activity.findViewById<ViewGroup>(R.id.product_resolver_tab_layout).getChildAt(0) as ViewGroup).getChildAt(1), "the resolved tab")
+        val pager = activity.findViewById<ViewPager>(R.id.product_resolver_view_pager)
+        PickingTestApp.await { pager.computeScroll(); pager.scrollX == pager.width } // the pages slide to the tab as frames are drawn
+        val price = PickingTestApp.rowOf(activity, R.id.replacing_product_name, "Peach yogurt").findViewById<TextView>(R.id.replacing_product_price)
+        assertEquals(formatCurrency(AmountResponse(1190.0, "CLP"), Injection.getDefaultLocale()), OnScreen.text(price, "the replacement's price"))
+        OnScreen.snap(activity, "d2-resolver-replaced")
 
         CommunicationSession.tap(call)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

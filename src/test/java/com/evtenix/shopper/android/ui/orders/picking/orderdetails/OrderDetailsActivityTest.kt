@@ -8,10 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.entity.responses.AmountResponse
+import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.picking.PickingTestApp
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrderSummaryActivity
+import com.evtenix.shopper.android.utils.formatCurrency
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,12 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** C1: from the orders home the shopper opens the order being picked and sees its products to pick. */
+/** C1: from the orders home the shopper opens the order being picked and sees its products to pick (and the replaced one's replacement). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderDetailsActivityTest {
 
-    private val backend = PickingTestApp.start()
+    private val backend = PickingTestApp.start(PickingTestApp.seed(products = PickingTestApp.REPLACED_YOGURT))
 
     @After
     fun stop() {
@@ -73,6 +77,14 @@ class OrderDetailsActivityTest {
             val seen = Rect().also { title.getGlobalVisibleRect(it) }
             assertTrue("${activity.getString(label)} is cut", (title as TextView).layout.getEllipsisCount(0) == 0 && seen.height() == title.height)
         }
+
+        // The confirmed tab lists the replaced yogurt with its picked replacement at the replacement's price.
+        OnScreen.tap((tabs.getChildAt(0) as ViewGroup).getChildAt(2), "the confirmed tab")
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        PickingTestApp.await { pager.computeScroll(); pager.scrollX == 2 * pager.width } // the pages slide to the tab as frames are drawn
+        val price = PickingTestApp.rowOf(activity, R.id.replacing_product_name, "Peach yogurt").findViewById<TextView>(R.id.replacing_product_price)
+        assertEquals(formatCurrency(AmountResponse(1190.0, "CLP"), Injection.getDefaultLocale()), OnScreen.text(price, "the replacement's price"))
+        OnScreen.snap(activity, "c1-replaced-product")
 
         // The back arrow leaves the order.
         OnScreen.tap(views(toolbar).first { it is ImageButton }, "back")

@@ -35,7 +35,7 @@ class PickingProductViewHolder(
             // A temporary model is built so the same price formatting serves the replacing
             // product.
             binding.replacingProductPrice.text =
-                generateReplacingProductModel(productModel).getDisplayablePrice()
+                getDisplayablePrice(generateReplacingProductModel(productModel))
         }
 
         if (productModel.status == ProductStatuses.REVIEW) {
