@@ -2,6 +2,7 @@ package com.evtenix.shopper.android.ui.catalog.view
 
 import android.content.Intent
 import android.os.Parcelable
+import android.view.View
 import android.widget.TextView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.picking.PickingTestApp
@@ -10,6 +11,7 @@ import com.evtenix.shopper.android.ui.scanproducts.view.ProductScanActivity
 import com.evtenix.shopper.android.ui.start.NoGpsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +48,20 @@ class ClosestBranchesActivityTest {
         assertEquals("Greek yogurt", OnScreen.text(activity, R.id.product_name))
         // The reasons to report the shelf product for are drawn below it.
         assertEquals(activity.getString(R.string.INCORRECT_PRICE), OnScreen.text(activity, R.id.text_view_title))
+        // Each line says what it is, and Send stays at the foot, under the product.
+        assertEquals(listOf(R.string.SHELF_SCAN_BRAND, R.string.SHELF_SCAN_PACKAGE, R.string.PRICE, R.string.SCAN_BARCODE_SECTION_TITLE).map(activity::getString),
+            listOf(R.id.product_brand_label, R.id.package_label, R.id.product_price_label, R.id.product_scan_label).map { OnScreen.text(activity, it) })
+        fun top(id: Int) = IntArray(2).also { OnScreen.shown<View>(activity, id).getLocationOnScreen(it) }[1]
+        assertTrue("Send is over the product", top(R.id.input_barcode_button) > top(R.id.product_name))
+        // A tapped reason opens its field and shows that it is the chosen one.
+        val image = activity.getString(R.string.INCORRECT_IMAGE)
+        fun row(reason: String) = PickingTestApp.rowOf(activity, R.id.text_view_title, reason)
+        OnScreen.tap(row(image), image)
+        PickingTestApp.await { row(image).findViewById<View>(R.id.edit_text_reason).isShown }
+        val chosen = row(image)
+        val tick = OnScreen.shown(chosen.findViewById<View>(R.id.image_view_check), "the chosen reason's tick")
+        val title = chosen.findViewById<View>(R.id.text_view_title)
+        assertTrue("the tick is not beside its reason", tick.bottom > title.top && tick.top < title.bottom)
         OnScreen.snap(activity, "c9-shelf-scan")
     }
 

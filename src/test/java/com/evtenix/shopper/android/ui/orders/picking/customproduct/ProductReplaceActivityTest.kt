@@ -13,6 +13,7 @@ import com.evtenix.shopper.android.scanner.barcode.BarcodeField
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductReplaceActivityTest {
 
-    private val backend = PickingTestApp.start()
+    /** The order lets a custom product be marked as sold to adults only (alcohol). */
+    private val backend = PickingTestApp.start(PickingTestApp.seed().replace("\"supported_units\"",
+        "\"product_sale_restrictions\": [{\"label\": \"Alcohol\", \"type\": \"Alcohol\"}], \"supported_units\""))
 
     @After
     fun stop() {
@@ -56,7 +59,10 @@ class ProductReplaceActivityTest {
     @Test
     fun aNamedCustomProductIsPickedAndSentWithTheScannedCode() {
         val activity = open()
-        OnScreen.shown<EditText>(activity, R.id.name_edit_text).setText("Oat drink")
+        val name = OnScreen.shown<EditText>(activity, R.id.name_edit_text)
+        assertEquals(activity.getString(R.string.CUSTOM_PRODUCT_NAME_HINT), name.hint?.toString())
+        name.setText("Oat drink")
+        assertEquals(activity.getString(R.string.CUSTOM_PRODUCT_SIZE), OnScreen.text(activity, R.id.size_field_text))
         OnScreen.shown<EditText>(activity, R.id.size_edit_text).setText("1 L")
         OnScreen.snap(activity, "c6-custom-product")
         OnScreen.tap(activity, R.id.button_add_product)
@@ -86,6 +92,11 @@ class ProductReplaceActivityTest {
     @Test
     fun aProductWithoutNameIsNotAdded() {
         val activity = open()
+        // The restriction's choices show only once the switch says the product has one.
+        PickingTestApp.await { activity.findViewById<View>(R.id.cv_sale_restriction).isShown }
+        assertFalse(activity.findViewById<View>(R.id.acs_sales_restriction).isShown)
+        OnScreen.tap(activity, R.id.sc_has_restriction)
+        assertEquals(listOf("Alcohol"), OnScreen.shownTexts(OnScreen.shown<View>(activity, R.id.acs_sales_restriction)))
         OnScreen.tap(activity, R.id.button_add_product)
 
         assertEquals(activity.getString(R.string.NO_NAME_ERROR), activity.findViewById<EditText>(R.id.name_edit_text).error)
