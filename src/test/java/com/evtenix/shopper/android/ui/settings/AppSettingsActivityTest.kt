@@ -10,12 +10,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 
 /** I6: clearing the local data empties the local stores and says so. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppSettingsActivityTest {
 
     private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}]}""")
@@ -27,8 +29,12 @@ class AppSettingsActivityTest {
     fun clearingTheDataConfirmsIt() {
         val activity = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_settings)
-        // The first row is the section title, the second the clear-data option.
-        OnScreen.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.tv_option_action_name))
+        // The first row is the section title, the second the clear-data option: its card holds its label, then its warning.
+        val option = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(listOf(activity.getString(R.string.SETTINGS_CLEAR_DATA_LABEL), activity.getString(R.string.SETTINGS_CLEAR_DATA_DISCLAIMER)),
+            OnScreen.shownTexts(OnScreen.shown(option.findViewById(R.id.cv_option), "the option's card")))
+        OnScreen.snap(activity, "settings")
+        OnScreen.tap(option.findViewById<android.view.View>(R.id.tv_option_action_name))
         TasksAreaApp.await("the confirmation") { ShadowToast.getLatestToast() != null }
         assertEquals(activity.getString(R.string.SETTINGS_CLEAR_DATA_SUCCESS_MESSAGE), ShadowToast.getTextOfLatestToast())
     }

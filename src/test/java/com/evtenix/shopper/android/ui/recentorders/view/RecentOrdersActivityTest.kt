@@ -32,7 +32,10 @@ class RecentOrdersActivityTest {
         "last_orders": [{"uuid": "ord-1", "shopper_id": 7, "start_time": "2026-12-10T10:00:00Z",
           "end_time": "2026-12-10T11:00:00Z", "order_kind": "NORMAL", "chat_url": "", "order_timezone": "UTC",
           "store_branch": {"id": 1, "store_id": 1, "name": "Centro", "store_name": "Fresh",
-            "store_brand_color": "00AA00", "store_img": ""}}],
+            "store_brand_color": "00AA00", "store_img": ""}},
+          {"uuid": "ord-2", "shopper_id": 7, "start_time": "2026-12-09T10:00:00Z", "end_time": "2026-12-09T10:30:00Z",
+          "order_kind": "NORMAL", "chat_url": "", "order_timezone": "UTC", "picking": {"products_quantity": 3, "is_canceled": true},
+          "store_branch": {"id": 1, "store_id": 1, "name": "Norte", "store_name": "Fresh", "store_brand_color": "00AA00", "store_img": ""}}],
         "orders": [{"id": "5001", "uuid": "ord-1", "type": "PICKING", "picking_status": "PICKING_FINISHED", "picker": {"id": 7},
           "instructions": [{"id": "81", "sender": {"name": "Carla", "role": "CUSTOMER"}, "start_status": "PICKING_SHOPPING", "end_status": "PICKING_FINISHED",
             "read_status": "PICKING_FINISHED", "created_at": "2026-12-10T10:05:00Z",
@@ -71,5 +74,27 @@ class RecentOrdersActivityTest {
         OnScreen.snap(instructions, "recent_order_instructions")
         OnScreen.tap(bar.filterIsInstance<ImageButton>().single(), "the way back")
         assertTrue(instructions.isFinishing)
+    }
+
+    /** A cancelled order's row says so; its instructions (no longer on the server) fail to load, and the screen says why above its retry. */
+    @Test
+    fun aCancelledOrderSaysSoAndItsInstructionsThatFailToLoadSayWhy() {
+        val activity = TasksAreaApp.tapInto(TasksAreaApp.openAccount(), R.id.frame_layout_goToRecentOrders, RecentOrdersActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.recent_orders_list)
+        TasksAreaApp.await("the recent orders") { list.findViewHolderForAdapterPosition(1) != null }
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(activity.getString(R.string.RECENT_ORDER_CANCELED), OnScreen.text(row.findViewById(R.id.badge_canceled_picking)))
+        OnScreen.snap(activity, "recent_orders")
+        OnScreen.tap(row.findViewById<View>(R.id.layout_card_recent_order))
+
+        val summary = Robolectric.buildActivity(RecentOrderSummaryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        TasksAreaApp.await("the summary") { summary.findViewById<View>(R.id.content_list).visibility == View.VISIBLE }
+        val instructions = TasksAreaApp.tapInto(summary, R.id.layout_instructions, RecentOrderInstructionsActivity::class.java)
+        TasksAreaApp.await("the error") { instructions.findViewById<View>(R.id.button_placeholder).isShown }
+        val lines = listOf(R.id.text_title_placeholder, R.id.text_paragraph_placeholder, R.id.button_placeholder)
+            .map { instructions.findViewById<TextView>(it) }.sortedBy { it.top }
+        assertEquals(listOf(instructions.getString(R.string.NETWORKING_ERROR_TITLE), instructions.getString(R.string.NETWORKING_ERROR_MESSAGE),
+            instructions.getString(R.string.RETRY)), lines.map { OnScreen.text(it) })
+        OnScreen.snap(instructions, "recent_order_instructions_error")
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import backend.Json
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
@@ -45,8 +46,7 @@ class ShopperOverviewActivityTest {
           "current_period": {"orders_count": 1, ${period("2026-12-07", "2026-12-13", 15000)}},
           "last_period": {"orders_count": 2, ${period("2026-11-30", "2026-12-06", 9000)}}}],
         "metric_details": [{"shopper_id": 7, $metric}],
-        "commissions": [${commission("2026-12-07", "2026-12-13", "PICKING", "Picking", 15000)},
-          ${commission("2026-11-30", "2026-12-06", "DELIVERY", "Delivery", 9000)}]}""")
+        "commissions": [${commission("2026-12-07", "2026-12-13", "PICKING", "Picking", 15000)}]}""")
 
     @After
     fun stop() = backend.stop()
@@ -82,8 +82,17 @@ class ShopperOverviewActivityTest {
         OnScreen.tap((commissions.findViewById<TabLayout>(R.id.tabs).getChildAt(0) as ViewGroup).getChildAt(1), "the previous week's tab")
         // The page slides in over a second of frames; drawing one (the snap) moves the slide on, as a device's frames do.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        OnScreen.snap(commissions, "commissions_previous_week")
+        // The previous week's commissions are not in yet: its page says why, and its retry loads them once they are.
+        val pager = commissions.findViewById<ViewPager>(R.id.view_pager)
+        val week = { (pager.adapter as ShopperCommisionsActivity.Adapter).getItem(pager.currentItem).requireView() }
+        TasksAreaApp.await("the retry") { week().findViewById<View>(R.id.retryView).isShown }
+        OnScreen.snap(commissions, "commissions_retry")
+        assertEquals(commissions.getString(R.string.NETWORKING_ERROR_TITLE), OnScreen.text(week().findViewById(R.id.text_title_retry)))
+        assertEquals(commissions.getString(R.string.NETWORKING_ERROR_MESSAGE), OnScreen.text(week().findViewById(R.id.text_paragraph_retry)))
+        backend.store().add("commissions", Json.parse(commission("2026-11-30", "2026-12-06", "DELIVERY", "Delivery", 9000)).asJsonObject)
+        OnScreen.tap(week().findViewById(R.id.button_retry), "the retry")
         assertEquals("Delivery", OnScreen.text(weeksCommission(commissions)))
+        OnScreen.snap(commissions, "commissions_previous_week")
     }
 
     /** The first commission row of the week shown now, once the server's answer is in. */

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
@@ -55,6 +56,12 @@ class OrderDetailsActivityTest {
         OnScreen.tap(search(), "the search")
         val searchItem = toolbar.menu.findItem(R.id.action_search)
         OnScreen.shown(searchItem.actionView, "the search field")
+        // A search that finds nothing says so.
+        (searchItem.actionView as SearchView).setQuery("caviar", false)
+        val empty = { views(activity.window.decorView).firstOrNull { it.id == R.id.empty_list && it.isShown && it.getGlobalVisibleRect(Rect()) } as TextView? }
+        PickingTestApp.await { empty() != null }
+        assertEquals(activity.getString(R.string.PRODUCT_LIST_EMPTY_PLACEHOLDER), OnScreen.text(empty(), "the empty list"))
+        OnScreen.snap(activity, "c1-search-nothing")
         assertFalse("the summary shows while searching", summary()!!.isShown)
 
         // Once the search closes, the search and the summary are back; the summary opens.

@@ -34,6 +34,9 @@ class PickingReadyToGoActivityTest {
         OrdersSession.awaitUntil { activity.findViewById<TextView>(R.id.text_branch_name)?.text == "FreshMart, FreshMart Centro" }
         assertEquals("FreshMart, FreshMart Centro", OnScreen.text(activity, R.id.text_branch_name))
         OnScreen.shown<TextView>(activity, R.id.use_maps_layout)
+        // Over the ready button, the footer says where to go and what to tap there.
+        assertEquals(activity.getString(R.string.GO_TO_BRANCH_MESSAGE), OnScreen.text(activity, R.id.footer_title))
+        assertEquals(activity.getString(R.string.PICKING_READY_TO_GO_SUBTITLE), OnScreen.text(activity, R.id.footer_subtitle))
         OnScreen.snap(activity, "picking-ready-to-go")
 
         OnScreen.tap(activity, R.id.ready_button)
