@@ -46,15 +46,7 @@ class RecentOrdersActivityTest {
 
     @Test
     fun aRecentOrderIsListedAndOpensItsSummary() {
-        val activity = TasksAreaApp.tapInto(TasksAreaApp.openAccount(), R.id.frame_layout_goToRecentOrders, RecentOrdersActivity::class.java)
-        val list = activity.findViewById<RecyclerView>(R.id.recent_orders_list)
-        TasksAreaApp.await("the recent orders") { list.findViewHolderForAdapterPosition(0) != null }
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Centro", OnScreen.text(row.findViewById(R.id.text_order_branch)))
-        OnScreen.tap(row.findViewById<View>(R.id.layout_card_recent_order))
-
-        val summary = Robolectric.buildActivity(RecentOrderSummaryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        TasksAreaApp.await("the summary") { summary.findViewById<View>(R.id.content_list).visibility == View.VISIBLE }
+        val summary = summaryOfRow(0) { row -> assertEquals("Centro", OnScreen.text(row.findViewById(R.id.text_order_branch))) }
         assertEquals("ord-1", OnScreen.text(summary, R.id.text_order_uuid))
         OnScreen.shown<View>(summary, R.id.layout_instructions)
         OnScreen.shown<View>(summary, R.id.layout_issues)
@@ -76,19 +68,26 @@ class RecentOrdersActivityTest {
         assertTrue(instructions.isFinishing)
     }
 
+    /** Opens the recent orders from the account, lets [check] read the row at [position], and opens that order's summary. */
+    private fun summaryOfRow(position: Int, check: (View) -> Unit): RecentOrderSummaryActivity {
+        val activity = TasksAreaApp.tapInto(TasksAreaApp.openAccount(), R.id.frame_layout_goToRecentOrders, RecentOrdersActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.recent_orders_list)
+        TasksAreaApp.await("the recent orders") { list.findViewHolderForAdapterPosition(position) != null }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        check(row)
+        OnScreen.snap(activity, "recent_orders")
+        OnScreen.tap(row.findViewById<View>(R.id.layout_card_recent_order))
+        val summary = Robolectric.buildActivity(RecentOrderSummaryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        TasksAreaApp.await("the summary") { summary.findViewById<View>(R.id.content_list).visibility == View.VISIBLE }
+        return summary
+    }
+
     /** A cancelled order's row says so; its instructions (no longer on the server) fail to load, and the screen says why above its retry. */
     @Test
     fun aCancelledOrderSaysSoAndItsInstructionsThatFailToLoadSayWhy() {
-        val activity = TasksAreaApp.tapInto(TasksAreaApp.openAccount(), R.id.frame_layout_goToRecentOrders, RecentOrdersActivity::class.java)
-        val list = activity.findViewById<RecyclerView>(R.id.recent_orders_list)
-        TasksAreaApp.await("the recent orders") { list.findViewHolderForAdapterPosition(1) != null }
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals(activity.getString(R.string.RECENT_ORDER_CANCELED), OnScreen.text(row.findViewById(R.id.badge_canceled_picking)))
-        OnScreen.snap(activity, "recent_orders")
-        OnScreen.tap(row.findViewById<View>(R.id.layout_card_recent_order))
-
-        val summary = Robolectric.buildActivity(RecentOrderSummaryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        TasksAreaApp.await("the summary") { summary.findViewById<View>(R.id.content_list).visibility == View.VISIBLE }
+        val summary = summaryOfRow(1) { row ->
+            assertEquals(row.context.getString(R.string.RECENT_ORDER_CANCELED), OnScreen.text(row.findViewById(R.id.badge_canceled_picking)))
+        }
         val instructions = TasksAreaApp.tapInto(summary, R.id.layout_instructions, RecentOrderInstructionsActivity::class.java)
         TasksAreaApp.await("the error") { instructions.findViewById<View>(R.id.button_placeholder).isShown }
         val lines = listOf(R.id.text_title_placeholder, R.id.text_paragraph_placeholder, R.id.button_placeholder)

@@ -38,6 +38,9 @@ class PickingReadyToGoActivityTest {
         assertEquals(activity.getString(R.string.GO_TO_BRANCH_MESSAGE), OnScreen.text(activity, R.id.footer_title))
         assertEquals(activity.getString(R.string.PICKING_READY_TO_GO_SUBTITLE), OnScreen.text(activity, R.id.footer_subtitle))
         OnScreen.snap(activity, "picking-ready-to-go")
+        // The round button opens the sheet, which says the same.
+        OnScreen.tap(activity, R.id.fab)
+        assertEquals(activity.getString(R.string.GO_TO_BRANCH_MESSAGE), OnScreen.text(activity, R.id.bottom_sheet_title))
 
         OnScreen.tap(activity, R.id.ready_button)
         OrdersSession.fixAt(-33.4379, -70.6505)
