@@ -96,6 +96,7 @@ class ChatFragmentTest {
         assertEquals("I'm at the store now", lastMessage.message)
         assertEquals("shopper-101", lastMessage.sender.userId)
         assertTrue(shownTexts().contains("I'm at the store now"))
+        OnScreen.snap(activity, "d3-chat-message")
         assertEquals("", activity.findViewById<EditText>(R.id.editText_message).text.toString())
     }
 

@@ -57,6 +57,9 @@ class ReceiptsActivityTest {
 
         val takePhoto = Robolectric.buildActivity(TakePhotoActivity::class.java,
             shadowOf(receipts).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("Take a photo of the receipt", OnScreen.text(takePhoto, R.id.take_photo_of_receipt))
+        assertEquals("Make sure it can be read", OnScreen.text(takePhoto, R.id.make_sure_it_can_be_read))
+        OnScreen.shown<View>(takePhoto, R.id.next_arrow)
         OnScreen.tap(takePhoto, R.id.take_photo_button)
         val camera = shadowOf(takePhoto).nextStartedActivityForResult
         assertNotNull(ShadowToast.getTextOfLatestToast() ?: "no toast", camera)
