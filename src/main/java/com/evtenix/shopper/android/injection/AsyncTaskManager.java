@@ -39,11 +39,11 @@ public class AsyncTaskManager {
     }
 
     /**
-     * After checkout: the picking becomes PICKING_FINISHED and its bags are stored with it.
+     * After checkout: the picking waits for its hand-off (PICKING_WAITING_HANDOFF) and its bags are stored with it.
      */
     public void executeUpdateOrderStatusTask(String orderId, List<OrderBag> orderBagList,
                                              OnAsyncTaskFinished listener) {
-        new UpdateOrderStatusTask(orderBagList, listener, OrderStatuses.PICKING_FINISHED,
+        new UpdateOrderStatusTask(orderBagList, listener, OrderStatuses.PICKING_WAITING_HANDOFF,
                 OrderTypes.PICKING, new ShopperPreferencesWrapper(context),
                 new ContentResolverWrapper(context.getContentResolver())).execute(orderId);
     }

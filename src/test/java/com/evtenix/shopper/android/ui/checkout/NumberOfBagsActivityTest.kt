@@ -8,6 +8,10 @@ import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_UUID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
+import com.evtenix.shopper.android.ui.communication.CommunicationSession
+import com.evtenix.shopper.android.ui.orders.OrderSummaryActivity
+import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.transfer.OrderTransferActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** E5: the shopper counts the bags used and finishes the picking; the server gets the count. */
+/**
+ * E5: the shopper counts the bags used and finishes the picking; the server gets the count. E7: the
+ * summary opened from the hand-off screen that follows lists the products by status.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NumberOfBagsActivityTest {
@@ -59,6 +66,13 @@ class NumberOfBagsActivityTest {
         assertEquals("bag-paper", bag["bag_id"].asString)
         assertEquals(2, bag["quantity"].asInt)
         assertEquals(2180.0, sent["total_receipt"].asDouble, 0.001)
+
+        val handOff = OrdersSession.next(activity, OrderTransferActivity::class.java)
+        CommunicationSession.tap(handOff.findViewById<View>(R.id.image_order_summary).parent as View, "the summary button")
+        val summary = OrdersSession.next(handOff, OrderSummaryActivity::class.java)
+        awaitUntil { summary.findViewById<TextView>(R.id.text_order_products_quantity)?.text?.isNotEmpty() == true }
+        assertEquals("1", OnScreen.text(summary, R.id.found_products_number))
+        OnScreen.snap(summary, "e7-summary-after-checkout")
     }
 
     @Test

@@ -39,6 +39,9 @@ public class DisconnectedTasksPresenter extends BasePresenter<DisconnectedTasksC
 
     @Override
     public void onTaskGroupsFailed() {
-
+        if (isViewAttached()) {
+            getView().showEmptyList();
+            getView().hideLoading();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.evtenix.shopper.android.ui.disconnectedtasks.view
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.ShopperBackend
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
@@ -17,19 +18,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** G3: while disconnected the shopper sees the task groups to do and opens one. */
+/** G3: while disconnected the shopper sees the task groups to do and opens one, or is told there are none. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DisconnectedTasksActivityTest {
 
-    private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}], "task_groups": [${TasksAreaApp.BILLS}]}""")
+    private lateinit var backend: ShopperBackend
+
+    private fun start(groups: String) {
+        backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}], "task_groups": [$groups]}""")
+    }
 
     @After
     fun stop() = backend.stop()
 
     @Test
     fun theShoppersTaskGroupIsListedAndOpens() {
+        start(TasksAreaApp.BILLS)
         val activity = Robolectric.buildActivity(DisconnectedTasksActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_tasks)
         TasksAreaApp.await("the task group") {
@@ -44,5 +50,16 @@ class DisconnectedTasksActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ConsolidationActivity::class.java.name, opened.component!!.className)
         assertEquals("tg-3", opened.getStringExtra("task_group_id"))
+    }
+
+    @Test
+    fun withNoTaskGroupsTheShopperIsToldThereAreNone() {
+        start("")
+        val activity = Robolectric.buildActivity(DisconnectedTasksActivity::class.java).setup().get()
+        val empty = activity.findViewById<TextView>(R.id.textView_emptyList)
+        TasksAreaApp.await("the empty list") { empty.isShown }
+        assertEquals("There are no tasks to do right now.", OnScreen.text(empty))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar_container).visibility)
+        OnScreen.snap(activity, "disconnected_tasks_empty")
     }
 }
