@@ -35,8 +35,8 @@ public class CaptureSignatureActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityCaptureSignatureBinding.inflate(getLayoutInflater());
-        setUpToolbarAndTitleAndHome(getString(R.string.VERIFICATION), null);
         setContentView(binding.getRoot());
+        setUpToolbarAndTitleAndHome(getString(R.string.VERIFICATION), null);
         PoolDeliveriesUtils.setupToolbar(this, toolBar);
 
         binding.cleanButton.setOnClickListener(this);

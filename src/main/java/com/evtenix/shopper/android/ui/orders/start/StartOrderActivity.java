@@ -115,7 +115,7 @@ public class StartOrderActivity extends BaseActivityWithChatBadge implements
     switch (v.getId()) {
       // The FAB and the footer share one action: both expand the bottom sheet.
       case R.id.fab:
-      case R.id.footer_layout:
+      case R.id.footerLayout:
         binding.bottomSheetLayout.expandFab();
         break;
       case R.id.start_button:

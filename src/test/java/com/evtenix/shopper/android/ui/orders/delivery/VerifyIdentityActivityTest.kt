@@ -6,9 +6,11 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageButton
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
@@ -21,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,12 +133,20 @@ class VerifyIdentityActivityTest {
     fun anEmptySignatureIsRefused() {
         val capture = Robolectric.buildActivity(CaptureSignatureActivity::class.java,
             android.content.Intent().putExtra("order_id", "6501")).setup().get()
+        val bar = capture.findViewById<Toolbar>(R.id.toolbar_actionbar)
+        fun inBar() = (0 until bar.childCount).map(bar::getChildAt)
+        assertEquals(capture.getString(R.string.VERIFICATION), OnScreen.text(inBar().filterIsInstance<TextView>().first(), "the title"))
+        OnScreen.snap(capture, "delivery-signature-pad")
         OnScreen.tap(capture, R.id.done_button)
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(capture.getString(R.string.NO_SIGNATURE_ERROR_ALERT_TITLE),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         assertFalse(capture.isFinishing)
+        // After the warning the pad's arrow leaves it.
+        OnScreen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE), "OK")
+        OnScreen.tap(inBar().filterIsInstance<ImageButton>().single(), "the back arrow")
+        assertTrue(capture.isFinishing)
     }
 
     /** A tap on the picker's upper row, as a finger does; the wheel then turns to that value. */

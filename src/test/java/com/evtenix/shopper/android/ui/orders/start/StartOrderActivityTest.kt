@@ -30,6 +30,8 @@ class StartOrderActivityTest {
     @Test
     fun startingTheOrderOpensItsProducts() {
         val activity = OrdersSession.tapHomeRow(OrdersSession.openHome(), "uuid-5004", StartOrderActivity::class.java)
+        OnScreen.tap(activity, R.id.fab)
+        assertSheetSaysWhatToDo(activity)
         OnScreen.snap(activity, "start-order")
 
         OnScreen.tap(activity, R.id.start_button)
@@ -59,5 +61,13 @@ class StartOrderActivityTest {
         assertEquals(409, backend.received("PUT", "/shopper_api/v100/shopper/orders/uuid-5002/picking_shopping")[0].status)
         assertEquals("PICKING_ACCEPTED", backend.store().find("orders", "id", "5002").get("picking_status").asString)
         assertNull(shadowOf(activity).peekNextStartedActivity())
+        // The footer opens the sheet too.
+        OnScreen.tap(activity, R.id.footerLayout)
+        assertSheetSaysWhatToDo(activity)
     }
+
+    /** The round button's sheet: at the store, and "Start order" is next. */
+    private fun assertSheetSaysWhatToDo(activity: StartOrderActivity) = assertEquals(
+        listOf(activity.getString(R.string.ON_BRANCH), activity.getString(R.string.PICKING_START_ORDER_SUBTITLE)),
+        OnScreen.shownTexts(OnScreen.shown(activity, R.id.bottom_sheet_layout)))
 }

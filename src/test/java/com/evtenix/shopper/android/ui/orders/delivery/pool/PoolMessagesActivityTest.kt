@@ -10,6 +10,7 @@ import com.evtenix.shopper.android.ui.communication.CommunicationSession
 import com.evtenix.shopper.android.utils.FirebaseUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +54,8 @@ class PoolMessagesActivityTest {
         TasksAreaApp.await("signed in to the chat") { FirebaseUtils.getInstance().isLoggedIn }
         OnScreen.tap(row.findViewById(R.id.layout_pool_message_shopper), "the picker's room")
         assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        OnScreen.tap(activity, R.id.image_back)
+        assertTrue(activity.isFinishing)
     }
 
     private companion object {
