@@ -18,7 +18,8 @@ import backend.ShopperBackend.Reply;
  * Seed: "calls" [CallHistoryResponse + "order_uuid"] made before; "soms" [{branch_id, first_name,
  * last_name, profile_picture_url}] (the shop managers on duty at a branch). A call request
  * (ConferenceRequest {order_uuid, call: "picker::customer" ...}) adds a call to "calls"; an
- * assigned SOM is kept on the order as "som". "created_ago" is worked out from "created".
+ * assigned SOM is kept on the order as "som". "created_ago" is worked out from "created"; a
+ * reported call keeps its "rating".
  */
 public final class CommunicationRoutes implements ShopperBackend.Routes {
 
@@ -32,6 +33,7 @@ public final class CommunicationRoutes implements ShopperBackend.Routes {
         backend.route("POST", "/shopper_api/v100/shopper/conference", this::requestCall);
         backend.route("GET", ORDER + "/calls", this::calls);
         backend.route("POST", ORDER + "/assign_som", this::assignSom);
+        backend.route("POST", "/shopper_api/v100/shopper/ordercall/{callUuid}/rating", this::rateCall);
         // The order's contact screen is told when a call's status changes.
         store.watch("calls", "call_status", record -> backend.live().trigger(
                 Live.channel(Json.str(record, "order_uuid"), "calls"), "call_status_update", callResponse(record)));
@@ -74,6 +76,16 @@ public final class CommunicationRoutes implements ShopperBackend.Routes {
         long minutes = Duration.between(Instant.parse(Json.str(record, "created")), Instant.now()).toMinutes();
         response.addProperty("created_ago", minutes < 1 ? "just now" : minutes + " min ago");
         return response;
+    }
+
+    /** RateCallRequest {"rating"}: the call is rated (listed with its rating from now on). */
+    private Reply rateCall(Call call) {
+        JsonObject record = store.find("calls", "uuid", call.param("callUuid"));
+        if (record == null) {
+            return Reply.error(404, "CALL_NOT_FOUND", "There is no call " + call.param("callUuid") + ".");
+        }
+        store.set("calls", record, "rating", Json.num(call.jsonObject(), "rating", 0));
+        return Reply.result("OK");
     }
 
     /** SomResponse: the SOM on duty at the order's branch, now the order's SOM. */

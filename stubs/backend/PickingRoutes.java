@@ -414,7 +414,7 @@ public final class PickingRoutes implements ShopperBackend.Routes {
 
     // region Shelf scan at a nearby branch
 
-    /** Each store with its branch closest to lat/lng, nearest first. */
+    /** Each store with its branch closest to lat/lng (whose address the entry carries), nearest first. */
     private Reply stores(Call call) {
         double lat = Double.parseDouble(call.query("lat"));
         double lng = Double.parseDouble(call.query("lng"));
@@ -429,7 +429,7 @@ public final class PickingRoutes implements ShopperBackend.Routes {
             }
             if (closest != null) {
                 answer.add(Json.obj("id", Json.num(store, "id", 0), "name", Json.str(store, "name"),
-                        "address", Json.str(store, "address"), "img_url", Json.str(store, "img_url"),
+                        "address", Json.str(closest, "address"), "img_url", Json.str(store, "img_url"),
                         "closest_branch", Json.obj("id", Json.num(closest, "id", 0), "name", Json.str(closest, "name"),
                                 "address", Json.str(closest, "address"), "img_url", Json.str(closest, "img_url"),
                                 "closest_branch", null),

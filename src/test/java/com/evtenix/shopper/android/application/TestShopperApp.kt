@@ -8,6 +8,7 @@ import androidx.work.impl.constraints.trackers.Trackers
 import com.evtenix.chat.core.data.chat.sendbird.SendBirdManager
 import com.evtenix.shopper.android.bus.BusStation
 import com.evtenix.shopper.android.commons.ProductAlternativesDatabase
+import com.evtenix.shopper.android.gps.LocationReporter
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.injection.OrderRepository
 import com.evtenix.shopper.android.injection.Repository
@@ -82,6 +83,8 @@ class TestShopperApp : ShopperApp() {
         listOf(OrderVerificationDatabase::class.java, OrderIssueDatabase::class.java, IdempotencyDataBase::class.java,
             IdempotencyDataSource::class.java).forEach { ReflectionHelpers.setStaticField(it, "INSTANCE", null) }
         ReflectionHelpers.setStaticField(ProductAlternativesDatabase::class.java, "instance", null)
+        // The location reporter holds the first test's app's location service (and its last fix).
+        ReflectionHelpers.setStaticField(LocationReporter::class.java, "instance", null)
         listOf("users", "pushTokens", "pushTriggerOptions", "channelHandlers", "connectionHandlers").forEach {
             ReflectionHelpers.getStaticField<MutableMap<*, *>>(SendBird::class.java, it).clear()
         }

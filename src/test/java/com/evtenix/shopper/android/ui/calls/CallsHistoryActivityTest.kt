@@ -33,7 +33,7 @@ import java.time.Instant
 
 /**
  * D4: from the order summary the shopper opens the customer's contact (a customer without a picture),
- * sees the earlier call with the customer and requests a new one; before shopping starts the customer
+ * sees the earlier call with the customer, reports it and requests a new one; before shopping starts the customer
  * may not be called.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +95,9 @@ class CallsHistoryActivityTest {
         OnScreen.tap(row.findViewById(R.id.image_rate_call), "the call's report icon")
         val report = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.REPORT_CALL_ALERT_MESSAGE), report.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        report.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        OnScreen.tap(report.getButton(DialogInterface.BUTTON_POSITIVE), "Report")
+        TasksAreaApp.await("the call rated") { backend.store().find("calls", "uuid", "call-1").has("rating") }
+        assertEquals(1, backend.store().find("calls", "uuid", "call-1")["rating"].asInt)
 
         CommunicationSession.tap(activity.findViewById(R.id.layout_request_call))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -1,12 +1,11 @@
 package com.evtenix.shopper.android.ui.catalog.view
 
-import android.content.Intent
-import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.gps.LocationReporter
 import com.evtenix.shopper.android.picking.PickingTestApp
-import com.evtenix.shopper.android.ui.catalog.model.ClosestBranchModel
+import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.scanproducts.view.ProductScanActivity
 import com.evtenix.shopper.android.ui.start.NoGpsActivity
 import org.junit.After
@@ -22,8 +21,8 @@ import org.robolectric.annotation.GraphicsMode
 import com.evtenix.shopper.android.ui.OnScreen
 
 /**
- * C9: at a nearby branch the shopper is shown the branch's products to scan on the shelf. Without
- * a location fix the stores can't be listed and the no-GPS screen opens instead.
+ * C9: the shopper picks a store's nearest branch and is shown the branch's products to scan on the
+ * shelf. Without a location fix the stores can't be listed and the no-GPS screen opens instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,18 +30,28 @@ class ClosestBranchesActivityTest {
 
     private val backend = PickingTestApp.start(PickingTestApp.seed(""", "catalog": [{"branch_id": 11, "id": 303,
         "name": "Greek yogurt", "brand": "Sur", "package": "150 g", "category": "Dairy", "barcodes": ["7802900009999"],
-        "price": {"amount": 790, "currency": "CLP"}, "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"}}]"""))
+        "price": {"amount": 790, "currency": "CLP"}, "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"}}],
+      "stores": [{"id": 1, "name": "FreshMart", "address": "Head office 1", "branches": [{"id": 11, "name": "FreshMart Centro",
+        "address": "Centre 8", "lat": -33.43, "lng": -70.65}, {"id": 12, "name": "FreshMart Oriente", "address": "East 20", "lat": -33.41, "lng": -70.55}]}]"""))
 
     @After
     fun stop() = backend.stop()
 
     @Test
     fun theChosenBranchsNextProductToScanIsShown() {
-        val branch = ClosestBranchModel(11, "Centre 8", "FreshMart Centro", null, null)
-        val store = ClosestBranchModel(1, null, "FreshMart", branch, null)
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductScanActivity::class.java)
-            .putExtra("branch", store as Parcelable)
-        val activity = Robolectric.buildActivity(ProductScanActivity::class.java, intent).setup().get()
+        OrdersSession.bindLocationService()
+        OrdersSession.startLocationService()
+        // The system runs the start the app asked for: the service then follows the GPS.
+        LocationReporter.getInstance().locationService!!.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService, 0, 1)
+        OrdersSession.fixAt(-33.43, -70.64)
+        val branches = Robolectric.buildActivity(ClosestBranchesActivity::class.java).setup().get()
+        // The store's row names its nearest branch, that branch's address, and the store with its logo.
+        val row = PickingTestApp.rowOf(branches, R.id.branch_name, "FreshMart Centro")
+        assertEquals(listOf("Centre 8", "FreshMart Centro", "FreshMart"), OnScreen.shownTexts(row))
+        OnScreen.shown(row.findViewById<View>(R.id.branch_store_logo), "the store's logo")
+        OnScreen.snap(branches, "c9-closest-branches")
+        OnScreen.tap(row, "the branch")
+        val activity = OrdersSession.next(branches, ProductScanActivity::class.java)
 
         PickingTestApp.await { activity.findViewById<TextView>(R.id.product_name).text.toString() == "Greek yogurt" }
         assertEquals("Greek yogurt", OnScreen.text(activity, R.id.product_name))
