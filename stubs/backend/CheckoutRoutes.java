@@ -407,7 +407,8 @@ public final class CheckoutRoutes implements ShopperBackend.Routes {
     /**
      * FinishCheckoutRequest {order_instructions, total_receipt, orderbags [{bag_id, quantity}]}:
      * needs every product resolved on the server (else PENDING_SYNC), a receipt and bags of the
-     * order's kinds. The picking ends; when another shopper delivers, it waits for the hand-off.
+     * order's kinds. The picking ends when the picker delivers it; else it waits for the hand-off
+     * (to the driver, or to the one still to be assigned).
      */
     private Reply checkout(Call call) {
         JsonObject order = order(call);
@@ -441,7 +442,7 @@ public final class CheckoutRoutes implements ShopperBackend.Routes {
         order.add("total_receipt", request.get("total_receipt"));
         order.add("read_instructions", Json.list(request, "order_instructions"));
         long driver = Json.num(Json.child(order, "driver"), "id", 0);
-        store.set("orders", order, "picking_status", driver != 0 && driver != call.shopperId ? "PICKING_WAITING_HANDOFF" : "PICKING_FINISHED");
+        store.set("orders", order, "picking_status", driver != call.shopperId ? "PICKING_WAITING_HANDOFF" : "PICKING_FINISHED");
         return Reply.result("Checkout finished.");
     }
 
