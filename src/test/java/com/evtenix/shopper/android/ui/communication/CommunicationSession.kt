@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import backend.ShopperBackend
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
@@ -118,7 +119,7 @@ object CommunicationSession {
         // The home's list (not this area's layout) lays out no rows on its own yet: laid out as OrdersActivityTest does.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 6000)
-        (0 until list.childCount).map { list.getChildAt(it) }
+        list.children
             .first { it.findViewById<TextView>(R.id.textView_orderCount)?.text == ORDER_UUID }.performClick()
         return OrdersSession.next(home, screen)
     }

@@ -1,6 +1,7 @@
 package com.evtenix.shopper.android.ui.settings
 
 import android.widget.ImageButton
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.TasksAreaApp
@@ -40,7 +41,7 @@ class AppSettingsActivityTest {
         TasksAreaApp.await("the confirmation") { ShadowToast.getLatestToast() != null }
         assertEquals(activity.getString(R.string.SETTINGS_CLEAR_DATA_SUCCESS_MESSAGE), ShadowToast.getTextOfLatestToast())
         val bar = activity.binding.toolbarActionbar
-        OnScreen.tap((0 until bar.childCount).map(bar::getChildAt).filterIsInstance<ImageButton>().single(), "the back arrow")
+        OnScreen.tap(bar.children.filterIsInstance<ImageButton>().single(), "the back arrow")
         assertTrue(activity.isFinishing)
     }
 }

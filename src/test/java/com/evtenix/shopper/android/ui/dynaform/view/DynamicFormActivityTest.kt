@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.ui.TasksAreaApp
@@ -84,7 +85,7 @@ class DynamicFormActivityTest {
     /** The form's Send button, found by its word. */
     private fun submitButton(activity: DynamicFormActivity): Button {
         val content = activity.findViewById<ViewGroup>(R.id.content_root)
-        return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<Button>()
+        return content.children.filterIsInstance<Button>()
             .single { it.text.toString() == activity.getString(R.string.SEND) }
     }
 }

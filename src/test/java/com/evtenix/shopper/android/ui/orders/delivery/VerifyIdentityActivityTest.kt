@@ -11,6 +11,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
@@ -134,7 +135,7 @@ class VerifyIdentityActivityTest {
         val capture = Robolectric.buildActivity(CaptureSignatureActivity::class.java,
             android.content.Intent().putExtra("order_id", "6501")).setup().get()
         val bar = capture.findViewById<Toolbar>(R.id.toolbar_actionbar)
-        fun inBar() = (0 until bar.childCount).map(bar::getChildAt)
+        fun inBar() = bar.children
         assertEquals(capture.getString(R.string.VERIFICATION), OnScreen.text(inBar().filterIsInstance<TextView>().first(), "the title"))
         OnScreen.snap(capture, "delivery-signature-pad")
         OnScreen.tap(capture, R.id.done_button)

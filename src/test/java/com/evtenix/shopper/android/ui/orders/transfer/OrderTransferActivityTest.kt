@@ -3,6 +3,7 @@ package com.evtenix.shopper.android.ui.orders.transfer
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import backend.Live
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
@@ -65,7 +66,7 @@ class OrderTransferActivityTest {
         awaitUntil { status.text.toString() == activity.getString(R.string.ON_BRANCH) }
         assertEquals(activity.getString(R.string.ON_BRANCH), OnScreen.text(status))
         val bar = activity.findViewById<Toolbar>(R.id.toolbar_actionbar)
-        val title = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>().single()
+        val title = bar.children.filterIsInstance<TextView>().single()
         assertEquals(activity.getString(R.string.TRANSFERING), OnScreen.text(title, "the title"))
         OnScreen.shown(activity.findViewById<View>(R.id.map_order_transfer), "the map")
         OnScreen.snap(activity, "handoff-driver-arrived")

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
@@ -55,7 +56,7 @@ class RecentOrdersActivityTest {
 
         val instructions = TasksAreaApp.tapInto(summary, R.id.layout_instructions, RecentOrderInstructionsActivity::class.java)
         val toolbar = instructions.findViewById<Toolbar>(R.id.toolbar)
-        val bar = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+        val bar = toolbar.children
         assertEquals(instructions.getString(R.string.INSTRUCTIONS), OnScreen.text(bar.filterIsInstance<TextView>().single(), "the title"))
         val items = instructions.findViewById<RecyclerView>(R.id.recent_order_instructions_recycler_view)
         TasksAreaApp.await("the instructions") { items.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.instruction_textview) != null }

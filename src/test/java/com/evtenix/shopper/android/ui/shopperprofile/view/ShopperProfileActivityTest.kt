@@ -3,6 +3,7 @@ package com.evtenix.shopper.android.ui.shopperprofile.view
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
@@ -35,7 +36,7 @@ class ShopperProfileActivityTest {
         assertEquals(activity.getString(R.string.PROFILE_PHONE_NUMBER), OnScreen.text(activity, R.id.shopper_phone_number_label))
         OnScreen.snap(activity, "profile")
         val bar = activity.findViewById<Toolbar>(R.id.toolbar_actionbar)
-        OnScreen.tap((0 until bar.childCount).map(bar::getChildAt).filterIsInstance<ImageButton>().single(), "the back arrow")
+        OnScreen.tap(bar.children.filterIsInstance<ImageButton>().single(), "the back arrow")
         assertTrue(activity.isFinishing)
     }
 }

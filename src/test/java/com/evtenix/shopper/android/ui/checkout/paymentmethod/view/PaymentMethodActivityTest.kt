@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
@@ -40,7 +41,7 @@ class PaymentMethodActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val personal = app.getString(R.string.PAYMENT_METHOD_PERSONAL)
 
-    private fun cardRows(cards: RecyclerView) = (0 until cards.childCount).map { cards.getChildAt(it) }
+    private fun cardRows(cards: RecyclerView) = cards.children
 
     /** The payment step as the receipt's fields screen opens it, once the cards show. */
     private fun openPaymentMethods(): Pair<PaymentMethodActivity, RecyclerView> {
@@ -63,7 +64,7 @@ class PaymentMethodActivityTest {
     fun theShopperPicksTheirOwnCardAndTheServerGetsTheReceipt() {
         val (activity, cards) = openPaymentMethods()
         val bar = activity.findViewById<Toolbar>(R.id.toolbar_actionbar)
-        val title = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>().single()
+        val title = bar.children.filterIsInstance<TextView>().single()
         assertEquals(app.getString(R.string.PAYMENT_METHOD), OnScreen.text(title, "the title"))
         OnScreen.tap(cardRows(cards).first { it.findViewById<TextView>(R.id.card_token)?.text?.toString() == personal }, "the card")
         OnScreen.snap(activity, "e4-payment")
