@@ -14,6 +14,8 @@ import com.evtenix.shopper.android.injection.OrderRepository
 import com.evtenix.shopper.android.injection.Repository
 import com.evtenix.shopper.android.sql.DatabaseHelper
 import com.evtenix.shopper.android.sql.DatabaseManager
+import com.evtenix.shopper.android.ui.start.ShadowFirebaseInstanceId
+import com.evtenix.shopper.android.ui.start.ShadowGoogleApiAvailability
 import com.evtenix.shopper.android.utils.FirebaseChatRepository
 import com.evtenix.shopper.android.utils.FirebaseUtils
 import com.evtenix.shopper.data.datasource.idemponcy.IdempotencyDataSource
@@ -44,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers
  * and logged-in flag outlive it, and the chats it followed), the Repository and OrderRepository singletons
  * (the previous app's content resolver and use cases), the Room databases opened in the previous app's files
  * dir, and the chat service stand-in (its connection, current user and handlers, and the rooms and users the
- * previous test's backend registered). A device has a default uncaught-exception handler
+ * previous test's backend registered), and the Google services a test put on the device. A device has a default uncaught-exception handler
  * that Crashlytics' handler hands on to; the JVM under Robolectric has none, so one that prints is set.
  * A device also has its ANDROID_ID from the first boot; Robolectric's has none.
  * A device names the app's process after its package when the manifest names none; Robolectric leaves
@@ -92,6 +94,8 @@ class TestShopperApp : ShopperApp() {
         ReflectionHelpers.setStaticField(SendBird::class.java, "appId", null)
         ReflectionHelpers.setStaticField(SendBird::class.java, "currentUser", null)
         ReflectionHelpers.setStaticField(SendBird::class.java, "connectionState", SendBird.ConnectionState.CLOSED)
+        ShadowGoogleApiAvailability.onDevice = false
+        ShadowFirebaseInstanceId.onDevice = false
         super.onCreate()
         // The system creates the manifest's providers before the app starts; Robolectric only on a query.
         Robolectric.setupContentProvider(PicassoProvider::class.java)

@@ -42,12 +42,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowGoogleApiAvailability::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DisconnectedActivityTest {
 
@@ -56,6 +54,7 @@ class DisconnectedActivityTest {
     private lateinit var backend: ShopperBackend
 
     private fun start(seed: String, gpsOn: Boolean = true) {
+        ShadowGoogleApiAvailability.onDevice = true
         backend = ShopperBackend.start(seed)
         StartSession.pointAppAt(backend)
         StartSession.logIn(backend, 101)

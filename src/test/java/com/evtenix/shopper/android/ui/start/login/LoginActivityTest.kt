@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +52,9 @@ class LoginActivityTest {
     }
 
     @Test
-    @Config(shadows = [ShadowGoogleApiAvailability::class, ShadowFirebaseInstanceId::class])
     fun theShopperLogsInRegistersThisDeviceAndGoesOnToThePermissions() {
+        ShadowGoogleApiAvailability.onDevice = true
+        ShadowFirebaseInstanceId.onDevice = true
         val activity = logInWith("ana.shopper@example.com", "picking123")
 
         val next = StartSession.awaitMain { shadowOf(activity).nextStartedActivity }
