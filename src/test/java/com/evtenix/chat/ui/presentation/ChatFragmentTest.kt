@@ -36,14 +36,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The order's customer chat as NewChatActivity hosts it: the room comes from the backend stand-in
  * (which opens it in the chat service), the shopper types and sends, the customer answers.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatFragmentTest {
 
     private val backend = ShopperBackend.start(SEED)

@@ -67,7 +67,7 @@ object OnScreen {
         else -> emptyList()
     }
 
-    /** A PNG of the activity's window in target/screens (drawn only under @GraphicsMode(NATIVE)). */
+    /** A PNG of the activity's window in target/screens (drawn only under native graphics, which robolectric.properties sets). */
     fun snap(activity: Activity, name: String) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -13,14 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * C2: the shopper opens a product of the order, reads the customer's instruction for it, sees its
  * details, opens its instructions and its barcodes again, and goes to pick it.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ItemDetailsActivityTest {
 
     // The milk has no image, two barcodes and an instruction of its own.

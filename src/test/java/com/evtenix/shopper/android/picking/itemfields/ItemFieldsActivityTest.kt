@@ -15,14 +15,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * C4: the shopper confirms the milk's barcode, its price and the two units found; the server gets
  * the product as found.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ItemFieldsActivityTest {
 
     private val backend = PickingTestApp.start()

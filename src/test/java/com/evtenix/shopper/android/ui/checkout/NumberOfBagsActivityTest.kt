@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast
  * summary opened from the hand-off screen that follows lists the products by status.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NumberOfBagsActivityTest {
 
     private val backend = CheckoutSession.start(CheckoutSession.seed(top = CheckoutSession.receiptOnServer("r-1", 2180.0)))

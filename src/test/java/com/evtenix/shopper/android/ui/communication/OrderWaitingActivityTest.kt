@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -46,7 +45,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderWaitingActivityTest {
 
     private lateinit var backend: ShopperBackend
@@ -149,7 +147,6 @@ class OrderWaitingActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theCustomerAnswersWhileTheShopperWaitsAndTheScreenLetsHerGoOn() {
         val activity = waitingScreen(120)
         val continueButton = activity.findViewById<Button>(R.id.button_continue)

@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * E7: the shopper opens the order's summary: customer, store, items and amount; the driver opens the
@@ -33,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode
  * the shop managers' one while no manager has the order.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderSummaryActivityTest {
 
     private lateinit var backend: ShopperBackend

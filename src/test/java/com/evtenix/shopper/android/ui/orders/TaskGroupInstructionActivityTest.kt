@@ -9,7 +9,6 @@ import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.google.gson.Gson
 import com.evtenix.shopper.android.ui.OnScreen
-import org.robolectric.annotation.GraphicsMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 /** G1 (generic group): the shopper reads each task's instructions and checks it off. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TaskGroupInstructionActivityTest {
 
     private val group = """{"id": "tg-2", "shopper_id": 7, "type": "GENERIC", "status": "PENDING", "progress": 0,

@@ -11,7 +11,6 @@ import com.evtenix.shopper.android.ui.permissions.fragments.ManagePermissionFrag
 import com.evtenix.shopper.android.ui.start.StartSession
 import com.evtenix.shopper.android.ui.start.disconnected.DisconnectedActivity
 import com.evtenix.shopper.android.ui.OnScreen
-import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PermissionsActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

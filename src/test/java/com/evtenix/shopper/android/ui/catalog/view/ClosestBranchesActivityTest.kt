@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import com.evtenix.shopper.android.ui.OnScreen
 
 /**
@@ -25,7 +24,6 @@ import com.evtenix.shopper.android.ui.OnScreen
  * shelf. Without a location fix the stores can't be listed and the no-GPS screen opens instead.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClosestBranchesActivityTest {
 
     private val backend = PickingTestApp.start(PickingTestApp.seed(""", "catalog": [{"branch_id": 11, "id": 303,

@@ -16,7 +16,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog
  * the server set out; the step with a payment code shows that code as a barcode.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckoutActivityTest {
 
     private val backend = CheckoutSession.start()

@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** E3: the shopper types the receipt's total on the keypad and goes on to choose the card. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReceiptFieldsActivityTest {
 
     private val backend = CheckoutSession.start()

@@ -13,7 +13,6 @@ import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.dynaform.model.TaskGroupModel
 import com.google.gson.Gson
 import com.evtenix.shopper.android.ui.OnScreen
-import org.robolectric.annotation.GraphicsMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +29,6 @@ import org.robolectric.annotation.experimental.LazyApplication
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DynamicFormActivityTest {
 
     private val group = """{"id": "tg-1", "shopper_id": 7, "type": "FORM", "status": "PENDING", "progress": 0,

@@ -17,14 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * F4: the driver sees where the customer lives and starts the ride there, then says they have
  * arrived; the server gets both steps with the positions, and the finish screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeliveryReadyToGoActivityTest {
 
     private lateinit var backend: ShopperBackend

@@ -23,14 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /** D2: with every product resolved (one replaced), the shopper calls the customer and then requests the checkout. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderProductResolverActivityTest {
 
     private val backend = CommunicationSession.start(CommunicationSession.seed(status = "FOUND", order = CommunicationSession.CHECKOUT +

@@ -7,13 +7,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
 
 /** C8: the shopper reads the customer's instructions for the order. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InstructionsActivityTest {
 
     private val backend = PickingTestApp.start()

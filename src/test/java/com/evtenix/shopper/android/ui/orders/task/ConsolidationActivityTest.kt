@@ -11,7 +11,6 @@ import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.orders.task.training.TrainingConsolidationActivity
 import com.google.gson.Gson
 import com.evtenix.shopper.android.ui.OnScreen
-import org.robolectric.annotation.GraphicsMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 /** G2: the shopper reads the total of each bill of a consolidation group, one bill at a time. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConsolidationActivityTest {
 
     private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER}], "task_groups": [${TasksAreaApp.BILLS}]}""")

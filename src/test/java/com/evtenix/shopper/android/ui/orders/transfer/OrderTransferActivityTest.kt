@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * E6: the picking is done and another shopper delivers; the picker sees who takes the order over, and
@@ -50,7 +49,6 @@ class OrderTransferActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDriverArrivingShowsOnTheOpenHandOffScreen() {
         CheckoutSession.storeOrder()
         val order = backend.store().find("orders", "id", ORDER_ID)

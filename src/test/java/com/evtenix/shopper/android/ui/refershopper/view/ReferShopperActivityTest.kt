@@ -11,14 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 
 /** I5: the shopper opens the referral from the account menu, sees the link and shares it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReferShopperActivityTest {
 
     private val backend = TasksAreaApp.start("""{"shoppers": [${TasksAreaApp.SHOPPER.replace("\"cards\": []", "\"cards\": [], \"has_referral_code\": true")}],

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -27,7 +26,6 @@ import java.time.Duration
 /** I3: the overview lists the shopper's metrics and a metric opens its details; the earnings card opens both weeks' commissions. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShopperOverviewActivityTest {
 
     private val metric = """"id": "acc", "description": "Products found as ordered", "title": "Accuracy",

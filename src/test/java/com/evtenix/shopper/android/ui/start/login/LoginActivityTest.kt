@@ -9,7 +9,6 @@ import com.evtenix.shopper.android.ui.start.ShadowFirebaseInstanceId
 import com.evtenix.shopper.android.ui.start.ShadowGoogleApiAvailability
 import com.evtenix.shopper.android.ui.start.StartSession
 import com.evtenix.shopper.android.ui.OnScreen
-import org.robolectric.annotation.GraphicsMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginActivityTest {
 
     private lateinit var backend: ShopperBackend

@@ -12,13 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** D6: the resolver's checkout waits for the shop manager's approval; with flagged products the shopper goes on to review them. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WaitingForSomApprovalActivityTest {
 
     private val backend = CommunicationSession.start(CommunicationSession.heldCheckoutSeed())

@@ -13,11 +13,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /** F2: the driver sees the branch to drive to and, there, taps ready; the server records the arrival. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GoToBranchActivityTest {
 
     private lateinit var backend: ShopperBackend

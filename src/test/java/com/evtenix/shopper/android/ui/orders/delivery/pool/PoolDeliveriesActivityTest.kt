@@ -13,14 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * F1: the driver opens a delivery pool from the home screen, sees its orders and the branch, and
  * goes on to drive to the branch.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PoolDeliveriesActivityTest {
 
     private lateinit var backend: ShopperBackend

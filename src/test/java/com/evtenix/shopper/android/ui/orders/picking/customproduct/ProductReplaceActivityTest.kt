@@ -21,7 +21,6 @@ import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.products.mlkitscanner.ProductScannerActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog
  * from the not-found dialog, then picks it; the server gets it with the scanned code.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductReplaceActivityTest {
 
     /** The order lets a custom product be marked as sold to adults only (alcohol). */

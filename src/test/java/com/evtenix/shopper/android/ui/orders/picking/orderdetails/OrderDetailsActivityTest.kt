@@ -25,11 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** C1: from the orders home the shopper opens the order being picked and sees its products to pick (and the replaced one's replacement). */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderDetailsActivityTest {
 
     private val backend = PickingTestApp.start(PickingTestApp.seed(products = PickingTestApp.REPLACED_YOGURT))

@@ -11,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /** C5: the bread is not on the shelf; the shopper chooses to refund it and the server gets it. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OtherOptionsActivityTest {
 
     private val backend = PickingTestApp.start()

@@ -10,12 +10,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import com.evtenix.shopper.android.ui.OnScreen
 
 /** C7: no product is left in stand-by, so going on synchronizes the order and opens the receipts. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StandbyProductsActivityTest {
 
     private val backend = PickingTestApp.start()
