@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.ui.start
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.ShopperBackend
@@ -66,6 +67,7 @@ class RecoverPasswordActivityTest {
         assertEquals("There is no account with the e-mail someone.else@example.com.",
             StartSession.awaitMain { ShadowToast.getTextOfLatestToast() })
         OnScreen.snap(screen, "recover_password_unknown")
+        OnScreen.shown<ImageView>(screen, R.id.image_email)
         OnScreen.shown<TextView>(screen, R.id.recover_password_button)
         assertEquals("someone.else@example.com", OnScreen.text(screen, R.id.email_edit_text))
     }
