@@ -28,6 +28,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,6 +109,10 @@ class ChatFragmentTest {
 
         assertTrue(shownTexts().contains("Thanks!"))
         assertTrue(shownTexts().contains("Carla Muñoz"))
+        // The received row has no status line between its date and its text.
+        val answer = ArrayList<View>().also { activity.findViewById<View>(R.id.chatMessages).findViewsWithText(it, "Thanks!", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertFalse((answer.parent as View).findViewById<View>(R.id.textView_message_status).isShown)
+        OnScreen.snap(activity, "d3-chat-received")
     }
 
     @Test
