@@ -15,7 +15,9 @@ import com.evtenix.shopper.android.ui.checkout.CheckoutSession.awaitUntil
 import com.evtenix.shopper.android.ui.checkout.receiptfields.ReceiptFieldsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +60,10 @@ class ReceiptsActivityTest {
         assertEquals("Take a photo of the receipt", OnScreen.text(takePhoto, R.id.take_photo_of_receipt))
         assertEquals("Make sure it can be read", OnScreen.text(takePhoto, R.id.make_sure_it_can_be_read))
         OnScreen.shown<View>(takePhoto, R.id.next_arrow)
+        // Before a photo the step bar leads nowhere: the screen stays.
+        OnScreen.tap(takePhoto, R.id.stepsbar_Container)
+        assertFalse(takePhoto.isFinishing)
+        assertNull(shadowOf(takePhoto).peekNextStartedActivityForResult())
         OnScreen.tap(takePhoto, R.id.take_photo_button)
         val camera = shadowOf(takePhoto).nextStartedActivityForResult
         assertNotNull(ShadowToast.getTextOfLatestToast() ?: "no toast", camera)
