@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -97,6 +98,9 @@ class VerifyIdentityActivityTest {
 
         // each closing screen's result goes back to the screen that asked for it (under its request code)
         shadowOf(signStep).callOnActivityResult(captureStarted.requestCode, Activity.RESULT_OK, shadowOf(capture).resultIntent)
+        // the step shows the signature it got, and the bar under it
+        OnScreen.shown<ImageView>(signStep, R.id.photo)
+        OnScreen.snap(signStep, "delivery-verify-signature")
         OnScreen.tap(signStep, R.id.steps_bar)
         assertEquals(Activity.RESULT_OK, shadowOf(signStep).resultCode)
         shadowOf(idStep).callOnActivityResult(signStarted.requestCode, Activity.RESULT_OK, null)
