@@ -31,6 +31,10 @@ class TorchButton(
     }
 
     fun setCamera(camera: Camera?) {
+        if (isAttachedToWindow) {
+            this.camera?.removeTorchListener(this)
+            camera?.addTorchListener(this)
+        }
         this.camera = camera
         // Sync immediately so the icon matches the new camera even before the view is attached.
         syncTorchState(camera)
