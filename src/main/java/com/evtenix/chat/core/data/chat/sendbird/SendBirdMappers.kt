@@ -46,11 +46,11 @@ internal fun BaseMessage.toChatMessage(channel: GroupChannel, chatResources: Cha
             timestamp = sendbirdMessage.timestamp
         )
     } catch (throwable: Throwable) {
-        // The fallback keeps id, sender and room but shows the invalid-message text, has no
-        // elements and marks the timestamp as -1.0.
+        // The fallback keeps id, sender (a placeholder user when there is none) and room but shows
+        // the invalid-message text, has no elements and marks the timestamp as -1.0.
         ChatMessage(
             id = messageId.toString(),
-            sender = (sender as User).toChatUser(),
+            sender = (sender as? User)?.toChatUser() ?: ChatUser(id = "", role = "unknown", name = "--", avatarUrl = ""),
             createdAt = Date(createdAt),
             room = channel.toChatRoom(),
             previewText = chatResources.getInvalidMessageString(),
