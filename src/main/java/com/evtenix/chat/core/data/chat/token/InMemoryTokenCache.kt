@@ -22,9 +22,9 @@ internal class InMemoryTokenCache(private val clock: Clock) : TokenCache {
     override fun getTokenFromCache(): TokenResponse? {
         val nowInSeconds = clock.currentTimestampInSeconds()
 
-        // Returns the absolute expiration, not the remaining seconds, as the second value.
+        // Returns the remaining seconds until the token itself expires as the second value.
         return token?.takeIf { nowInSeconds < expiration }
-            ?.let { TokenResponse(it, expiration) }
+            ?.let { TokenResponse(it, expiration + CACHE_EXPIRY_TOLERANCE - nowInSeconds) }
     }
 
     override fun clearCache() {
