@@ -41,16 +41,9 @@ data class ChatMessage(
 
     // hasFailed is left out of the hash
     override fun hashCode(): Int {
-        // Hash covers more fields than equals, so equal messages with differing content can hash
-        // differently in sets and maps.
-        var result = id.hashCode()
-        result = 31 * result + sender.hashCode()
-        result = 31 * result + createdAt.hashCode()
-        result = 31 * result + room.hashCode()
-        result = 31 * result + previewText.hashCode()
-        result = 31 * result + content.hashCode()
-        result = 31 * result + timestamp.hashCode()
-        return result
+        // The returned hash comes from id alone, matching equals, so equal messages hash
+        // the same in sets and maps.
+        return id.hashCode()
     }
 
     fun isOwner(userId: String): Boolean {
