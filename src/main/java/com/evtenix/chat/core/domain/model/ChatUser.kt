@@ -18,14 +18,10 @@ class ChatUser(
         other is ChatUser && id == other.id
 
     /**
-     * Hash also mixes role, name and avatar, so id-equal users can hash differently.
+     * Hash uses only the id, so id-equal users hash the same.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + role.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + (avatarUrl?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     fun isOwner(userId: String): Boolean {
