@@ -12,7 +12,7 @@ enum class ElementType {
     ACTIONABLE,
     UNKNOWN;
 
-    fun asString(): String = name.lowercase(Locale.getDefault())
+    fun asString(): String = name.lowercase(Locale.ROOT)
 
     companion object {
         /**
