@@ -3,6 +3,7 @@ package com.evtenix.chat.core.domain.usecase
 import com.evtenix.chat.core.data.chat.ChatManager
 import com.evtenix.chat.core.data.chat.draft.DraftMessageDataSource
 import com.evtenix.chat.core.utils.ThreadRunner
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Signs the user out of every chat provider: drafts are dropped, the push token unregistered,
@@ -16,13 +17,14 @@ class LogoutFromChatUseCase(
 
     fun execute(executeFailure: (Throwable) -> Unit, executeSuccess: () -> Unit) {
         draftRepository.removeAll()
+        val remaining = AtomicInteger(chatManagers.size)
         chatManagers.values.forEach { chatManager ->
             val disconnect = {
                 chatManager.disconnect(
                     onError = { error -> runner.run(executeFailure, error) },
                     onResult = {
                         chatManager.clearCurrentUser()
-                        runner.run(executeSuccess)
+                        if (remaining.decrementAndGet() == 0) runner.run(executeSuccess)
                     }
                 )
             }
