@@ -223,14 +223,12 @@ class ChatPresenter(
             return false
         }
 
-        // Only a window of DUPLICATION_CHECK_OFFSET entries near the end of the list is checked.
-        // With 10 messages, init is 9 and indices 5 to 8 are compared; the last element is
-        // excluded because toIndex is exclusive. Equality is decided by ChatMessage.equals.
+        // Only a window of the newest DUPLICATION_CHECK_OFFSET entries at the start of the list is
+        // checked, since the list is newest-first. Equality is decided by ChatMessage.equals.
         val messagesToCheck = if (currentMessages.size > DUPLICATION_CHECK_OFFSET) {
-            val init = currentMessages.size - 1
             currentMessages.subList(
-                fromIndex = init - DUPLICATION_CHECK_OFFSET,
-                toIndex = init
+                fromIndex = 0,
+                toIndex = DUPLICATION_CHECK_OFFSET
             )
         } else {
             currentMessages
