@@ -48,12 +48,11 @@ fun OptionValue.toOption(): Option {
         type ?: "",
         HashMap<String, OptionState?>().also { hashMap ->
             states?.forEach {
-                // Incoming states are copied first so the "default" entry set after them always
-                // wins.
+                // Incoming states are copied first so a server-sent "default" entry is kept.
                 hashMap[it.key] = it.value.toOptionState()
             }
-            // Every option gets a "default" state, replacing any server-sent one with that key.
-            hashMap["default"] = OptionState.DEFAULT_OPTION
+            // Every option gets a "default" state, unless the server already sent one with that key.
+            hashMap.getOrPut("default") { OptionState.DEFAULT_OPTION }
         }
     )
 }
