@@ -30,7 +30,7 @@ class ChatMessageView : FrameLayout {
     private lateinit var textStatus: TextView
     private lateinit var textReadTime: TextView
     private lateinit var elementsLayoutManager: LinearLayoutManager
-    private lateinit var viewPool: RecycledViewPool
+    private var viewPool: RecycledViewPool = RecycledViewPool()
     private val adapter = ChatElementsAdapter()
     private lateinit var currentMessage: ChatMessageModel
 
