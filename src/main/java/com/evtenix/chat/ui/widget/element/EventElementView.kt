@@ -45,6 +45,8 @@ class EventElementView : LinearLayout {
         // up.
         if (!element.isLast) {
             dateTextView.visibility = View.INVISIBLE
+        } else {
+            dateTextView.visibility = View.VISIBLE
         }
     }
 }
