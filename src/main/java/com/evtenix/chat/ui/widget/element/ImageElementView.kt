@@ -36,8 +36,6 @@ internal open class ImageElementView : ChatElementView<String> {
         }
     }
 
-    private var roundCornersRadius: Float = 0.toFloat()
-
     private lateinit var contentImageView: ImageView
     private lateinit var dateTextView: TextView
     private lateinit var senderView: SenderView
@@ -53,8 +51,6 @@ internal open class ImageElementView : ChatElementView<String> {
 
         // Animates child changes, so showing or hiding the sender view is animated, not instant.
         layoutTransition = LayoutTransition()
-
-        roundCornersRadius = resources.getDimension(R.dimen.element_corners_radius)
 
         contentImageView = findViewById<View>(R.id.imageView_image_element) as ImageView
         dateTextView = findViewById<View>(R.id.textView_date) as TextView
@@ -84,7 +80,7 @@ internal open class ImageElementView : ChatElementView<String> {
         // Each bind starts a new load into the same image view, so a recycled view shows the image
         // of the element last bound.
         val requestCreator = Picasso.get().load(element.value)
-            .transform(RoundTransform(roundCornersRadius))
+            .transform(RoundTransform(resources.getDimension(R.dimen.element_corners_radius)))
         requestCreator
             .into(contentImageView)
         // The sender shows only under the last element of a received group; earlier elements hide
