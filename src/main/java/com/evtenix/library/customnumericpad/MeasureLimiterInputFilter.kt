@@ -16,8 +16,8 @@ class MeasureLimiterInputFilter constructor(
 
   init {
     // The separator is escaped so it matches literally. With digitsAfterZero = 3 and '.', this is
-    // (\d*)(\.?)(\d{0,2})$. A digitsAfterZero below 1 gives a negative bound and fails to compile.
-    val stringPattern = "(\\d*)(\\$decimalSeparator?)(\\d{0,${digitsAfterZero - 1}})$"
+    // (\d*)(\.?)(\d{0,3})$. A digitsAfterZero below 0 gives a negative bound and fails to compile.
+    val stringPattern = "(\\d*)(\\$decimalSeparator?)(\\d{0,$digitsAfterZero})$"
     this.pattern = Pattern.compile(stringPattern)
   }
 
@@ -29,9 +29,11 @@ class MeasureLimiterInputFilter constructor(
       dstart: Int,
       dend: Int
   ): CharSequence? {
-    // Only the current text (dest) is tested; the incoming source is not. Returning "" drops the
+    // The text as it would be after the edit is tested. Returning "" drops the
     // edit, and null keeps it as typed.
-    val matcher = pattern.matcher(dest)
+    val result = dest.subSequence(0, dstart).toString() +
+        source.subSequence(start, end) + dest.subSequence(dend, dest.length)
+    val matcher = pattern.matcher(result)
     return if (!matcher.matches()) "" else null
   }
 }
