@@ -49,7 +49,12 @@ public class CreditCardsAdapter extends ArrayAdapter<ShopperCard> {
             binding.textviewCardholder.setText(card.cardHolder.getFullName());
             if (Utils.checkStringNotNullOrEmpty(card.cardHolder.getPictureUrl())) {
                 ImageLoader.with(getContext()).load(card.cardHolder.getPictureUrl()).into(binding.clientAvatar);
+            } else {
+                ImageLoader.with(getContext()).load((String) null).into(binding.clientAvatar);
             }
+        } else {
+            binding.textviewCardholder.setText(null);
+            ImageLoader.with(getContext()).load((String) null).into(binding.clientAvatar);
         }
         return binding.getRoot();
     }
