@@ -62,7 +62,9 @@ public class PickingConsiderationsRecyclerAdapter extends RecyclerView.Adapter<P
             binding.backgroundItemConsideration.setColorFilter(Color.parseColor("#" + response.getColor()));
 
             // The icon loads only when an icon set exists and has resources, otherwise the image
-            // view keeps whatever it last showed.
+            // view is left empty.
+            Picasso.get().cancelRequest(binding.imageItemConsideration);
+            binding.imageItemConsideration.setImageDrawable(null);
             if (response.getIconset() != null) {
                 if (response.getIconset().hasResources()) {
                     // RGB_565 uses half the memory of ARGB_8888 but drops transparency.
