@@ -194,6 +194,11 @@ public class PoolDeliveriesRecyclerAdapter extends RecyclerView.Adapter<Recycler
                     binding.textViewAuthor.setText(spannableString);
                 }
                 showGiftIcon(orderResponse.getOrderKind());
+            } else {
+                binding.profileImage.setImageURI((String) null);
+                binding.profileImage.setOnClickListener(null);
+                binding.textViewAuthor.setText("");
+                binding.imageViewGiftIcon.setVisibility(View.GONE);
             }
 
             binding.textViewStatus.setText(PoolDeliveriesUtils.getOrderStatus(context, orderResponse.getDeliveryStatus()));
