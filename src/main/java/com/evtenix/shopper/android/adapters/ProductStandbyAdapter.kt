@@ -193,6 +193,8 @@ class ProductStandbyAdapter(
                 quantityFoundToShow = ""
             }
 
+            binding.productStatus.text = ""
+            binding.productStatus.background = null
             orderProduct.status?.run {
                 when (this) {
                     ProductStatuses.FOUND -> {
@@ -215,8 +217,7 @@ class ProductStandbyAdapter(
                         )
                     }
                     // Standby products get the same badge as found ones; other statuses, and a
-                    // null status, leave the badge as it was, so a recycled row can keep a
-                    // previous product's badge.
+                    // null status, leave the badge cleared.
                     ProductStatuses.STAND_BY -> {
                         setStatusAsFound(binding.productStatus)
                     }
