@@ -206,6 +206,7 @@ public class ProductsSummaryAdapter extends CursorAdapter {
 
                 case REVIEW:
                     statusText = review;
+                    binding.itemHeader.productCategory.setText(statusText);
                     binding.productStatus.setText(statusText);
                     binding.productStatus.setTextColor(partialTextColor);
                     binding.productStatus.setBackground(reviewBackground);
@@ -249,7 +250,7 @@ public class ProductsSummaryAdapter extends CursorAdapter {
                                     .into(binding.replacingProductImage);
                             binding.replacingProductName.setText(replacementProduct.getProductDetails().getName());
                             SupportedUnitModel defaultReplaced = SupportedUnitModel.from(replacementProduct.getDisplayBuyUnit());
-                            SupportedUnitModel displayReplaced;
+                            SupportedUnitModel displayReplaced = defaultReplaced;
                             if (replacementProduct.getDisplayUserBuyUnit() != null) {
                                 displayReplaced = SupportedUnitModel.from(replacementProduct.getDisplayUserBuyUnit());
                             }
@@ -270,8 +271,8 @@ public class ProductsSummaryAdapter extends CursorAdapter {
                                     binding.productPackage.getContext(),
                                     replacementProduct.getProductDetails().getPackage(),
                                     replacementProductQuantity,
-                                    defaultUnit,
-                                    displayUnit));
+                                    defaultReplaced,
+                                    displayReplaced));
                         }
                     }
 
@@ -288,6 +289,7 @@ public class ProductsSummaryAdapter extends CursorAdapter {
                 case PARTIALLY_FOUND: {
 
                     statusText = partial;
+                    binding.itemHeader.productCategory.setText(statusText);
                     binding.productStatus.setText(statusText);
                     binding.productStatus.setTextColor(partialTextColor);
                     binding.productStatus.setBackground(partiallyFoundBackground);
@@ -316,6 +318,7 @@ public class ProductsSummaryAdapter extends CursorAdapter {
                     // found against 5 requested shows EXCEEDED.
                     if (quantityFound > quantity) {
                         statusText = exceeded;
+                        binding.itemHeader.productCategory.setText(statusText);
                         binding.productStatus.setText(statusText);
                         binding.productXOfYFound.setVisibility(View.VISIBLE);
 
