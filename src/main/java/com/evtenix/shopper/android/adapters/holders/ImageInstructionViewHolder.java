@@ -59,10 +59,11 @@ public class ImageInstructionViewHolder extends GenericViewHolder {
 
         binding.instructionTextview.setText(model.getText());
 
-        // The listener is set before setChecked, so a recycled holder reports this programmatic
-        // check change to the new listener.
-        binding.markAsReadCheckbox.setOnCheckedChangeListener(listener);
+        // The listener is set after setChecked, so a recycled holder does not report this
+        // programmatic check change to the new listener.
+        binding.markAsReadCheckbox.setOnCheckedChangeListener(null);
         binding.markAsReadCheckbox.setChecked(model.getStatus() == InstructionStatus.READ);
+        binding.markAsReadCheckbox.setOnCheckedChangeListener(listener);
 
         if (hideMark) {
             binding.layoutMarkAsRead.setVisibility(View.GONE);
@@ -184,7 +185,7 @@ public class ImageInstructionViewHolder extends GenericViewHolder {
                 binding.orderImage.setHierarchy(hierarchy);
                 binding.orderImage.setController(draweeController);
             } else {
-                binding.orderImage.setImageURI(Uri.parse(new File(model.localPath).toString()));
+                binding.orderImage.setImageURI(Uri.fromFile(new File(model.localPath)));
             }
 
             // With no images the click listener is left as it was, so a recycled cell may keep an
