@@ -61,10 +61,11 @@ public class InstructionViewHolder extends GenericViewHolder {
 
         binding.instructionTextview.setText(instruction.getText());
 
-        // The listener is attached before the initial check state is set, so the listener also
-        // sees that programmatic change.
-        binding.markAsReadCheckbox.setOnCheckedChangeListener(listener);
+        // The listener is attached after the initial check state is set, so a recycled holder does
+        // not report that programmatic change to the new listener.
+        binding.markAsReadCheckbox.setOnCheckedChangeListener(null);
         binding.markAsReadCheckbox.setChecked(instruction.getStatus() == InstructionStatus.READ);
+        binding.markAsReadCheckbox.setOnCheckedChangeListener(listener);
 
         if (hideMark) {
             binding.layoutMarkAsRead.setVisibility(View.GONE);
@@ -80,7 +81,7 @@ public class InstructionViewHolder extends GenericViewHolder {
         if (productModel != null) {
             binding.productLayout.setVisibility(View.VISIBLE);
             binding.productName.setText(productModel.getName());
-            // With no price the price text is left unchanged and may still show a previous row's
+            // With no price the price text is cleared so a recycled row shows no previous row's
             // value.
             AmountModel amountModel = productModel.getPrice();
             if (amountModel != null) {
@@ -89,6 +90,8 @@ public class InstructionViewHolder extends GenericViewHolder {
                         amountModel.getCurrencyCode(),
                         CurrencyUtilsKt.formatCurrency(amountModel, Injection.getDefaultLocale()));
                 binding.productPrice.setText(textPrice);
+            } else {
+                binding.productPrice.setText("");
             }
 
             ImageLoader.with(itemView.getContext())
