@@ -53,8 +53,9 @@ public class SamplingInstructionViewHolder extends GenericViewHolder {
         // The instruction text is set again here with the same value as above.
         binding.instructionTextview.setText(instruction.getText());
 
-        binding.markAsReadCheckbox.setOnCheckedChangeListener(listener);
+        binding.markAsReadCheckbox.setOnCheckedChangeListener(null);
         binding.markAsReadCheckbox.setChecked(instruction.getStatus() == InstructionStatus.READ);
+        binding.markAsReadCheckbox.setOnCheckedChangeListener(listener);
 
         if (hideMark) {
             binding.layoutMarkAsRead.setVisibility(View.GONE);
