@@ -34,10 +34,8 @@ public class ShopperIssueCategoriesInsertUpdateTask extends AsyncTask<CategoryRe
     @Override
     protected Void doInBackground(CategoryResponse... categoryResponse) {
         Log.d(TAG, "doInBackground: array size " + (categoryResponse.length));
-        for (CategoryResponse response : categoryResponse) {
-
-            // The delete runs on every loop pass, so with several responses each pass removes the
-            // parents inserted by the pass before and only the last category survives.
+        if (categoryResponse.length > 0) {
+            // The delete runs once before the loop, so every response's category tree is kept.
             Uri uri = ShopperIssueCategoryProvider.getQueryParentCategoryByShopperId(String.valueOf(shopperId));
             final Cursor cursor = tryToExecuteTheQuery(uri);
             if (cursor != null && cursor.getCount() > 0) {
@@ -47,6 +45,8 @@ public class ShopperIssueCategoriesInsertUpdateTask extends AsyncTask<CategoryRe
             } else if (cursor != null) {
                 cursor.close();
             }
+        }
+        for (CategoryResponse response : categoryResponse) {
 
             // Parent
             ContentValues categoriesValues = new ContentValues();
