@@ -13,6 +13,7 @@ abstract class ProductAlternativesDatabase : RoomDatabase() {
             // Only the first caller to enter the lock builds the database, and later calls return
             // the cached instance without locking.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 // TEST_MODE is read only on the first build, so it must be set before the first
                 // getDatabase call to have any effect.
                 val database = if (TEST_MODE) {
@@ -25,6 +26,7 @@ abstract class ProductAlternativesDatabase : RoomDatabase() {
             }
         }
 
+        @Volatile
         private var instance: ProductAlternativesDatabase? = null
 
         private fun createRealDb(context: Context): ProductAlternativesDatabase =
