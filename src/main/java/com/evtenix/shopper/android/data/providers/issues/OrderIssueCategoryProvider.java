@@ -485,9 +485,7 @@ public class OrderIssueCategoryProvider extends ContentProvider {
             case OP_PARENT_CATEGORIES:
                 String tableName = getTableName(uri);
 
-                String id = uri.getPathSegments().get(1);
-                where = BaseColumns._ID + "=" + Long.parseLong(id);
-                updatedValues = database.update(tableName, contentValues, where, null);
+                updatedValues = database.update(tableName, contentValues, where, selectionArgs);
 
                 break;
 
