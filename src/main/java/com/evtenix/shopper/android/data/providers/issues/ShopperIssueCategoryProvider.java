@@ -332,8 +332,8 @@ public class ShopperIssueCategoryProvider extends ContentProvider {
     }
 
     /**
-     * OP category URIs replace the caller's where with an _id match. OP_RELATIONSHIP passes where
-     * and args through, so a null where updates every row.
+     * OP category URIs and OP_RELATIONSHIP pass where and args through, so a null where updates
+     * every row.
      */
     @Override
     public int update(Uri uri, ContentValues contentValues, String where, String[] selectionArgs) {
@@ -348,11 +348,8 @@ public class ShopperIssueCategoryProvider extends ContentProvider {
             case OP_PARENT_CATEGORIES:
                 String tableName = getTableName(uri);
 
-                // The segment at index 1 must parse as a long, or NumberFormatException
-                // propagates.
-                String id = uri.getPathSegments().get(1);
-                where = BaseColumns._ID + "=" + Long.parseLong(id);
-                updatedValues = database.update(tableName, contentValues, where, null);
+                // The OP URIs carry no id, so the caller's where and args select the rows.
+                updatedValues = database.update(tableName, contentValues, where, selectionArgs);
 
                 break;
 
