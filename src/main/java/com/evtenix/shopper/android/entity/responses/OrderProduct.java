@@ -506,6 +506,9 @@ public class OrderProduct {
         copy.alternativesCount = this.alternativesCount ;
         copy.isPreRefunded = this.isPreRefunded;
         copy.saleRestriction = this.saleRestriction;
+        copy.displayBuyUnit = this.displayBuyUnit;
+        copy.displayUserBuyUnit = this.displayUserBuyUnit;
+        copy.pendingInfo = this.pendingInfo;
 
         return copy;
     }
