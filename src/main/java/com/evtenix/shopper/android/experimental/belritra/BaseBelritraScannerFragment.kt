@@ -33,6 +33,7 @@ abstract class BaseBelritraScannerFragment : CameraPermissionFragment(),
 	private var dataCaptureContext: DataCaptureContext? = null
 	var rootView: View? = null
 	private var camera: Camera? = null
+	private var captureDetached = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -91,6 +92,13 @@ abstract class BaseBelritraScannerFragment : CameraPermissionFragment(),
 		super.onViewCreated(view, savedInstanceState)
 		// The data capture view displays the camera preview and the Belritra Data Capture UI elements.
 		dataCaptureView = DataCaptureView.newInstance(requireContext(), dataCaptureContext)
+		val viewOverlay: BarcodeCaptureOverlay = BarcodeCaptureOverlay.newInstance(barcodeCapture!!, dataCaptureView)
+		viewOverlay.setViewfinder(RectangularViewfinder())
+		if (captureDetached) {
+			barcodeCapture?.let { capture -> dataCaptureContext?.addMode(capture) }
+			barcodeCapture?.addListener(this)
+			captureDetached = false
+		}
 		// Every layout returned by getLayoutResource must contain this container id, or
 		// findViewById fails.
 		container = view.findViewById(R.id.belritra_scanner_container)
@@ -143,6 +151,7 @@ abstract class BaseBelritraScannerFragment : CameraPermissionFragment(),
 		barcodeCapture?.let { barcodeCapture ->
 			dataCaptureContext?.removeMode(barcodeCapture)
 		}
+		captureDetached = true
 		super.onDestroyView()
 	}
 
