@@ -86,8 +86,8 @@ public class DeliveryOnDestinationFragment extends BaseMapFragment implements On
     }
 
     /**
-     * The granted callback does nothing here; the denied callback reports the FAB click to
-     * responseCallback.
+     * The granted callback reports the FAB click to responseCallback; the denied callback does
+     * nothing here.
      */
     private void checkPermission() {
         PermissionManager.INSTANCE.validateFragmentPermissions(
@@ -182,6 +182,14 @@ public class DeliveryOnDestinationFragment extends BaseMapFragment implements On
         }
         isFragmentVisible = false;
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding.mapDeliveryOnDestination != null) {
+            binding.mapDeliveryOnDestination.onDestroy();
+        }
+        super.onDestroyView();
     }
 
     /**
