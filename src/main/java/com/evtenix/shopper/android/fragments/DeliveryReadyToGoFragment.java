@@ -167,11 +167,10 @@ public class DeliveryReadyToGoFragment extends Fragment implements View.OnClickL
                 checkPermission();
                 binding.bottomSheetLayout.contractFab();
                 break;
-            // Retrying only hides the error layout and requests the map again; it does not reload
-            // the order info.
+            // Retrying hides the error layout and reloads the order info.
             case R.id.button_placeholder:
                 binding.layoutPlaceholderError.layoutPlaceholderInstructionsContainer.setVisibility(View.GONE);
-                binding.map.getMapAsync(this);
+                presenter.loadInfo(orderId);
                 break;
         }
     }
@@ -256,7 +255,7 @@ public class DeliveryReadyToGoFragment extends Fragment implements View.OnClickL
         googleMap.setMaxZoomPreference(MAP_ZOOM);
         googleMap.setMinZoomPreference(MAP_ZOOM);
 
-        // The retry button can request the map before any coordinate was loaded
+        // No coordinate has been loaded yet
         if (coordinate == null) {
             return;
         }
@@ -292,6 +291,14 @@ public class DeliveryReadyToGoFragment extends Fragment implements View.OnClickL
         if (binding.map != null) {
             binding.map.onPause();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding.map != null) {
+            binding.map.onDestroy();
+        }
+        super.onDestroyView();
     }
 
     public interface DeliveryReadyToGoInterface {
