@@ -541,8 +541,8 @@ class OrderSummaryPresenter constructor(
             val capability = cursor.getInt(cursor.getColumnIndex("som_chat_capabilities")) == 1
             val type = object : TypeToken<List<TopicResponse>>() {}.type
             val topicsJsonString = cursor.getString(cursor.getColumnIndex("som_chat_topics"))
-            // A null topics column makes fromJson return null, and toMutableList on that throws.
-            val topics = Gson().fromJson<List<TopicResponse>>(topicsJsonString, type).toMutableList()
+            // A null topics column makes fromJson return null, which gives an empty topic list.
+            val topics = Gson().fromJson<List<TopicResponse>>(topicsJsonString, type)?.toMutableList() ?: mutableListOf()
             val somChatCapabilitiesResponse = SomChatCapabilitiesResponse(capability, topics)
             orderInformation.setSomChatCapabilitiesResponse(somChatCapabilitiesResponse)
             val orderKind = cursor.getString(cursor.getColumnIndex("order_kind"))
