@@ -56,10 +56,10 @@ public class LocationReporter implements Reporter {
         // service receives.
         Intent intent = new Intent(context, LocationService.class).putExtra("REPORT_MODE", supportedServices.name());
 
-        // Above API 27, startService can throw IllegalStateException when the app is not allowed
+        // From API 26, startService can throw IllegalStateException when the app is not allowed
         // to start services from the background. The exception is logged to Crashlytics instead of
         // crashing. Binding still goes ahead either way.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 context.startService(intent);
             } catch (IllegalStateException e) {
