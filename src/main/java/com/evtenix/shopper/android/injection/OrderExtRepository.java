@@ -174,6 +174,9 @@ public class OrderExtRepository {
                         break;
                     }
                 }
+            } else if (OrderTypes.PICKING == type && ordersListContainsUuidAndOrderType(remainingResponses, orderUuid, OrderTypes.DELIVERY)) {
+                // Common scenario: delete only orders details and keep the orders' row ready to be updated to DELIVERY.
+                deleteOnlyOrderDetails(orderId, orderUuid, type);
             } else {
                 // Delete order from the database & all order related items.
                 deleteOrderContent(orderId, orderUuid, type);
