@@ -204,7 +204,7 @@ public class OrderRepository {
                     String rawDeliveryStatus = statusResult.getRawDeliveryStatus();
                     if (rawDeliveryStatus != null) {
                         orderStatus = OrderStatuses.valueOf(rawDeliveryStatus);
-                    } else {
+                    } else if (statusResult.getRawPickingStatus() == null) {
                         throw new IllegalStateException("Picking and Delivery statuses were null");
                     }
 
