@@ -625,12 +625,13 @@ public class Repository {
         Cursor cursor = Injection.getContentResolverWrapper().query(Order.CONTENT_URI, projection, selection, selectionArgs, null);
         if(cursor != null) {
             if (cursor.moveToFirst()) {
-                // A null bags column makes Gson return null, and the loop below then throws a
-                // NullPointerException.
+                // A null bags column makes Gson return null, and the result stays null.
                 result = gson.fromJson(cursor.getString(cursor.getColumnIndex("bags")), type);
-                for(Bag bag: result) {
-                    bag.setOrderId(orderId);
-                    bag.setOrderUUID(getUUID(orderId));
+                if (result != null) {
+                    for(Bag bag: result) {
+                        bag.setOrderId(orderId);
+                        bag.setOrderUUID(getUUID(orderId));
+                    }
                 }
                 cursor.close();
             } else {
