@@ -31,6 +31,8 @@ class FetchDeliveryOrderCommand: OrderCommand {
                 // Closing in finally releases the cursor even when parsing a row throws.
                 cursor!!.close()
             }
+        } else {
+            cursor?.close()
         }
         return models
     }
