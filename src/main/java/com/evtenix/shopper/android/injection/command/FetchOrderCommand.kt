@@ -24,6 +24,8 @@ class FetchOrderCommand: OrderCommand {
                 // Closing in finally releases the cursor even when parsing a row throws.
                 cursor!!.close()
             }
+        } else {
+            cursor?.close()
         }
         return models
     }
