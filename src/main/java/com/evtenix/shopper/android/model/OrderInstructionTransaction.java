@@ -260,9 +260,6 @@ public class OrderInstructionTransaction {
                     public void onModelProcessed(long current, long total, ImageModel modifiedModel) {
                         Log.d(TAG, "onModelProcessed() called with: current = [" + current + "], total = [" + total + "], modifiedModel = [" + modifiedModel + "]");
                         final ImagePipeline imagePipeline = Fresco.getImagePipeline();
-                        // All Fresco caches are cleared before each image fetch, so every stored
-                        // image clears the memory and disk caches again.
-                        imagePipeline.clearCaches();
                         Uri parse = Uri.parse(modifiedModel.getUrl());
                         // Fetches the encoded image only to fill the cache; the result is not used
                         // here.
