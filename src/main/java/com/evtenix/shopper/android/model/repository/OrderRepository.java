@@ -62,7 +62,10 @@ public class OrderRepository implements OrderModelRepository {
     for (OrderDataStore orderDataStore : orderedDataStores) {
       try {
         Picking picking = orderDataStore.getPicking(orderId);
-        if (orderDataStore != memoryOrderDataStore) {
+        if (picking == null && orderDataStore == memoryOrderDataStore) {
+          continue;
+        }
+        if (orderDataStore != memoryOrderDataStore && picking != null) {
           memoryOrderDataStore.addPicking(picking);
         }
         result.success(picking);
@@ -80,7 +83,10 @@ public class OrderRepository implements OrderModelRepository {
     for (OrderDataStore orderDataStore : orderedDataStores) {
       try {
         Delivery delivery = orderDataStore.getDelivery(orderId);
-        if (orderDataStore != memoryOrderDataStore) {
+        if (delivery == null && orderDataStore == memoryOrderDataStore) {
+          continue;
+        }
+        if (orderDataStore != memoryOrderDataStore && delivery != null) {
           memoryOrderDataStore.addDelivery(delivery);
         }
         result.success(delivery);
