@@ -22,13 +22,15 @@ public class DateDeserializer implements JsonDeserializer<Date> {
                             JsonDeserializationContext context) throws JsonParseException {
 
         String stringDate = json.getAsString();
+        // SimpleDateFormat reads every fraction digit as milliseconds, so keep only the first three.
+        String parseDate = stringDate.replaceFirst("(\\.\\d{3})\\d+", "$1");
 
         // First match wins. Example: "2020-01-02T03:04:05Z" fails the first format, which wants
         // milliseconds, and matches the second.
         String[] dateFormats = new String[]{
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 "yyyy-MM-dd'T'HH:mm:ss'Z'",
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZZZZZ"
+                "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"
         };
 
         for (String format : dateFormats) {
@@ -37,7 +39,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
             df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             try {
-                return df.parse(stringDate);
+                return df.parse(parseDate);
             } catch (ParseException ignored) {
                 // try the next format
             }
