@@ -24,7 +24,7 @@ public class IdempotencyInterceptor implements Interceptor {
 
             String idempotencyUniquePart;
 
-            if (body.contentType().type().equals("multipart"))
+            if (body.contentType() != null && body.contentType().type().equals("multipart"))
                 idempotencyUniquePart = extractIdempotencyValueFromMultipart(body);
             else idempotencyUniquePart = bodyToString(body);
 
