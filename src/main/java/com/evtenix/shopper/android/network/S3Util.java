@@ -51,6 +51,7 @@ public class S3Util {
 
         //Use a multipart form data
         RequestBody fileUploadForm = new MultipartBody.Builder(BOUNDARY)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart(S3_POLICY, s3Signature.getPolicy())
                 .addFormDataPart(S3_AWS_ACCESS_KEY_ID, s3Signature.getAccessKeyId())
                 .addFormDataPart(S3_SIGNATURE, s3Signature.getSignature())
