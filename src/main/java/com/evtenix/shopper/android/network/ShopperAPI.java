@@ -57,11 +57,13 @@ public class ShopperAPI {
         Uri.Builder insponURI = Uri.parse(endpoint).buildUpon();
         insponURI.path(request.getUrl());
 
-        // A JSON body is always attached, even for GET. OkHttp rejects a body on GET or HEAD, and
-        // that IllegalArgumentException is not caught here.
+        // A JSON body is attached for every method except GET and HEAD, on which OkHttp rejects a
+        // body.
+        String httpMethod = request.getMethod().name();
+        boolean noBody = "GET".equals(httpMethod) || "HEAD".equals(httpMethod);
         httpRequestBuilder.url(insponURI.build().toString())
-                .method(request.getMethod().name(),
-                        RequestBody.create(JSONMediaType, request.getBody()));
+                .method(httpMethod,
+                        noBody ? null : RequestBody.create(JSONMediaType, request.getBody()));
 
         Request httpRequest = httpRequestBuilder.build();
         Log.d("ShopperAPI", httpRequest.toString());
