@@ -21,9 +21,11 @@ abstract class ShopperOrderCallback<T>(view: Any) : GenericCallback<T>(view) {
 
         val response = error.response
         // A 400 with a user message sends the shopper to the disconnect screen; any other status
-        // or a missing message is left without further handling.
+        // or a missing message takes the generic failure path.
         if (response.status == 400 && httpUserErrorContainer.body.userMessage != null) {
             ShopperApp().goToDisconnectScreen(httpUserErrorContainer.body.userMessage!!)
+        } else {
+            super.failure(error)
         }
     }
 }
