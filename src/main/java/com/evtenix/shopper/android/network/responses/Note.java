@@ -32,11 +32,14 @@ public class Note implements Serializable {
 
     /**
      * Gson first parses extra as generic maps and lists. For branch and schedule it is turned back
-     * into JSON and parsed again into the concrete class. A null type makes this switch throw a
-     * NullPointerException, and each call reparses.
+     * into JSON and parsed again into the concrete class. A null type returns extra as it is,
+     * and each call reparses.
      */
     public Object getExtra() {
         Gson gson = new Gson();
+        if (type == null) {
+            return extra;
+        }
         switch (type) {
             case message:
                 return extra;
