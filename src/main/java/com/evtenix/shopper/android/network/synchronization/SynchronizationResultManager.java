@@ -133,12 +133,14 @@ class SynchronizationResultManager {
 
                 // update  the product with the response product
                 product.setLocalIdentifier(String.valueOf(product.getId()));
+                product.setId(productResponse.getId());
                 product.setProductDetails(productDetails);
                 product.setProductType(productResponse.getProductType());
                 product.setLastUpdated(productResponse.getLastUpdated());
 
-                // cache the product
-                new ProductsInsertUpdateTask(Injection.getContentResolverWrapper(), orderId, orderUuid, null).execute(product);
+                // cache the product, then drop the row kept under the local id, since rows are keyed by id
+                new ProductsInsertUpdateTask(Injection.getContentResolverWrapper(), orderId, orderUuid, () ->
+                        ShopperApp.getContext().getContentResolver().delete(Product.CONTENT_URI, "local_id = ?", new String[]{productId})).execute(product);
             } else {
                 FirebaseCrashlytics.getInstance().log("empty cursor query result");
             }
