@@ -117,7 +117,9 @@ public class SynchronizationQueue extends BaseModel {
    */
   public void addTask(SynchronizedNetworkingTask task) {
     task.queue = this;
-    tasks.add(0, task);
+    synchronized (this) {
+      tasks.add(0, task);
+    }
 
     task.save();
 
@@ -214,7 +216,11 @@ public class SynchronizationQueue extends BaseModel {
                     storeValue = new Gson().fromJson(storeValue, JsonArray.class).get((int) Double.parseDouble(String.valueOf(keyOrIndex))).toString();
                   } catch (JsonSyntaxException exception) {
                     // Field
-                    storeValue = new Gson().fromJson(storeValue, JsonObject.class).get((String) keyOrIndex).toString();
+                    try {
+                      storeValue = new Gson().fromJson(storeValue, JsonObject.class).get((String) keyOrIndex).toString();
+                    } catch (Exception fieldException) {
+                      FirebaseCrashlytics.getInstance().recordException(fieldException);
+                    }
                   } catch (Exception exception) {
                     FirebaseCrashlytics.getInstance().recordException(exception);
                   }
@@ -268,7 +274,9 @@ public class SynchronizationQueue extends BaseModel {
               }
 
               // Remove all tasks of this action
-              tasks = SynchronizationQueueExtKt.removeAllChildrenTasks(task, tasks);
+              synchronized (this) {
+                tasks = SynchronizationQueueExtKt.removeAllChildrenTasks(task, tasks);
+              }
             } else {
               // Exact equality means the move happens once, on the attempt that reaches the limit.
               if (task.failedAttempts == MAXIMUM_RETRY_ATTEMPTS) {
@@ -277,7 +285,9 @@ public class SynchronizationQueue extends BaseModel {
             }
           } else {
             // Request was successful
-            tasks.remove(tasks.size() - 1);
+            synchronized (this) {
+              tasks.remove(tasks.size() - 1);
+            }
             task.delete();
           }
         } else {
@@ -304,7 +314,7 @@ public class SynchronizationQueue extends BaseModel {
    * Groups every task whose action has an exhausted task, so related tasks of an action leave the
    * head of the queue together.
    */
-  private void prependFailedTasks() {
+  private synchronized void prependFailedTasks() {
     // get all failed actions
     List<String> failedActions = new ArrayList<>();
 
