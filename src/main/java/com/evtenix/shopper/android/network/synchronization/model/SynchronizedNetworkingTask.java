@@ -93,8 +93,11 @@ public class SynchronizedNetworkingTask extends BaseModel {
                 continue;
             }
 
-            // If the mapping lacks this identifier, keyMatch is null and replaceAll throws.
+            // If the mapping lacks this identifier, the raw identifier is used.
             String keyMatch = reqKey.get(key).get(identifier);
+            if (keyMatch == null) {
+                keyMatch = identifier;
+            }
             // replaceAll treats the key as a regex and the replacement's "$" and "\" as group
             // syntax, so keys and identifiers with those characters change the result.
             url = url.replaceAll("<" + key + ">", keyMatch);
