@@ -113,7 +113,7 @@ class NotificationsController{
                         showChatNotification(title,  customerName, message, orderUuid, context)
                     }
 
-                } else if (notificationType != ORDER_ASSIGNED) {
+                } else if (notificationType != ORDER_ASSIGNED && notificationType != SHOPPING_GENERIC) {
                     val title = remoteMessage.data["title"]
                     val message = remoteMessage.data["message"]
                     if (title != null && message != null) {
