@@ -127,6 +127,11 @@ class AcceptPickingOrderActivity : BaseActivityWithChatBadge(), OnMapReadyCallba
         super.onStop()
     }
 
+    override fun onDestroy() {
+        binding.pickingMapView.onDestroy()
+        super.onDestroy()
+    }
+
     private fun initViews(savedInstanceState: Bundle?) {
         val display = windowManager.defaultDisplay
         val size = Point()
