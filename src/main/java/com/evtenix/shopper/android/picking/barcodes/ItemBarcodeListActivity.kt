@@ -61,8 +61,7 @@ class ItemBarcodeListActivity : BaseActivity() {
     }
 
     private fun observeViewModelChanges() {
-        // Each branch sets every view it touches so states don't leave stale visibility; EmptyData
-        // leaves the progress bar as it was.
+        // Each branch sets every view it touches so states don't leave stale visibility.
         viewModel.screenState.observe(this, Observer {
             if (it is ItemBarcodesStates.Loading) {
                 showLoading()
@@ -74,6 +73,7 @@ class ItemBarcodeListActivity : BaseActivity() {
                 showList()
                 configureBarcodeList(it.barcodes)
             } else if (it is ItemBarcodesStates.EmptyData) {
+                hidesLoading()
                 hideList()
                 showEmpty()
             }
