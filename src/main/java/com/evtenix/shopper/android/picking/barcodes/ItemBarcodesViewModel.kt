@@ -47,6 +47,7 @@ class ItemBarcodesViewModel(
             ).fold(
                 ifLeft = {
                     errorLogger.log(it.error.message ?: "Error in GetBarcodesFromItemUseCase")
+                    setState(ItemBarcodesStates.EmptyData)
                 },
                 ifRight = {
                     if (it is GetBarcodesFromItemUseCase.Success.BarcodeLoaded) {
