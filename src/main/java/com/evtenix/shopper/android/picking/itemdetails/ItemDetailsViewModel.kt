@@ -25,6 +25,7 @@ import com.evtenix.shopper.domain.picking.usecase.GetInstructionsUnseenUseCase
 import com.evtenix.shopper.domain.picking.usecase.SaveItemWithScannerBarcodeUseCase
 import com.evtenix.shopper.logic.usecase.order.GetOrderUUIDUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -60,6 +61,7 @@ class ItemDetailsViewModel(
     @VisibleForTesting
     var branchProductId: Long = -1L
     private var isDialogOpen = false
+    private var instructionsJob: Job? = null
 
     // Numero de veces que se a hecho el scanner
     private var scanningAttempt: Int = 0
@@ -153,9 +155,13 @@ class ItemDetailsViewModel(
 
     private fun checkBarcode(barcode: String, source: String) {
         viewModelScope.launch(Dispatchers.Main) {
-            // orderUuid is only assigned in loadItem, so this throws if a barcode arrives before
-            // the init event or if the order lookup returned null.
-            val checkBarcodeExistInOrderUseCaseParams = CheckBarcodeExistInOrderUseCase.Params(barcode, orderUuid!!, false, itemId)
+            // orderUuid is only assigned in loadItem; if the order lookup returned null an error
+            // state is shown instead.
+            val uuid = orderUuid ?: run {
+                setState(ItemDetailsScreenState.Error("OrderUuid not found"))
+                return@launch
+            }
+            val checkBarcodeExistInOrderUseCaseParams = CheckBarcodeExistInOrderUseCase.Params(barcode, uuid, false, itemId)
             checkBarcodeExistInOrderUseCase.execute(checkBarcodeExistInOrderUseCaseParams)
                 .fold({
                     _onErrorDialog.value = SingleValue(it)
@@ -248,15 +254,16 @@ class ItemDetailsViewModel(
             openProductInstructionsDialog()
         }
 
-        // Each load with a branch product id launches another collector in viewModelScope; earlier
-        // ones are not cancelled, so after a save reload several collectors can open the dialog.
+        // Each load with a branch product id launches a collector in viewModelScope; the previous
+        // one is cancelled first, so only one collector is active.
         item.branchProduct?.id?.let { subscribeToProductInstructionsEvents(it) } ?: errorLogger.log("BranchProduct Id Error")
     }
 
     private fun subscribeToProductInstructionsEvents(branchProductId: Long) {
         // Without an order UUID there is no subscription, only a log entry.
+        instructionsJob?.cancel()
         orderUuid?.let { orderUuid ->
-            getInstructionsUnseenUseCase.execute(
+            instructionsJob = getInstructionsUnseenUseCase.execute(
                 GetInstructionsUnseenUseCase.Params(orderUuid, branchProductId)
             ).onEach {
                 // Collector emissions open the dialog only while none is shown, tracked by
