@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -188,13 +187,10 @@ class ItemFieldsActivity : BaseActivity() {
 
     private fun returnEditedAlternativeAsReplacement(alternativeModel: ProductAlternativeModel) {
         val intent = Intent().apply {
-            // Passes the same reason extra back to the caller; it is read as a single Parcelable
-            // and cast to ArrayList, so a missing extra yields null.
+            // Passes the same reason extra back to the caller; it is read as the Serializable
+            // ReplacedReasons the callers put and read, so a missing extra yields null.
             putExtra("alternative_local_id", alternativeModel.localId as Serializable)
-            putParcelableArrayListExtra(
-                "reason",
-                this@ItemFieldsActivity.intent.getParcelableExtra<Parcelable>("reason") as ArrayList<Parcelable>?
-            )
+            putExtra("reason", this@ItemFieldsActivity.intent.getSerializableExtra("reason"))
         }
         // Only the local id and the reason extra are returned, not the whole model.
         setResult(766, intent)
