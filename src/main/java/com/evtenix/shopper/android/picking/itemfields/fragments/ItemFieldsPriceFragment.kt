@@ -224,8 +224,7 @@ class ItemFieldsPriceFragment : NewBaseFragment<FragmentProductFieldsPriceBindin
     }
 
     /**
-     * Each PriceDataLoaded adds another keypad view to the container; existing views are not
-     * removed first.
+     * Each PriceDataLoaded replaces any keypad view already in the container with a new one.
      */
     private fun setUpPriceCodeKeyBoard(withDecimalSeparator: Boolean) {
         val priceCodeKeyBoard = NumericKeyPad.Builder(
@@ -244,6 +243,7 @@ class ItemFieldsPriceFragment : NewBaseFragment<FragmentProductFieldsPriceBindin
             }
         ).withDecimalSeparator(withDecimalSeparator).createKeyPad()
 
+        binding.layoutKeypadContainer.removeAllViews()
         binding.layoutKeypadContainer.addView(priceCodeKeyBoard)
     }
 
