@@ -132,7 +132,7 @@ class ItemFieldsPriceViewModel(
     private fun initScreen(item: Item) {
         // Branch price and currency are loaded before the price because PriceDataLoaded reads all
         // three. If the item has no branch product, no state is emitted and storeUnit stays
-        // uninitialized, so validateTotalPrice would then throw.
+        // uninitialized, so validateTotalPrice then emits no state either.
         setBranchPrice(item)
         loadCurrencyFromOrder(item)
         loadPriceFromProduct(item)
@@ -210,6 +210,8 @@ class ItemFieldsPriceViewModel(
         }
 
         trackTotalPrice(totalPrice)
+
+        if (!::storeUnit.isInitialized) return
 
         setState(
             ItemFieldsPriceScreenState.TotalPriceLoaded(
