@@ -102,7 +102,7 @@ public class InstructionsProvider extends ContentProvider implements BaseColumns
         // If no sort order is specified use the default
         String orderBy;
         if (TextUtils.isEmpty(sortProduct)) {
-            orderBy = DEFAULT_SORT_PRODUCT;
+            orderBy = URI_MATCHER.match(uri) == ORDER ? table + "." + DEFAULT_SORT_PRODUCT : DEFAULT_SORT_PRODUCT;
         } else {
             orderBy = sortProduct;
         }
