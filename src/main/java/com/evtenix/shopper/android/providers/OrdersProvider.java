@@ -140,9 +140,10 @@ public class OrdersProvider extends ContentProvider implements BaseColumns{
             throw new SQLException("Failed to insert row into " + uri);
         }
 
-		// The returned uri uses the SQLite rowid, which is not the "id" column that single-order
-		// queries filter on.
-		Uri rowUri = ContentUris.withAppendedId(Order.CONTENT_URI, rowId);
+		// The returned uri uses the "id" column that single-order queries filter on, falling back
+		// to the SQLite rowid when no id was given.
+		Long orderId = initialValues.getAsLong("id");
+		Uri rowUri = ContentUris.withAppendedId(Order.CONTENT_URI, orderId != null ? orderId : rowId);
 	    getContext().getContentResolver().notifyChange(rowUri, null);
 		
 	    return rowUri;
