@@ -136,7 +136,7 @@ public class ProductIssuesProvider extends ContentProvider implements BaseColumn
 		// If no sort order is specified use the default
 		String orderBy;
 		if (TextUtils.isEmpty(sortOrder)) {
-			orderBy = DEFAULT_SORT_PRODUCT_ISSUES;
+			orderBy = "product_issues." + DEFAULT_SORT_PRODUCT_ISSUES;
 		} else {
 			orderBy = sortOrder;
 		}
@@ -219,11 +219,10 @@ public class ProductIssuesProvider extends ContentProvider implements BaseColumn
             break;
         case PRODUCT_ID:
             String productId = uri.getPathSegments().get(2);
-            // The delete filters on product_id, while query on the same uri filters on
-            // order_product_id.
+            // The delete filters on order_product_id, like query on the same uri.
             delCount = db.delete(table, TextUtils.isEmpty(selection)
-                ? "product_id="+productId
-                : "product_id="+productId+ " AND (" + selection + ")", selectionArgs);
+                ? "order_product_id="+productId
+                : "order_product_id="+productId+ " AND (" + selection + ")", selectionArgs);
             break;
         case ORDER_ID:
             // The uuid is quoted by sqlEscapeString. A uuid such as O'1 becomes 'O''1'.
