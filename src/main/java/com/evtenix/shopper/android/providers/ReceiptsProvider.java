@@ -71,6 +71,9 @@ public class ReceiptsProvider extends ContentProvider implements BaseColumns {
                 // This join is written out directly. Columns that exist in both tables, like _id,
                 // should be qualified by callers of this route.
                 qb.setTables("receipts LEFT OUTER JOIN orders ON (receipts.order_id = orders.id)");
+                if (TextUtils.isEmpty(sortOrder)) {
+                    sortOrder = "receipts." + DEFAULT_SORT_RECEIPT;
+                }
                 qb.appendWhere("orders.id=");
                 // Segment 2 is the order id in receipts/orders/<id>.
                 qb.appendWhere(uri.getPathSegments().get(2));
