@@ -57,14 +57,11 @@ public class SamplingRejectReasonProvider extends ContentProvider implements Bas
         // order, since there is no default here.
         Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, sortOrder);
         if (c != null) {
-            // An empty result returns null rather than an empty cursor, so callers must handle
-            // null even when the query succeeded.
-            if (c.getCount() > 0) {
-                if (getContext() != null) {
-                    c.setNotificationUri(getContext().getContentResolver(), uri);
-                }
-                return c;
+            // An empty result is returned as an empty cursor.
+            if (getContext() != null) {
+                c.setNotificationUri(getContext().getContentResolver(), uri);
             }
+            return c;
         } else {
             Log.d(TAG, "query: failed");
         }
@@ -103,9 +100,8 @@ public class SamplingRejectReasonProvider extends ContentProvider implements Bas
         long rowId = db.insertWithOnConflict(mTableName, null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
 
         if (rowId >= 0) {
-            // The returned URI is built on Instruction.CONTENT_URI, not this provider's authority,
-            // so observers of this provider's URI are not notified of the insert.
-            Uri mUri = ContentUris.withAppendedId(Instruction.CONTENT_URI, rowId);
+            // The returned URI is the request URI with the new row id appended.
+            Uri mUri = ContentUris.withAppendedId(uri, rowId);
             if (getContext() != null && getContext().getContentResolver() != null) {
                 getContext().getContentResolver().notifyChange(mUri, null);
             }
