@@ -35,5 +35,6 @@ object DatabaseManager {
     @JvmStatic
     @Synchronized fun closeDatabase() {
         database?.close()
+        database = null
     }
 }
