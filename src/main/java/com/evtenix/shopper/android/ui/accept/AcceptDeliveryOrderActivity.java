@@ -83,8 +83,9 @@ public class AcceptDeliveryOrderActivity extends BaseActivityWithChatBadge
             setContentView(binding.getRoot());
 
             AlertDialog.Builder acceptDeliveryOrderDialogBuilder = new AlertDialog.Builder(this);
-            // In modal mode the same root view is passed to both setContentView and the dialog
-            // builder, so the dialog is what holds and shows the layout.
+            // In modal mode the root view is detached from the activity content before it is
+            // given to the dialog builder, so the dialog is what holds and shows the layout.
+            ((ViewGroup) binding.getRoot().getParent()).removeView(binding.getRoot());
             acceptDeliveryOrderDialogBuilder.setView(binding.getRoot());
             acceptDeliveryOrderDialog = acceptDeliveryOrderDialogBuilder.create();
 
@@ -273,6 +274,11 @@ public class AcceptDeliveryOrderActivity extends BaseActivityWithChatBadge
             case R.id.line:
                 binding.bottomSheetLayout.expandFab();
                 break;
+            default:
+                if (view == binding.footerLayout) {
+                    binding.bottomSheetLayout.expandFab();
+                }
+                break;
         }
     }
 
@@ -442,6 +448,7 @@ public class AcceptDeliveryOrderActivity extends BaseActivityWithChatBadge
     @Override
     public void onAcceptFailed() {
         isAcceptingOrder = false;
+        showUI();
     }
 
     @Override
