@@ -281,7 +281,8 @@ public class ProductsPendingAdapter extends RecyclerView.Adapter<ProductsPending
                     // A replaced product is dimmed so the replacing product shown below it stands
                     // out.
                     binding.productLayout.setAlpha(0.3f);
-                    binding.replacingProductLayout.setVisibility(View.VISIBLE);
+                    binding.replacingProductLayout.setVisibility(
+                            productModel.hasReplacingProduct() ? View.VISIBLE : View.GONE);
 
                     if (productModel.hasReplacingProduct()) {
 
