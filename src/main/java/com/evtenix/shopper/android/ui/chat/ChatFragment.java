@@ -375,6 +375,9 @@ public class ChatFragment extends Fragment implements ChatPresenter.IChat {
 
     @Override
     public void onMessageFailed() {
+        if (!isFragmentAlive()) {
+            return;
+        }
         String errorMessage = getString(R.string.CHAT_MESSAGE_SEND_ERROR);
         // Shown only while attached, because the presenter may call back after the fragment is
         // gone.
