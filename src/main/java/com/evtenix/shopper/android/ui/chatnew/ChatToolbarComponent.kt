@@ -33,7 +33,7 @@ class ChatToolbarComponent(
 
         if (state.canRequestCall) {
             requestCallButton.visibility = View.VISIBLE
-            requestCallButton.setOnClickListener { state.requestCallListener }
+            requestCallButton.setOnClickListener { state.requestCallListener?.invoke(state.toolbarTitle.orEmpty()) }
         } else {
             // When the button is hidden, its listener is also removed so no earlier state's
             // callback stays attached.
