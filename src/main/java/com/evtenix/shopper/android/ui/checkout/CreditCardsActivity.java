@@ -119,8 +119,9 @@ public class CreditCardsActivity extends BaseActivity {
         } else if (!isSearching) {
             isSearching = true;
             binding.progressBar.setVisibility(View.VISIBLE);
-            // The clear is not followed by notifyDataSetChanged until the response comes back.
+            // The clear is followed at once by notifyDataSetChanged, so the list stays empty until the response comes back.
             shopperCards.clear();
+            adapter.notifyDataSetChanged();
 
             RestApi.getCreditCards(cardName, new Callback<List<ShopperCard>>() {
                 @Override
