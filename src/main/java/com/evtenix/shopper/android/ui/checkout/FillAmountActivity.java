@@ -289,8 +289,8 @@ public class FillAmountActivity extends BaseActivity {
             }
         });
 
-        // The formatter is created only on this keypad path, yet finishWithData also uses it for
-        // NUMERIC input.
+        // The formatter is created here on the keypad path; finishWithData creates one for
+        // NUMERIC input when it is missing.
         decimalFieldFormatter = new DecimalFieldFormatter(orderCurrencyCode);
         binding.totalReceiptKeypadEditText.addTextChangedListener(new NumericTextWatcher(binding.totalReceiptKeypadEditText, decimalFieldFormatter));
 
@@ -368,13 +368,17 @@ public class FillAmountActivity extends BaseActivity {
                 choiceInput = radioButton.getText().toString();
 
                 if (receiptField.getDescriptor() != null) {
-                    // Every choice label is parsed as a number; a non-numeric label throws
-                    // NumberFormatException here.
+                    // Every choice label is parsed as a number; a non-numeric label is kept
+                    // as its raw text.
+                    try {
                     AmountResponse amount = new AmountResponse(Double.parseDouble(choiceInput),
                             receiptField.getDescriptor().getCurrencyCode());
 
                     // The stored choice is the locale-formatted decimal, not the raw label text.
                     choiceInput = DecimalUtilsKt.formatDecimal(amount, Injection.getDefaultLocale());
+                    } catch (NumberFormatException e) {
+                        // Non-numeric label: choiceInput keeps the label text.
+                    }
 
                 }
             }
@@ -388,7 +392,7 @@ public class FillAmountActivity extends BaseActivity {
         // All launch extras are forwarded, and the help image list is added on top.
         bundle.putAll(getIntent().getExtras());
         bundle.putParcelable("help_images", Parcels.wrap(receiptField.getHelpImages()));
-        bundle.putString("order_id", orderId);
+        bundle.putString("order_id", getIntent().getStringExtra("order_id"));
 
         Intent intent = new Intent(this, ReceiptHelpImagesActivity.class);
         intent.putExtras(bundle);
@@ -446,7 +450,7 @@ public class FillAmountActivity extends BaseActivity {
             if (Utils.checkStringNotNullOrEmpty(stringAmount)) {
                 // NUMERIC values go through the formatter's parsed double, e.g. a value parsed as
                 // 12.5 is returned as "12.5". Other types are returned as typed.
-                String input = descriptor.getType().equals(Descriptor.DescriptorType.NUMERIC) ? String.valueOf(decimalFieldFormatter.parseValueToDouble(stringAmount)) : stringAmount;
+                String input = descriptor.getType().equals(Descriptor.DescriptorType.NUMERIC) ? String.valueOf((decimalFieldFormatter != null ? decimalFieldFormatter : new DecimalFieldFormatter(orderCurrencyCode)).parseValueToDouble(stringAmount)) : stringAmount;
                 Intent intent = new Intent();
                 intent.putExtra("input", input);
                 setResult(RESULT_OK, intent);
