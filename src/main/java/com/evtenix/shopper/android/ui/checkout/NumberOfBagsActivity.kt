@@ -68,10 +68,10 @@ class NumberOfBagsActivity :
         loadCapabilities(orderId.toString())
     }
 
-    override fun onStart() {
-        super.onStart()
-        // The view is attached in onStart but detached in onPause, so callbacks arriving while
-        // paused but still visible are not delivered to this view.
+    override fun onResume() {
+        super.onResume()
+        // The view is attached in onResume and detached in onPause, so callbacks arriving while
+        // paused are not delivered to this view.
         presenter?.attachView(this)
     }
 
@@ -162,8 +162,8 @@ class NumberOfBagsActivity :
                 if (validateBags) {
                     if (bagsRecyclerAdapter!!.haveAtLeastOneBag()) {
                         // isDoubleClick blocks a second synchronization from repeated taps; it is
-                        // cleared only when checkout is aborted for lack of connection or when the
-                        // presenter calls setIsDoubleClickFalse.
+                        // cleared when checkout is aborted for lack of connection, when
+                        // synchronization is canceled, or when the presenter calls setIsDoubleClickFalse.
                         if (!isDoubleClick) {
                             isDoubleClick = true
                             performSynchronization()
@@ -196,7 +196,9 @@ class NumberOfBagsActivity :
         checkoutRequest()
     }
 
-    override fun onSynchronizationCanceled() { }
+    override fun onSynchronizationCanceled() {
+        isDoubleClick = false
+    }
 
     private fun performCheckout() {
         // validateBags is passed so the presenter knows whether the order is being checked out
