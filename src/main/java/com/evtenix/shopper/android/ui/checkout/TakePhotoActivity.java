@@ -242,7 +242,7 @@ public class TakePhotoActivity extends BaseActivityWithChatBadge implements
             case R.id.stepsbar_Container:
                 // The photo view becomes visible through showUI, which also runs when a permission
                 // is denied, so visibility alone does not prove a photo exists.
-                if (binding.photo.getVisibility() == View.VISIBLE) {
+                if (binding.photo.getVisibility() == View.VISIBLE && photoFile != null) {
                     Bundle bundle = new Bundle();
                     bundle.putAll(getIntent().getExtras());
                     // total is a boxed Double filled by the loader, so putDouble unboxes it and
