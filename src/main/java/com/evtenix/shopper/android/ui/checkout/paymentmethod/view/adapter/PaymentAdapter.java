@@ -155,15 +155,13 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * A wrapper that is already checked is reported as not checkable, so it ends up unchecked by
-     * the update loop.
+     * A wrapper is checkable when its card matches shopperCard by type and id.
      */
     private boolean isCheckeable(final ShopperCard shopperCard, final PaymentItemWrapper paymentItemWrapper) {
         return shopperCard != null &&
                 paymentItemWrapper.getShopperCard() != null &&
                 paymentItemWrapper.getShopperCard().cardType == shopperCard.cardType &&
-                paymentItemWrapper.getShopperCard().id.equals(shopperCard.id) &&
-                !paymentItemWrapper.isChecked();
+                paymentItemWrapper.getShopperCard().id.equals(shopperCard.id);
     }
 
     /**
@@ -222,10 +220,11 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Matches on card type only, not id, so every card of the same type counts as the same row.
+     * Matches on card type and id.
      */
     private boolean isTheSameObject(final PaymentItemWrapper paymentItemWrapper, final PaymentItemWrapper paymentItemWrapper1) {
-        return paymentItemWrapper1.getShopperCard() != null && paymentItemWrapper.getShopperCard() != null && paymentItemWrapper1.getShopperCard().cardType == paymentItemWrapper.getShopperCard().cardType;
+        return paymentItemWrapper1.getShopperCard() != null && paymentItemWrapper.getShopperCard() != null && paymentItemWrapper1.getShopperCard().cardType == paymentItemWrapper.getShopperCard().cardType
+                && Objects.equals(paymentItemWrapper1.getShopperCard().id, paymentItemWrapper.getShopperCard().id);
     }
 
     /**
