@@ -45,11 +45,11 @@ public class PaymentsAdapter extends BaseAdapter {
     }
 
     /**
-     * Does not notify the view, so the list keeps showing old rows until the next change
-     * notification.
+     * Removes all cards and notifies the view.
      */
     public void clear(){
         this.paymentCards.clear();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -138,11 +138,13 @@ public class PaymentsAdapter extends BaseAdapter {
                 lastFou = shopperCard.name;
             }
 
-            // The name view is only made visible, never hidden, so a recycled row may keep a
-            // previous card's name when this one has none.
+            // The name view is only made visible, never hidden; its text is cleared when this
+            // card has no name, so a recycled row does not keep a previous card's name.
             if (Utils.checkStringNotNullOrEmpty(lastFou)) {
                 this.binding.cardName.setText(lastFou);
                 this.binding.cardName.setVisibility(View.VISIBLE);
+            } else {
+                this.binding.cardName.setText("");
             }
             this.binding.cardToken.setText(type);
 
