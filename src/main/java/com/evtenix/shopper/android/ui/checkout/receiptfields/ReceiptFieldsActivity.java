@@ -154,9 +154,9 @@ public class ReceiptFieldsActivity extends BaseActivityWithChatBadge
 
                                 @Override
                                 public void failure(final RetrofitError error) {
-                                    // On failure the UI stays hidden, because showUI is only
-                                    // called from success.
+                                    // On failure the UI is shown again, as it is after success.
                                     viewModel.postEvent(new ReceiptFieldsScreenEvent.ScanReceiptResultEvent(orderId, false));
+                                    ReceiptFieldsActivity.this.showUI();
                                 }
                             }
                     );
