@@ -163,6 +163,8 @@ public class ScanReceiptBarcodeActivity extends BaseScanBarcodeActivity  {
                         bundle.putString("barcode_total_value_inputted", matcher.group(0));
                         setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
                         finish();
+                    } else if (mRecognizerView != null) {
+                        mRecognizerView.resumeScanning(true);
                     }
                 } else {
                     if (mRecognizerView != null) {
