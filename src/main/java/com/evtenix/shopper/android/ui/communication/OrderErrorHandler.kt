@@ -77,7 +77,7 @@ class OrderErrorHandler(val view: Any) : ErrorHandler {
     }
 
     override fun handleAlternativeReviewError(userErrorContainer: UserErrorContainer, onErrorReplacementProcessDoesNotExists: () -> Unit) {
-        // A non-HTTP container or a null code does nothing here, not even showing the UI, unlike
+        // A non-HTTP container or a null code gets the default handling, as in
         // handleUserErrorContainer.
         if (userErrorContainer is HTTPUserErrorContainer && userErrorContainer.code != null) {
             when (userErrorContainer.code) {
@@ -91,6 +91,8 @@ class OrderErrorHandler(val view: Any) : ErrorHandler {
                 else -> onFailure(view, userErrorContainer)
             }
 
+        } else {
+            onFailure(view, userErrorContainer)
         }
     }
 }
