@@ -66,6 +66,9 @@ public class DisconnectedTasksActivity extends BaseShopperActivity implements Di
             presenter.loadDisconnectedTaskGroups();
         } else {
             Toast.makeText(this, getString(R.string.NO_INTERNET), Toast.LENGTH_SHORT).show();
+            if (binding.pullToRefreshLayout.isRefreshing()) {
+                refreshTaskGroupList();
+            }
         }
     }
 
