@@ -48,6 +48,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnC
         
         // A single picking order shows its uuid instead of the count and shows a badge for gift
         // orders; any other single order keeps the count text.
+        binding.badgeGroup.setVisibility(View.GONE);
         if(orders.size() == 1) {
             String ordersSizeString = itemView.getContext()
               .getResources()
