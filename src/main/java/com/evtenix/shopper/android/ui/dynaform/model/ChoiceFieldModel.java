@@ -108,7 +108,7 @@ public class ChoiceFieldModel extends FieldModel {
      */
     public void setSelectedOptions(ArrayList<String> selectedOptions) {
         this.selectedOptions = selectedOptions;
-        if (selectedOptions != null) {
+        if (selectedOptions != null && !selectedOptions.isEmpty()) {
             convertToJsonValue();
         } else {
             setValue(null);
