@@ -9,6 +9,7 @@ import com.evtenix.shopper.android.ui.dynaform.model.validator.Validator;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Base of all dynamic form fields. The value is kept as a string in every subtype, and required
@@ -54,7 +55,7 @@ public abstract class FieldModel {
     private static FieldModel from(FieldResponse response) {
         FieldTypes fieldType;
         try {
-            fieldType = FieldTypes.valueOf(response.getType().toUpperCase());
+            fieldType = FieldTypes.valueOf(response.getType().toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "from: ", e);
             return null;
