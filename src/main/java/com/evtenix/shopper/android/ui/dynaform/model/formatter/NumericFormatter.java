@@ -87,6 +87,9 @@ public class NumericFormatter implements FieldFormatter {
         }
 
         String editedString = parse(text);
+        if (CharMatcher.inRange('0', '9').matchesNoneOf(editedString)) {
+            return editedString.isEmpty() ? "" : decimalFormat.format(new BigDecimal(0)) + decimalSeparator;
+        }
         boolean onlyDots = false;
         boolean isNotLastCharDigit = false;
         boolean isOnlyOneDecimalPoint = false;
@@ -111,7 +114,7 @@ public class NumericFormatter implements FieldFormatter {
         }
 
         Log.d(TAG, "format: editedString = " + editedString);
-        // Throws NumberFormatException if the parsed text is empty or has more than one '.'.
+        // Throws NumberFormatException if the parsed text has more than one '.'.
         String formatted = decimalFormat.format(new BigDecimal(editedString));
 
         if (onlyDots) {
