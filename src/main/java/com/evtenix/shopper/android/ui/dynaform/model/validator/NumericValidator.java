@@ -80,8 +80,8 @@ public class NumericValidator implements Validator {
             String stringToValidate = String.valueOf(objectToValidate);
 
             try {
-                // Whole numbers are tried first. The length checks below run only in the decimal
-                // branch, so an integer input such as "12345" is never length-checked.
+                // Whole numbers are tried first. Their length is the whole string, a leading minus
+                // sign included, as in the decimal branch.
                 int intNumber = Integer.parseInt(stringToValidate);
 
                 if (maxValue != null && intNumber > maxValue) {
@@ -90,6 +90,14 @@ public class NumericValidator implements Validator {
 
                 if (minValue != null && intNumber < minValue) {
                     errors.add(context.getString(R.string.TASK_FIELD_VALIDATION_MIN_VALUE, String.valueOf(minValue)));
+                }
+
+                if (minLength != null && stringToValidate.length() < minLength) {
+                    errors.add(context.getString(R.string.TASK_FIELD_VALIDATION_MIN_LENGTH, String.valueOf(minLength)));
+                }
+
+                if (maxLength != null && stringToValidate.length() > maxLength) {
+                    errors.add(context.getString(R.string.TASK_FIELD_VALIDATION_MAX_LENGTH, String.valueOf(maxLength)));
                 }
 
             } catch(NumberFormatException intException) {
