@@ -64,7 +64,9 @@ public class DynamicFormActivity extends NotificableActivity implements
         setUpToolbarAndTitleAndHome(taskGroupModel.getTitle(), null);
 
         presenter = new DynamicFormPresenter(this);
-        presenter.retrieveTaskGroupDetail(taskGroupId);
+        if (savedInstanceState == null || !savedInstanceState.containsKey(ARGUMENT_TASK_LIST)) {
+            presenter.retrieveTaskGroupDetail(taskGroupId);
+        }
     }
 
     @Override
@@ -197,7 +199,8 @@ public class DynamicFormActivity extends NotificableActivity implements
             showTaskFragmentLayout();
         }
         if (savedInstanceState.containsKey(ARGUMENT_TASK_LIST)) {
-            taskList = Parcels.unwrap(savedInstanceState.getParcelable(ARGUMENT_TASK_LIST));
+            List<TaskModel> restoredList = Parcels.unwrap(savedInstanceState.getParcelable(ARGUMENT_TASK_LIST));
+            taskList = restoredList != null ? new LinkedList<>(restoredList) : null;
         }
         if (savedInstanceState.containsKey(ARGUMENT_SPECIFICATION)) {
             specificationModel = Parcels.unwrap(savedInstanceState.getParcelable(ARGUMENT_SPECIFICATION));
