@@ -386,6 +386,9 @@ public abstract class DynamicFragment extends Fragment implements android.view.V
         // absolutePath is saved so a pending camera capture can still be located if the process is
         // killed while the camera is open.
         outState.putString(KEY_ABSOLUTE_PATH, absolutePath);
+        outState.putString(ARGUMENT_IMAGE_URL, instructionImageUrl);
+        outState.putString(ARGUMENT_ORDER_UUID, orderUuid);
+        outState.putString(ARGUMENT_ORDER_ID, orderId);
         outState.putParcelable(ARGUMENT_RECENT_ORDER_MODEL, Parcels.wrap(recentOrderModel));
         outState.putString(ARGUMENT_INSTRUCTIONS, instructions);
         if (uploadInfoList != null) {
@@ -672,6 +675,14 @@ public abstract class DynamicFragment extends Fragment implements android.view.V
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
         // The permissions are checked again in the order camera, read storage, write storage; any
         // request made here uses a fixed code rather than the field index.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
