@@ -45,7 +45,10 @@ class CustomMoneyField : LinearLayout, CustomField {
         override fun afterTextChanged(s: Editable) {
             val currentString = s.toString()
 
-            // Empty text is skipped, so clearing the field leaves the model's last value in place.
+            // Empty text clears the model's value and is not reformatted.
+            if (currentString.isEmpty()) {
+                fieldModel.setValue("")
+            }
             if (!(currentString.isEmpty())) {
 
                 // The listener is removed while the text is rewritten; otherwise setText would
