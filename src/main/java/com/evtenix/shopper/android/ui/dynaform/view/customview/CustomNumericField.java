@@ -71,10 +71,8 @@ public class CustomNumericField extends LinearLayout implements CustomField {
         label.setText(fieldModel.getLabel());
 
         field = (AppCompatEditText) view.findViewById(R.id.edittext_input_textfield);
-        // Without a formatter no watcher is attached and typing never reaches the model.
-        if (formatter != null) {
-            field.addTextChangedListener(numericTextWatcher);
-        }
+        // The watcher stores typed text in the model, reformatting it when a formatter is present.
+        field.addTextChangedListener(numericTextWatcher);
         // Set after attaching the watcher, so an initial value is parsed into the model and shown
         // formatted.
         if (fieldModel.getValue() != null) {
@@ -108,9 +106,10 @@ public class CustomNumericField extends LinearLayout implements CustomField {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Empty text skips the update, so clearing the field leaves the last parsed value in
-            // the model.
-            if (formatter != null && s.toString().length() > 0) {
+            // Without a formatter the raw text is stored; empty text clears the model value.
+            if (formatter == null) {
+                fieldModel.setValue(s.toString());
+            } else if (s.toString().length() > 0) {
                 // Detached while rewriting the text; otherwise clear() and append() would call
                 // this method again without end.
                 field.removeTextChangedListener(this);
@@ -133,6 +132,8 @@ public class CustomNumericField extends LinearLayout implements CustomField {
                 }
                 // Must be re-attached on every path, or later edits would stop updating the model.
                 field.addTextChangedListener(this);
+            } else {
+                fieldModel.setValue("");
             }
         }
     };
