@@ -70,9 +70,9 @@ public class TaskGroupInstructionActivity extends BaseShopperActivity implements
         // Starts in the loading state; the list restore or the TasksManager callback decides what
         // is shown next.
         hideUI();
-        // After recreation the saved list is reused instead of fetching again; the "sub_tasks" key
-        // must match what is read here.
-        if (savedInstanceState != null) {
+        // After recreation a list saved under "sub_tasks" is reused; without one the list is
+        // fetched again.
+        if (savedInstanceState != null && savedInstanceState.getSerializable(TASK) != null) {
             taskResponseList = (ArrayList<TaskResponse>) savedInstanceState.getSerializable(TASK);
             processFirstBillOnTasks();
         } else {
