@@ -125,6 +125,7 @@ public class DeliveryReadyToGoActivity extends BaseActivityWithChatBadge impleme
                                         @Override
                                         public void failure(RetrofitError error) {
                                             super.failure(error);
+                                            showUI();
                                         }
                                     });
                         }
