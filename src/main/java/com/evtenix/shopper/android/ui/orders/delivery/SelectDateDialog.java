@@ -149,7 +149,8 @@ public class SelectDateDialog implements View.OnClickListener, NumberPicker.OnVa
         dayPicker.setMaxValue(maxNumberOfDaysInMonth);
         // The day is clamped to the new month's length, e.g. 31 becomes 30 on a move to April, or
         // 29 becomes 28 on a move to a non-leap year.
-        dayPicker.setValue(Math.min(currentDay, maxNumberOfDaysInMonth));
+        currentDay = Math.min(currentDay, maxNumberOfDaysInMonth);
+        dayPicker.setValue(currentDay);
     }
 
     /**
