@@ -343,7 +343,7 @@ public class VerifyingIdentityActivity extends BaseActivityWithChatBadge impleme
         // true in onCreate, and the ID step resets it to false before loading any saved date.
         if (alreadyAppliedDate) {
             // signatureDisabled is static and is set asynchronously by setRequiresSignatureFlag.
-            // Until that callback runs, it keeps whatever value an earlier order left in it.
+            // Until that callback runs, it stays false, so a signature is required.
             if (signatureDisabled) {
                 OrderVerificationInfo info = OrderVerificationInfo.getOrderVerificationInfo(this, orderId);
                 if (info != null) {
@@ -527,16 +527,15 @@ public class VerifyingIdentityActivity extends BaseActivityWithChatBadge impleme
     }
 
     private void setRequiresSignatureFlag() {
+        signatureDisabled = false;
         GetFeatureFlagsUseCase getFeatureFlagsUseCase = Injection.getDomainModuleInjector().providesGetFeatureFlagsUseCase();
         final String orderUuid = Injection.getDomainModuleInjector().providesGetOrderUUIDUseCase().execute(String.valueOf(orderId));
 
         getFeatureFlagsUseCase.execute(new GetFeatureFlagsUseCase.Params(orderUuid), new Function1<FeatureFlags, Unit>() {
             @Override
             public Unit invoke(FeatureFlags featureFlags) {
-                // A null flag keeps the previous static value rather than resetting it.
-                if(featureFlags.getSignatureDisabled() != null){
-                    VerifyingIdentityActivity.signatureDisabled = featureFlags.getSignatureDisabled();
-                }
+                // A null flag counts as not disabled, so a signature stays required.
+                VerifyingIdentityActivity.signatureDisabled = Boolean.TRUE.equals(featureFlags.getSignatureDisabled());
                 return null;
             }
         });
