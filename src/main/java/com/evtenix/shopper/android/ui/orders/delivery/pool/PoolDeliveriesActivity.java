@@ -717,9 +717,9 @@ public class PoolDeliveriesActivity extends BasePoolDeliveriesActivity implement
 
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int width = metrics.widthPixels;
-            // The height is the value Utils.pxToDp returns for 280, while the width is the full
+            // The height is 280dp converted to pixels, while the width is the full
             // screen width in pixels.
-            int height = Utils.pxToDp(280);
+            int height = (int) (280 * metrics.density + 0.5f);
 
             // newLatLngBounds with an explicit size does not need the map to be laid out. The
             // catch retries with a smaller padding of 10 instead of 20; a second failure is not
