@@ -135,11 +135,15 @@ class PoolDeliveriesPresenter(
             null
         )
         if (cursor != null) {
-            while (cursor.moveToNext()) {
-                val newOrder = OrderResponse.cursorToOrder(cursor)
-                if (newOrder != null) {
-                    return newOrder.deliveryIndex
+            try {
+                while (cursor.moveToNext()) {
+                    val newOrder = OrderResponse.cursorToOrder(cursor)
+                    if (newOrder != null) {
+                        return newOrder.deliveryIndex
+                    }
                 }
+            } finally {
+                cursor.close()
             }
         }
         return -1
