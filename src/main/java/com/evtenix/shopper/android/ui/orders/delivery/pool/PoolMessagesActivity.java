@@ -238,9 +238,8 @@ public class PoolMessagesActivity extends BasePoolDeliveriesActivity implements 
     }
 
     /**
-     * When the manager name is missing, it is fetched first, and the topic sheet opens on success
-     * whether or not the room has topics. Otherwise the topic sheet opens only if topics exist,
-     * and if not the chat opens directly with availability alone.
+     * When the manager name is missing, it is fetched first. In both cases the topic sheet opens
+     * only if topics exist, and if not the chat opens directly with availability alone.
      */
     private void validateSomToOpenChat(PoolChatRoom chatRoom) {
         if (chatRoom.getSomContact().somNameIsNullOrBlank()) {
@@ -274,7 +273,11 @@ public class PoolMessagesActivity extends BasePoolDeliveriesActivity implements 
 
     @Override
     public void onSomInfoSuccess(OrderContact somContact, PoolChatRoom item) {
-        displayTopicsAndOpenChat(item, somContact);
+        if (item.hasChatTopics()) {
+            displayTopicsAndOpenChat(item, somContact);
+        } else {
+            openChat(item, somContact, new ChatConfig(item.getChatAvailibity()));
+        }
     }
 
     @Override
