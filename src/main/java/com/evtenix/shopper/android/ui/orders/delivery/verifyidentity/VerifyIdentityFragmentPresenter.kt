@@ -10,8 +10,11 @@ class VerifyIdentityFragmentPresenter(
     private val getFeatureFlagsUseCase: GetFeatureFlagsUseCase
 ): BasePresenter<VerifyIdentityFragmentContract.View>(), VerifyIdentityFragmentContract.Presenter {
     override fun onViewCreated() {
-        // Throws if the order has no UUID, which crashes the screen instead of showing a default.
-        val uuid = getOrderUUIDUseCase.execute(orderId) ?: throw IllegalStateException("No UUID was found for order id $orderId")
+        // An order with no UUID shows the signature instruction by default.
+        val uuid = getOrderUUIDUseCase.execute(orderId) ?: run {
+            view?.showSignatureInstruction()
+            return
+        }
         getFeatureFlagsUseCase.execute(GetFeatureFlagsUseCase.Params(uuid)) { flags ->
             if(flags != null)
                 // A null or false signatureDisabled flag shows the instruction; only true hides
