@@ -79,9 +79,13 @@ class VerifyIdentityPresenter(private val asyncTaskManager: AsyncTaskManager,
 
         this.orderId = orderId
 
-        // Unlike getOrderUUID, a null result here throws instead of being logged, so the delivery
-        // is never finished and the hidden UI stays hidden.
-        val uuid = getOrderUuidUseCase.execute(orderId)!!
+        // A null result restores the hidden UI through handlerError and stops before the delivery
+        // is finished.
+        val uuid = getOrderUuidUseCase.execute(orderId)
+        if (uuid == null) {
+            handlerError(null)
+            return
+        }
 
         // The updates run in a coroutine, so finishDelivery below is called without waiting for
         // them to complete.
