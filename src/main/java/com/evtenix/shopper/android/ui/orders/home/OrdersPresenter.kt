@@ -341,14 +341,16 @@ class OrdersPresenter(
     }
 
     override fun checkAppVersion() {
+        val installedVersion =
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
         checkAppVersionUseCase.execute(
-            CheckAppVersionUseCase.Params("1.27.4"),
+            CheckAppVersionUseCase.Params(installedVersion),
             onSuccess = { appVersion ->
                 showAppVersionDialog(appVersion)
             },
             onError = {
                 FirebaseCrashlytics.getInstance()
-                    .log("Error checking app version: 1.27.4")
+                    .log("Error checking app version: $installedVersion")
                 FirebaseCrashlytics.getInstance().recordException(
                     Throwable(
                         "CheckAppVersion"
