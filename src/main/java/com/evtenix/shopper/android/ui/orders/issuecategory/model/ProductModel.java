@@ -342,7 +342,7 @@ public class ProductModel {
      * context parameter is not used.
      */
     public String getReplacingProductShopperPrice(Context context) {
-        if (replacingProductShopperPriceAmount.getValue() == null) {
+        if (replacingProductShopperPriceAmount == null || replacingProductShopperPriceAmount.getValue() == null) {
             return "...";
         } else {
             if (UnitType.COUNTABLE == displayBuyUnit.getType()) {
@@ -355,6 +355,10 @@ public class ProductModel {
 
     public void setContainReplacingProduct(boolean containReplacingProduct) {
         this.containReplacingProduct = containReplacingProduct;
+    }
+
+    public boolean getContainReplacingProduct() {
+        return containReplacingProduct;
     }
 
     /**
@@ -498,6 +502,10 @@ public class ProductModel {
 
     public void setIsPreRefunded(boolean isPreRefunded) {
         this.isPreRefunded = isPreRefunded;
+    }
+
+    public void setPreRefunded(boolean preRefunded) {
+        this.isPreRefunded = preRefunded;
     }
 
     public String getSaleRestriction() {
