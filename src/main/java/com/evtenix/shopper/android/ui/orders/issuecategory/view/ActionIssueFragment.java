@@ -51,8 +51,7 @@ public class ActionIssueFragment extends Fragment implements ActionIssueContract
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // After a process restore the issue is read from the saved state instead of the arguments.
-        // Nothing here writes "issue" into outState, so that bundle must carry it from elsewhere
-        // or unwrap yields no model.
+        // onSaveInstanceState writes "issue" into outState, so that bundle carries the model.
         if (savedInstanceState != null) {
             loadFragmentArguments(savedInstanceState);
         } else {
@@ -62,6 +61,12 @@ public class ActionIssueFragment extends Fragment implements ActionIssueContract
         // instance.
         backIsAllowed = true;
         presenter = new ActionIssuePresenter(this, Injection.getIssueCategoryRepository());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("issue", Parcels.wrap(issueModel));
     }
 
     private void loadFragmentArguments(Bundle arguments) {
