@@ -263,7 +263,7 @@ public class IssueActivity extends BaseIssueActivity implements IssueContract.Vi
         transaction.setCustomAnimations(R.anim.activity_open_translate_from_left, R.anim.activity_close_translate_to_left,
                 R.anim.activity_open_translate_from_right, R.anim.activity_close_translate_to_right);
         transaction.addToBackStack(null);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
