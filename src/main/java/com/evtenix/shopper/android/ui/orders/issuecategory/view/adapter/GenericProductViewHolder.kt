@@ -26,9 +26,8 @@ abstract class GenericProductViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Both are set in bind() only for COUNTABLE or MEASURABLE units. For any other unit type they
-     * keep the value from the previous bind, and on a fresh holder reading them throws
-     * UninitializedPropertyAccessException.
+     * Both are set in bind(). COUNTABLE and MEASURABLE units use their own format; any other unit
+     * type shows the plain number.
      */
     lateinit var quantity: String
     lateinit var quantityFound: String
@@ -62,14 +61,14 @@ abstract class GenericProductViewHolder(
                         .format(productQuantityFound.toDouble())
             }
             else -> {
+                quantity = productQuantity.toString()
+                quantityFound = productQuantityFound.toString()
             }
         }
 
-        // The buy unit label is only overwritten when the user picked a unit. Otherwise it keeps
-        // whatever an earlier bind of this holder left there.
-        productModel.displayUserBuyUnit?.let {
-            binding.productBuyUnit.text = Utils.getDisplayBuyUnitFormat(it)
-        }
+        // The buy unit label shows the user's unit when picked, otherwise the product's own unit.
+        binding.productBuyUnit.text =
+            Utils.getDisplayBuyUnitFormat(productModel.displayUserBuyUnit ?: productModel.displayBuyUnit)
         binding.productQuantity.text = quantityFound
         binding.productName.text = productModel.name
         // Reset here because the replaced appearance dims the row to 0.3, and recycled holders
