@@ -54,7 +54,7 @@ class OrderProductResolverActivity : BaseActivityWithChatBadge(), OrderProductRe
 
 
         // Both the resolver fragment and the caller fragment are built from this same order id.
-        val orderIdValue = intent.getStringExtra("order_id")
+        val orderIdValue = intent.getStringExtra("order_id")!!
         val startWithCall = intent.getBooleanExtra("start_with_call", false)
 
         activityPresenter = OrderProductResolverContract.ActivityPresenter.createPresenter(orderIdValue)
