@@ -103,9 +103,9 @@ class OrderProductResolverFragment : Fragment(), OrderProductResolverContract.Vi
             // hidden; currentPosition starts at 0, the page the pager opens on, so the first swipe
             // hides the correct fragment.
             override fun onPageSelected(position: Int) {
-                (adapter.getItem(position) as? FragmentChangingHandler)?.onShowFragment()
+                (adapter.instantiateItem(product_resolver_view_pager, position) as? FragmentChangingHandler)?.onShowFragment()
 
-                (adapter.getItem(currentPosition) as? FragmentChangingHandler)?.onHideFragment()
+                (adapter.instantiateItem(product_resolver_view_pager, currentPosition) as? FragmentChangingHandler)?.onHideFragment()
 
                 currentPosition = position
             }
