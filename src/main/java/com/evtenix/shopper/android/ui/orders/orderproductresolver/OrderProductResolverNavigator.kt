@@ -36,9 +36,9 @@ class OrderProductResolverNavigator(private val fragment: OrderProductResolverFr
 
     override fun goToProductResolverScreen(product: OrderProduct?, orderId: String, isNotYetCreated: Boolean) {
         val starterActivity = fragment.requireActivity()
-        // product must be non-null here; a null product throws NullPointerException before any
-        // screen is started.
-        starterActivity.startActivityForResult(ItemDetailsActivity.newIntent(orderId, product!!.id, isNotYetCreated, FlowStatuses.RESOLUTION, starterActivity), 1423)
+        // No screen is started when product is null.
+        val productId = product?.id ?: return
+        starterActivity.startActivityForResult(ItemDetailsActivity.newIntent(orderId, productId, isNotYetCreated, FlowStatuses.RESOLUTION, starterActivity), 1423)
     }
 
     override fun goToExperimentalAddNewProductScreen(currencyCode: String, orderId: String) {
