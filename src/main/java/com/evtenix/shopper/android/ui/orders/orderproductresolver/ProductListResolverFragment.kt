@@ -75,6 +75,7 @@ class ProductListResolverFragment : Fragment(), SearchView.OnQueryTextListener, 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        savedInstanceState?.getString(KEY_STATUS)?.let { productsToShow = ProductToShow.valueOf(it) }
         adapter = ProductRecyclerAdapter(::onProductSelected)
         binding.recyclerViewProducts.adapter = adapter
         binding.recyclerViewProducts.layoutManager = LinearLayoutManager(context)
@@ -311,7 +312,7 @@ class ProductListResolverFragment : Fragment(), SearchView.OnQueryTextListener, 
         createCircularReveal?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                toolbar.setBackgroundColor(requireActivity().getThemeColor(R.color.primaryColor))
+                toolbar.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryColor))
                 requireActivity().window.statusBarColor = ContextCompat.getColor(requireActivity(), R.color.primaryDarkColor)
                 toolbar.elevation = 0f
             }
@@ -337,7 +338,7 @@ class ProductListResolverFragment : Fragment(), SearchView.OnQueryTextListener, 
         animationSet.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                toolbar.setBackgroundColor(requireActivity().getThemeColor(R.color.primaryColor))
+                toolbar.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.primaryColor))
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
