@@ -49,13 +49,16 @@ class ProductListPickingFragment :
         val TAG: String = ProductListPickingFragment::class.java.simpleName
 
         /**
-         * listToShow is set directly on the instance, not in the arguments bundle, so it is not
-         * restored when the system recreates the fragment and falls back to PENDING.
+         * listToShow is set directly on the instance and also kept in the arguments bundle, so it
+         * is restored when the system recreates the fragment.
          */
         fun newInstance(orderId: String, listToShow: ProductListState): ProductListPickingFragment =
             ProductListPickingFragment().apply {
                 this.listToShow = listToShow
-                val args = Bundle().apply { putString("order_id", orderId) }
+                val args = Bundle().apply {
+                    putString("order_id", orderId)
+                    putString("list_to_show", listToShow.name)
+                }
                 arguments = args
             }
     }
@@ -82,6 +85,7 @@ class ProductListPickingFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getString("list_to_show")?.let { listToShow = ProductListState.valueOf(it) }
         // The order id comes only from the arguments set in newInstance. A missing id fails fast
         // here, before the presenter is created.
         arguments?.getString("order_id")?.let {
@@ -481,7 +485,7 @@ class ProductListPickingFragment :
                 // Guarded with safe calls because the animation can end after the fragment has
                 // detached from its activity.
                 activity?.run {
-                    toolbar!!.setBackgroundColor(getThemeColor(this, R.color.primaryColor))
+                    toolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.primaryColor))
                 }
                 val window = activity?.window
                 if (window != null) {
