@@ -6,6 +6,7 @@ import com.evtenix.shopper.android.core.platform.KParcelable
 import com.evtenix.shopper.android.enums.UnitType
 import com.evtenix.shopper.data.remote.response.order.SupportedUnitResponse
 import com.evtenix.shopper.logic.model.order.SupportedUnit
+import java.util.Locale
 
 data class SupportedUnitModel(
         val type: UnitType,
@@ -53,7 +54,7 @@ data class SupportedUnitModel(
         fun from(input: SupportedUnitResponse) =
                 SupportedUnitModel(
                         type = UnitType.valueOf(
-                                input.type?.toUpperCase() ?: throw NullPointerException("null cannot be cast to non-null type java.lang.String")
+                                input.type?.toUpperCase(Locale.ROOT) ?: throw NullPointerException("null cannot be cast to non-null type java.lang.String")
                         ),
                         shortName = input.shortName,
                         displayName = input.displayName
