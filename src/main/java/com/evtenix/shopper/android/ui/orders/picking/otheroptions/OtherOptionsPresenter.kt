@@ -173,6 +173,8 @@ class OtherOptionsPresenter(
                         newAlternativesToBeReordered.add(indexOfItemToBeModified, it)
                         alternatives = newAlternativesToBeReordered
                         view?.displayAlternatives(Mapper.mapAll(alternatives, it))
+                    } else {
+                        view?.displayAlternatives(Mapper.mapAll(alternatives))
                     }
                 } ?: run {
                     view?.displayAlternatives(Mapper.mapAll(alternatives))
@@ -490,7 +492,7 @@ class OtherOptionsPresenter(
                         temporalAlternative!!, orderId, orderProductId)
                 } else {
                     assignAlternativeAsReplacement(reasons,
-                        it, orderId, orderProductId)
+                        it, orderUuid, orderProductId)
                 }
             }
         }
@@ -547,10 +549,9 @@ class OtherOptionsPresenter(
         temporalAlternative.orderUuid = orderUuid
         updateAlternativeInLocalUseCase.with(temporalAlternative).execute(null) {
             updateAlternativeInRemoteUseCase.with(orderId, temporalAlternative).execute(null) {
-                // Assignment happens only for an alternative that needs a quantity and has a
-                // non-zero customer quantity. In every other case the edit is saved but not
-                // assigned.
-                if (temporalAlternative.needsSelectedQuantity && temporalAlternative.alternativeSelection?.quantitySelectedByCustomer != 0) {
+                // Assignment happens unless the alternative needs a quantity and has a zero
+                // customer quantity. In that case the edit is saved but not assigned.
+                if (!temporalAlternative.needsSelectedQuantity || temporalAlternative.alternativeSelection?.quantitySelectedByCustomer != 0) {
                     assignAlternativeAsReplacement(reasons, temporalAlternative.localId!!, orderId, orderProductId)
                 }
             }
