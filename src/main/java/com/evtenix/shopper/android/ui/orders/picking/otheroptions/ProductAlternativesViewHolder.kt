@@ -73,6 +73,8 @@ class ProductAlternativesViewHolder(
                     replacingProductPrice.isVisible = false
                 }
                 else -> {
+                    alternativeOnStandby.isVisible = false
+                    replacingProductPrice.isVisible = false
                     // A user buy unit without a user quantity falls back to the catalog quantity
                     // rather than showing nothing.
                     val unitQuantity = if (alternative.hasUserBuyUnit() && alternative.userQuantity != null)
@@ -89,9 +91,9 @@ class ProductAlternativesViewHolder(
                 }
             }
 
-            // The price is shown only when a formatted amount exists. A null response or result
-            // leaves the view's current text and visibility unchanged.
-            alternative.shopperPriceAmountResponse?.getFormattedPriceByUnitType(
+            // The price is shown only when a formatted amount exists and the item is not pending.
+            // A null response or result leaves the view hidden.
+            alternative.shopperPriceAmountResponse?.takeUnless { alternative.isPendingInfo() }?.getFormattedPriceByUnitType(
                 productUnit,
                 unitDetail
             )?.let { amount ->
@@ -139,6 +141,7 @@ class ProductAlternativesViewHolder(
     private fun setReadOnlyView(readOnly: Boolean, productAlternative: ProductAlternativeModel) {
         if (readOnly) {
             binding.replacingProductRadioButton.isVisible = false
+            itemView.setOnClickListener(null)
         } else {
             binding.replacingProductRadioButton.isVisible = true
             binding.replacingProductRadioButton.setOnClickListener {
