@@ -201,7 +201,7 @@ class ProductScannerFragment : BaseBelritraScannerFragment(), ProductScannerCont
         return builder
             .setUnitConversionRate(scannedProductModel.unitConversionRate)
             .setDisplayBuyUnitModel(scannedProductModel.displayBuyUnitModel)
-            .setReplaceWithNewProduct(arguments.containsKey("replace_with_new_product"))
+            .setReplaceWithNewProduct(arguments.getBoolean("replace_with_new_product", false))
             .setIsAnAlternative(isAnAlternative)
             .setStatus(ProductStatuses.NOT_FOUND)
             .setReplaceable(ReplaceableTypes.REPLACEABLE)
