@@ -74,8 +74,13 @@ class ProductScannerPresenter(
 
     private fun getProductInfo(orderId: String, scannedBarcode: String) {
         // If the order has no UUID, nothing is requested and the loading state shown by the caller
-        // stays visible.
-        orderUUIDUseCase.execute(orderId)?.let { orderUUID ->
+        // is hidden.
+        val orderUUID = orderUUIDUseCase.execute(orderId)
+        if (orderUUID == null) {
+            if (isViewAttached) view.hideLoading()
+            return
+        }
+        orderUUID.let { orderUUID ->
             ProductRepository.getProductInfo(orderUUID, scannedBarcode, view, object : ProductRepository.ProductHandler {
                 // The model may be null; it is passed to the view as is, and the view decides how
                 // to show it.
