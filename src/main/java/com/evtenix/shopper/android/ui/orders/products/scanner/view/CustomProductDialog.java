@@ -192,7 +192,7 @@ public class CustomProductDialog extends Dialog {
                 .setPlaceholderImage(R.drawable.image_placeholder)
                 .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE).build();
         // Decoded at 194 dp square to limit memory for the preview.
-        ImageRequest request = ImageRequestBuilder
+        ImageRequest request = product.getImageUrl() == null ? null : ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(product.getImageUrl()))
                 .setResizeOptions(new ResizeOptions(Utils.dpToPx(194), Utils.dpToPx(194)))
                 .build();
