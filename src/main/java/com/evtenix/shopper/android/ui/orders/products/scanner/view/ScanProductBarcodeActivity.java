@@ -331,6 +331,7 @@ public class ScanProductBarcodeActivity extends BaseScanBarcodeActivity implemen
                         if (dialog != null) {
                             dialog.dismiss();
                         }
+                        resumeScanning();
                     });
             alertDialog.create().show();
         }
@@ -491,11 +492,9 @@ public class ScanProductBarcodeActivity extends BaseScanBarcodeActivity implemen
             replacedReason = (ReplacedReasons) bundle.getSerializable("reason");
         }
 
-        // These two flags test only whether the extras are present, not their values. This differs
-        // from setupScannerDefaultState, which also requires "replace_with_new_product" to be
-        // true.
+        // "picking_flow_origin" is tested only for presence, not for its value.
         ScanProductBarcodePresenter.ProcessReplacementParams params = new ScanProductBarcodePresenter.ProcessReplacementParams(
-                productCandidate, product, getIntent().hasExtra("replace_with_new_product"),
+                productCandidate, product, getIntent().getBooleanExtra("replace_with_new_product", false),
                 replacedReason, getIntent().hasExtra("picking_flow_origin"));
 
         presenter.onProcessProductReplacement(params);
