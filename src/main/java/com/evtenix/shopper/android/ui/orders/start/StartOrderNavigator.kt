@@ -15,7 +15,8 @@ class StartOrderNavigator(startOrderActivity: StartOrderActivity) : StartOrderCo
     private var weakActivity: WeakReference<StartOrderActivity> = WeakReference(startOrderActivity)
 
     override fun goToOrderDetails(orderId: String) {
-        val intent = Intent(weakActivity.get(), OrderDetailsActivity::class.java)
+        val activity = weakActivity.get() ?: return
+        val intent = Intent(activity, OrderDetailsActivity::class.java)
         intent.putExtra("order_id", orderId)
         weakActivity.get()?.startActivity(intent)
         // Finishing after starting the details screen removes the start screen from the back
