@@ -220,6 +220,7 @@ public class ConsolidationActivity extends BaseShopperActivity implements View.O
         @Override
         public void onImageFailed() {
             binding.progressBarImage.setVisibility(View.GONE);
+            binding.imageConsolidationBill.setImageBitmap(null);
         }
     };
 
