@@ -251,9 +251,9 @@ class OrderTransferActivity : BaseActivityWithChatBadge(), View.OnClickListener,
     if (driverLatitude == 0.0 || driverLongitude == 0.0 || shopperLatitude == 0.0 || shopperLongitude == 0.0) {
       return
     }
-    distanceInKilometers = Utils.getDistance(driverLatitude, driverLongitude, shopperLatitude, shopperLongitude)
+    distanceInKilometers = Utils.getDistance(driverLatitude, driverLongitude, shopperLatitude, shopperLongitude) / 1000
     binding.fragmentOrderTransfer.layoutHandoffHeader.distanceBetweenPickerDriver.text =
-      DistanceUnit.getFrom(Injection.getDefaultLocale()).convertFromMeters(distanceInKilometers.toDouble(), Injection.getDefaultLocale(), resources, false)
+      DistanceUnit.getFrom(Injection.getDefaultLocale()).convertFromMeters(distanceInKilometers.toDouble() * 1000, Injection.getDefaultLocale(), resources, false)
   }
 
   private fun updateMap() {
@@ -262,7 +262,7 @@ class OrderTransferActivity : BaseActivityWithChatBadge(), View.OnClickListener,
     googleMap!!.clear()
     val builder = LatLngBounds.Builder()
     // The shopper marker and its bounds entry are added only when a shopper latitude is known. The
-    // driver marker is always drawn, even at (0.0, 0.0) before any driver update arrives.
+    // driver marker is likewise drawn only once a driver latitude is known.
     if (shopperLatitude != 0.0) {
       val yourLatLng = LatLng(shopperLatitude, shopperLongitude)
       googleMap!!.addMarker(
@@ -271,11 +271,16 @@ class OrderTransferActivity : BaseActivityWithChatBadge(), View.OnClickListener,
               .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_my_position)))
       builder.include(yourLatLng)
     }
-    val driverLatLng = LatLng(driverLatitude, driverLongitude)
-    googleMap!!.addMarker(MarkerOptions()
-        .position(driverLatLng)
-        .icon(BitmapDescriptorFactory.defaultMarker()))
-    builder.include(driverLatLng)
+    if (driverLatitude != 0.0) {
+      val driverLatLng = LatLng(driverLatitude, driverLongitude)
+      googleMap!!.addMarker(MarkerOptions()
+          .position(driverLatLng)
+          .icon(BitmapDescriptorFactory.defaultMarker()))
+      builder.include(driverLatLng)
+    }
+    if (shopperLatitude == 0.0 && driverLatitude == 0.0) {
+      return
+    }
     val bounds = builder.build()
     var center = bounds.center
     // With no shopper position, the bounds hold only the driver point. The camera then centres on
