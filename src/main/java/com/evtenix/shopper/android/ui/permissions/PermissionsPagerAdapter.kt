@@ -16,6 +16,11 @@ class PermissionsPagerAdapter(
 
     override fun getItemCount(): Int = fragmentList.size
 
+    override fun getItemId(position: Int): Long = fragmentList[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        fragmentList.any { it.hashCode().toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         // Returns the stored instance instead of creating a new one.
         return fragmentList[position]
