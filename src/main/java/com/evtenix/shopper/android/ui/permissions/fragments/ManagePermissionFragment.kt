@@ -93,6 +93,7 @@ class ManagePermissionFragment : Fragment() {
     ) {
         // Only the first permission is handled, because this fragment requests exactly one. The
         // request code passed is DEFAULT_REQUEST_CODE, not the incoming requestCode.
+        if (permissions.isEmpty() || grantResults.isEmpty()) return
         PermissionManager.handlePermissionResult(
             context = requireActivity(),
             requestPermission = permissions[0],
