@@ -94,12 +94,19 @@ public class SamplingsViewHolder extends RecyclerView.ViewHolder {
         binding.textViewSampleStock.setText(stockText);
         binding.textViewSamplingTitle.setText(samplingModel.getItemTitle());
 
-        // A REJECT state needs a reason, or this throws. Reject marks are only turned on here,
-        // never off, so a reused row can keep an earlier row's mark.
+        // A REJECT state needs a reason, or this throws. Both marks are reset here first, so a
+        // reused row does not keep an earlier row's mark.
+        binding.textViewSamplingOkConfirmation.setVisibility(View.INVISIBLE);
+        binding.imageViewCheckOk.setVisibility(View.GONE);
+        binding.textViewSamplingCancelConfirmation.setVisibility(View.INVISIBLE);
+        binding.imageViewCheckCancel.setVisibility(View.GONE);
         if(samplingModel.getState() == SamplingModel.State.REJECT){
             binding.textViewSamplingCancelConfirmation.setText(samplingModel.getRejectReason().getText());
             binding.textViewSamplingCancelConfirmation.setVisibility(View.VISIBLE);
             binding.imageViewCheckCancel.setVisibility(View.VISIBLE);
+        } else if(samplingModel.getState() != SamplingModel.State.NOT_SELECTED){
+            binding.textViewSamplingOkConfirmation.setVisibility(View.VISIBLE);
+            binding.imageViewCheckOk.setVisibility(View.VISIBLE);
         }
 
         // Rows without an image URL keep whatever image the reused view showed before.
