@@ -36,8 +36,7 @@ class ProductScanPresenter(view: ProductScanContract.View) : BasePresenter<Produ
     }
 
     /**
-     * A null product does nothing beyond showLoading, so the spinner stays up with no request to
-     * hide it.
+     * A null product does nothing; the spinner is only shown when there is a product to scan.
      */
     override fun scanProducAndReport(
         product: BranchProductModel?,
@@ -45,7 +44,7 @@ class ProductScanPresenter(view: ProductScanContract.View) : BasePresenter<Produ
         reasons: ArrayList<FlagReason>,
         branchId: Int
     ) {
-        view.showLoading()
+        if (product != null) view.showLoading()
         product?.let {
             // The scan and the flag are started together, not one after the other; their callbacks
             // may arrive in either order.
