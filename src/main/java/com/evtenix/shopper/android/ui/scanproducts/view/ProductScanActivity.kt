@@ -189,6 +189,7 @@ open class ProductScanActivity : BaseShopperActivity(), View.OnClickListener, Pr
         // The price overwrites the brand text in product_price set above. With a zero or negative
         // amount, the brand stays visible, or the view stays hidden when there is no brand.
         if (productModel.amount.value > 0) {
+            product_price.visibility = View.VISIBLE
             product_price.text = when (productModel.displayBuyUnit.type) {
                 UnitType.COUNTABLE -> {
                     getString(
@@ -249,7 +250,7 @@ open class ProductScanActivity : BaseShopperActivity(), View.OnClickListener, Pr
         minutesPassed = 0
         when (view?.id) {
             // The image viewer opens only when the current product has a non-empty image URL.
-            R.id.product_barcode -> {
+            R.id.product_image -> {
                 if (product?.imgUrl != null) {
                     if (product?.imgUrl!!.isNotEmpty()) {
                         showPicker(0)
