@@ -145,10 +145,13 @@ class ShopperAccountPresenter(private val shopperIssuesFacade: ShopperIssuesFaca
             view?.hideUI()
         }
         CoroutineScope(parentCoroutineContext).launch {
-            // On failure only the error is shown; on success the referral option is updated first
-            // and then the help categories are fetched.
+            // On failure the error is shown and the UI is shown again; on success the referral
+            // option is updated first and then the help categories are fetched.
             fetchAndSaveShopperUseCase.execute().fold(
-                    ifLeft = { left -> handleError(left.userError) },
+                    ifLeft = { left ->
+                        handleError(left.userError)
+                        view?.showUI()
+                    },
                     ifRight = { right ->
                         handleReferShopperModel(right)
                         shopperIssuesFacade.getParentCategories(
