@@ -32,7 +32,7 @@ fun createBreakdownView(context: Context?, breakdown: List<BreakdownItemResponse
             // Concept types other than these three still add an empty inflated row.
             when (it.concept.type) {
                 ConceptType.MULTIPLIER -> {
-                    val span = applySpannable(it.concept.label, "${it.concept.extras.multiplier}x", Color.WHITE)
+                    val span = applySpannable(it.concept.label, "${it.concept.extras.multiplier}x", Color.WHITE, breakdownView.context.resources.getColor(R.color.my_location_color))
                     breakdownView.findViewById<TextView>(R.id.tv_breakdown_description).text = span
                     breakdownView.findViewById<TextView>(R.id.tv_breakdown_amount).text = it.amount.formatCurrency(Injection.getDefaultLocale())
                 }
