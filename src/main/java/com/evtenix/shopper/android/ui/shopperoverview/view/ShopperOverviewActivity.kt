@@ -62,6 +62,8 @@ class ShopperOverviewActivity: BaseShopperActivity(), ShopperOverviewContract.Vi
         // A null current period hides both the section and the card, but the card click listener
         // below is still set.
         if(currentPeriod != null) {
+            binding.earningSection.visibility = View.VISIBLE
+            binding.earningCard.visibility = View.VISIBLE
             // Colour follows the sign of the total: positive uses the accent colour, negative the
             // primary colour, zero the neutral text colour. A null or unparsable value leaves the
             // colour unchanged.
@@ -107,6 +109,7 @@ class ShopperOverviewActivity: BaseShopperActivity(), ShopperOverviewContract.Vi
         }
 
         if(lastPeriod != null) {
+            binding.lastWeek.visibility = View.VISIBLE
             binding.earningLastPeriod.text = formatCurrency(lastPeriod.earnings.total, Injection.getDefaultLocale())
             earningsBundle.putString("last_start_date", lastPeriod.startDate)
             earningsBundle.putString("last_end_date", lastPeriod.endDate)
