@@ -438,7 +438,9 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
             R.drawable.white_transportation_divider
         )!!)
         divider.setVerticalPadding(50)
-        binding.recyclerView.addItemDecoration(divider)
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(divider)
+        }
     }
 
     /**
