@@ -343,15 +343,16 @@ class DisconnectedViewModel(
     }
 
     private fun checkAppVersion() {
-        // The version sent for the check is fixed in this call and repeated in the error log
-        // below.
+        // The installed version is sent for the check and repeated in the error log below.
+        val app = getApplication<Application>()
+        val installedVersion = app.packageManager.getPackageInfo(app.packageName, 0).versionName.orEmpty()
         checkAppVersionUseCase.execute(
-            CheckAppVersionUseCase.Params("1.27.4"),
+            CheckAppVersionUseCase.Params(installedVersion),
             onSuccess = {
                 _showAppVersionDialog.value = SingleValue(it)
             },
             onError = {
-                firebaseCrashlytics.log("Error checking app version: 1.27.4")
+                firebaseCrashlytics.log("Error checking app version: $installedVersion")
                 firebaseCrashlytics.logException(Throwable("CheckAppVersion"))
             })
     }
