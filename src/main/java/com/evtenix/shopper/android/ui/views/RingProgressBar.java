@@ -46,6 +46,7 @@ public class RingProgressBar extends View {
 
     public RingProgressBar(Context context) {
         super(context);
+        paint = new Paint();
         init();
     }
 
@@ -232,10 +233,6 @@ public class RingProgressBar extends View {
 
         // The listener fires whenever the target equals max, including a clamped value.
         if(progress == max) {
-            if(mValueAnimator.isRunning()) {
-                mValueAnimator.cancel();
-            }
-
             if(mOnProgressListener != null) {
                 mOnProgressListener.progressToComplete();
             }
