@@ -58,6 +58,7 @@ public class StatusCircleView extends View {
 
     public void setCircleColor(int circleColor) {
         this.circleColor = circleColor;
+        mBackgroundPaint.setColor(circleColor);
         invalidate();
     }
 
