@@ -25,8 +25,9 @@ class UpdateFileWorker(appContext: Context, workerParams: WorkerParameters): Lis
         // callbacks or in the catch block.
         return CallbackToFutureAdapter.getFuture { completer->
             try {
-                if(runAttemptCount >= 1) {
+                if(runAttemptCount > 1) {
                     completer.set(Result.failure())
+                    return@getFuture null
                 }
                 val upLoadUrl = inputData.keyValueMap["KEY_IMG_URL"] as String?
                 val receiptId = inputData.keyValueMap["KEY_RECEIPT_ID"] as String?
@@ -47,8 +48,8 @@ class UpdateFileWorker(appContext: Context, workerParams: WorkerParameters): Lis
                     .providesUpdateImageUrlToBackendUseCase()
                 // The use case runs on the IO dispatcher so startWork can return the future right
                 // away.
+                val params = UpdateImageUrlToBackendUseCase.Params(updateImageUrlRequest, orderUuid!!, receiptId, imageType)
                 CoroutineScope(Dispatchers.IO).launch {
-                   val params = UpdateImageUrlToBackendUseCase.Params(updateImageUrlRequest, orderUuid!!, receiptId, imageType)
                     interactor.execute(params,
                         {completer.set(Result.success())},
                         {
