@@ -321,7 +321,7 @@ public class DescriptorFactory {
     public static void setText(String input, Descriptor descriptor, TextView textView) {
         if (Utils.checkStringNotNullOrEmpty(input)) {
             // The second check repeats the first one.
-            if (!Utils.checkListNotEmpty(descriptor.getChoices()) || descriptor.getChoices().isEmpty()) {
+            if (descriptor != null && (!Utils.checkListNotEmpty(descriptor.getChoices()) || descriptor.getChoices().isEmpty())) {
                 if (Utils.checkStringNotNullOrEmpty(descriptor.getCurrencyCode())) {
                     AmountResponse amountResponse = new AmountResponse(Double.valueOf(input), descriptor.getCurrencyCode());
                     input = CurrencyUtilsKt.formatCurrency(amountResponse, Injection.getDefaultLocale());
