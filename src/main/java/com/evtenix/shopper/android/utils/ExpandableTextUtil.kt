@@ -71,7 +71,7 @@ class ExpandableTextUtil private constructor(builder: Builder) {
                 }
 
                 // maximumStringLength must not exceed text length, or substring throws.
-                finalText = if (text.isEmpty()) text else text.substring(0, maximumStringLength)
+                finalText = if (text.isEmpty()) text else text.substring(0, minOf(maximumStringLength, text.length))
 
                 val spannableString = SpannableString(finalText + "...")
 
