@@ -55,7 +55,7 @@ public class NotificationHelper {
                             .setStyle(new NotificationCompat.BigTextStyle()
                                     .bigText(message))
                             .setAutoCancel(true)
-                            .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT))
+                            .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                             .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
                             .setGroup(notificationGroup.toString())
                             .setGroupSummary(true);
@@ -76,7 +76,7 @@ public class NotificationHelper {
                         .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                         .setDefaults(Notification.DEFAULT_ALL)
                         .setAutoCancel(true)
-                        .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT))
+                        .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                         .setWhen(System.currentTimeMillis());
 
         // Uses the same group key as the summary so the system nests this notification under it.
