@@ -80,13 +80,16 @@ object PusherUtils {
         if (isEnabled) {
             // A new client is built on each call. The authorization headers are fixed at this
             // point, so a later token change needs another call here.
-            pusher = Pusher("YOUR_PUSHER_APP_KEY", setupPusherOptions())
+            val previous = pusher
+            val client = Pusher("YOUR_PUSHER_APP_KEY", setupPusherOptions())
+            pusher = client
+            previous?.disconnect()
 
             pusher!!.connect(object : ConnectionEventListener {
                 override fun onConnectionStateChange(change: ConnectionStateChange) {
                     Log.d(TAG, "onConnectionStateChange: getCurrentState = '" + change.getCurrentState() +
                             "' getPreviousState = '" + change.getPreviousState() + "'")
-                    checkConnectionState(change.getCurrentState(), change.getPreviousState())
+                    if (client === pusher) checkConnectionState(change.getCurrentState(), change.getPreviousState())
                 }
 
                 override fun onError(message: String, code: String?, e: Exception?) {
