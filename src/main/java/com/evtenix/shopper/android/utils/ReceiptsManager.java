@@ -96,7 +96,9 @@ public class ReceiptsManager {
 			ReceiptField totalField = getTotalFields(orderId);
 			String key = retrieveSectionKey(totalField);
 			List<ReceiptField> firstValues = new ArrayList<>();
-			firstValues.add(totalField);
+			if (totalField != null) {
+				firstValues.add(totalField);
+			}
 			this.receiptFieldMap.put(key, firstValues);
 
 			// Rows are merged by name within their section. A duplicate keeps the first entry and
@@ -142,7 +144,8 @@ public class ReceiptsManager {
 	 * Fields without a scan source, and null fields, fall under "others".
 	 */
 	public String retrieveSectionKey(ReceiptField field) {
-		String key = field != null && field.getScanSource() != null ?
+		String key = field != null && field.getScanSource() != null
+				&& field.getScanSource().getType() != null ?
 				field.getScanSource().getType().name() : "others";
 
 		return key;
