@@ -47,9 +47,9 @@ public class TasksManager {
      */
     private final int TOTAL_IMAGES = 5;
     /**
-     * Counts download requests, not cached images. It is raised before every download attempt and
-     * lowered only by popImage, so callers must call resetCounter or popImage, or downloads stop
-     * once it passes 5.
+     * Counts download requests, not cached images. It is raised before every download attempt,
+     * lowered again when that attempt is refused or fails, and otherwise lowered only by popImage,
+     * so callers must call resetCounter or popImage, or downloads stop once it passes 5.
      */
     private int CURRENT_IMAGES = 0;
 
@@ -155,8 +155,8 @@ public class TasksManager {
     }
 
     /**
-     * onImageLoading always fires first, then either onImageReady or onImageFailed, except when
-     * the counter limit blocks the download. In that case the listener gets no further callback.
+     * onImageLoading always fires first, then either onImageReady or onImageFailed. When the
+     * counter limit blocks the download, onImageFailed is called.
      */
     public void getImage(Activity activity, final String taskId, ImageListener imageListener) {
         if (imageListener != null) {
@@ -169,12 +169,16 @@ public class TasksManager {
         } else {
             TaskResponse task = getTask(taskId);
             if (task != null) {
-                // Incremented even when checkImages then refuses, so each refused call pushes the
-                // counter further past the limit.
+                // Incremented before checkImages; a refused call takes the increment back.
                 ++CURRENT_IMAGES;
                 if (checkImages()) {
                     AsyncDownloadTask downloadTask = new AsyncDownloadTask(activity, task, imageListener);
                     downloadTask.execute();
+                } else {
+                    --CURRENT_IMAGES;
+                    if (imageListener != null) {
+                        imageListener.onImageFailed();
+                    }
                 }
             } else {
                 if (imageListener != null) {
@@ -271,6 +275,9 @@ public class TasksManager {
                     imageListener.onImageReady(result);
                 }
             } else {
+                if (CURRENT_IMAGES > 0) {
+                    CURRENT_IMAGES--;
+                }
                 if (imageListener != null) {
                     imageListener.onImageFailed();
                 }
