@@ -879,17 +879,16 @@ public class Utils {
         options.inJustDecodeBounds = true;
         try{
             InputStream inputStream = new BufferedInputStream(context.getContentResolver().openInputStream(originalUri));
-            // Marks the stream at its currently available byte count so reset() can rewind it for
-            // the second decode. If the bounds pass reads more than that limit, reset() throws,
-            // and the catch returns null.
+            // Marks the stream at its currently available byte count.
             inputStream.mark(inputStream.available());
             //Decode only the bounds first, then decode the original bitmap size
             BitmapFactory.decodeStream(inputStream, null, options);
             //Calculate the sampleSize for the options
             options.inSampleSize = calculateInSampleSize(options, widthBitmap, heightBitmap);
-            // Rewinds the stream to the start before the full decode, because the bounds-only pass
+            // Reopens the stream at the start before the full decode, because the bounds-only pass
             // has already consumed it.
-            inputStream.reset();
+            inputStream.close();
+            inputStream = new BufferedInputStream(context.getContentResolver().openInputStream(originalUri));
             options.inJustDecodeBounds = false;
 
             bitmap = BitmapFactory.decodeStream(inputStream, null, options);
