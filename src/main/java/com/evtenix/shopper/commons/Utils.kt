@@ -52,7 +52,7 @@ object Utils {
         return when (limitInfoLevel) {
             LimitInfoLevel.FULL -> names.joinToString(" ")
             LimitInfoLevel.PARTIAL ->
-                if (names.size > 1) "${names.first()} ${names.last().first()}." else names.first()
+                if (names.size > 1 && names.last().isNotEmpty()) "${names.first()} ${names.last().first()}." else names.first()
             LimitInfoLevel.BASIC -> names.first()
         }
     }
