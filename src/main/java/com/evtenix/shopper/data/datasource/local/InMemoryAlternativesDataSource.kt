@@ -187,11 +187,10 @@ class InMemoryAlternativesDataSource(
     }
 
     /**
-     * Removes the map entry whose key equals originalProductId; since keys are entity ids, this
-     * does not filter by product or order, and orderUuid is ignored.
+     * Removes every entry whose original product id and order uuid both match the arguments.
      */
     override fun deleteAlternativesOfProduct(originalProductId: Long, orderUuid: String) {
-        mapOfAlternatives.remove(originalProductId)
+        mapOfAlternatives.values.removeAll { it.originalProductId == originalProductId && it.orderUuid == orderUuid }
     }
 
     override fun postAlternativesOfAnOrder(orderUuid: String, request: List<ReplacementAlternativeSelectionRequest>,
