@@ -167,8 +167,7 @@ class LocalOrderDataSource(
         val selection = "type = ? AND id = ?"
         val cursor = contentResolverWrapper.query(Order.CONTENT_URI, null, selection, orderIdSelectionArgs, null)
 
-        // A null cursor returns a deferred that never completes, so a caller awaiting it suspends
-        // indefinitely.
+        // A null cursor completes the deferred exceptionally, as a missing row does.
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 val order = OrderResponse.cursorToOrder(cursor)
@@ -178,6 +177,8 @@ class LocalOrderDataSource(
                 cursor.close()
                 response.completeExceptionally(RuntimeException("Order $orderId was not found"))
             }
+        } else {
+            response.completeExceptionally(RuntimeException("No cursor for order $orderId"))
         }
 
         return response
@@ -279,7 +280,7 @@ class LocalOrderDataSource(
     }
 
     /**
-     * onComplete is never invoked, so callers waiting on it do not resume.
+     * onComplete is invoked once the capabilities update has been written.
      */
     override fun updateCapabilities(orderUuid: String, capabilitiesResponse: CapabilitiesResponse, onComplete: () -> Unit) {
         val orderUuidArguments = arrayOf(orderUuid)
@@ -287,6 +288,7 @@ class LocalOrderDataSource(
         val capabilitiesSerialized = Gson().toJson(capabilitiesResponse)
         values.put("capabilities", capabilitiesSerialized)
         contentResolverWrapper.update(Order.CONTENT_URI, values, "uuid = ?", orderUuidArguments)
+        onComplete()
     }
 
     override fun getOrderStatus(orderUuid: String, onComplete: (OrderStatuses?) -> Unit) {
@@ -556,6 +558,7 @@ class LocalOrderDataSource(
         val informationColumn = if (cursor.count > 0 && cursor.moveToFirst()) {
             cursor.getString(cursor.getColumnIndex("order_information"))
         } else null
+        cursor.close()
 
         var getOrderInformation: CustomOrderInformationResponse? = null
         if (informationColumn != null) {
