@@ -338,10 +338,11 @@ class ShopperLocalDataSource (private val shopperPreferences: ShopperPreferences
 
             if (uri == null) {
                 Log.e(TAG, "insertChildCategories: Occurs a problem during child category insertion $categoryResponse")
+                continue
             }
             // The new row's local id is taken from the returned URI, the same way as for top-level
             // categories.
-            val rowId = uri!!.lastPathSegment
+            val rowId = uri.lastPathSegment
             Log.d(TAG, "insertChildCategories: localIssueCategoryId = $rowId")
 
             if (rowId != null) {
