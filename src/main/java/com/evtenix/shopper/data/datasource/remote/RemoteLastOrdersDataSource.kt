@@ -58,14 +58,17 @@ class RemoteLastOrdersDataSource constructor(private val manager: RestServiceMan
      */
     private fun handleLastOrderDetailError(retrofitError: RetrofitError?, onError: (UserError) -> Unit) {
         when {
-            // For HTTP statuses other than 404 and 500 or above, such as 401 or 403, no branch
-            // matches and onError is never called.
+            // HTTP statuses other than 404 and 500 or above, such as 401 or 403, give a generic
+            // HTTP error.
             retrofitError?.kind === RetrofitError.Kind.HTTP -> when {
                 retrofitError.response.status == 404 -> onError(
                         UserError(UserError.Type.HTTP, "Last Order Not Founded")
                 )
                 retrofitError.response.status >= 500 -> onError(
                         UserError(UserError.Type.HTTP, "Server Error")
+                )
+                else -> onError(
+                        UserError(UserError.Type.HTTP)
                 )
             }
             retrofitError?.kind === RetrofitError.Kind.NETWORK -> onError(
