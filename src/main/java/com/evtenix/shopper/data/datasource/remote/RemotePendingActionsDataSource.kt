@@ -32,7 +32,13 @@ class RemotePendingActionsDataSource(
     override suspend fun getPendingActions(): Either<UserErrorContainer, PendingActionsResponse> = suspendCancellableCoroutine { cont ->
         getService().getPendingActions(object: Callback<PendingActionsResponse> {
             override fun success(pendingActionsResponse: PendingActionsResponse?, response: Response?) {
-                pendingActionsResponse?.let { cont.resume(Either.Right(it)) }
+                if (pendingActionsResponse != null) {
+                    cont.resume(Either.Right(pendingActionsResponse))
+                } else {
+                    cont.resume(Either.Left(errorFactory.makeError(
+                        RetrofitError.unexpectedError(response?.url, IllegalStateException("Empty response body"))
+                    )))
+                }
             }
 
             override fun failure(error: RetrofitError) {
