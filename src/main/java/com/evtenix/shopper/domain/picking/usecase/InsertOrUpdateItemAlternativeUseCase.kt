@@ -9,16 +9,18 @@ import com.evtenix.shopper.logic.model.product.alternative.ProductAlternative
 import com.evtenix.shopper.logic.usecase.CompletableUseCase
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class InsertOrUpdateItemAlternativeUseCase(
     private val repository: ProductAlternativesRepository
 ) : CompletableUseCase<Unit, Boolean>, CoroutineScope {
 
-    private val coroutineJob: CompletableJob = Job()
+    private val coroutineJob: CompletableJob = SupervisorJob()
     override val coroutineContext: CoroutineContext = coroutineJob + Dispatchers.Main
 
     private lateinit var orderUuid: String
@@ -37,7 +39,7 @@ class InsertOrUpdateItemAlternativeUseCase(
     override fun execute(parameters: Unit?, onComplete: (Boolean) -> Unit) {
         // Runs on Dispatchers.Main under coroutineJob, so cancel() stops this work; onComplete is
         // then never called.
-        launch(coroutineContext) {
+        launch(coroutineContext + CoroutineExceptionHandler { _, _ -> onComplete(false) }) {
             // Throws inside the coroutine if the alternative has no original product id or no
             // product details.
             val originalProductId = alternative.originalProductId!!
@@ -73,8 +75,8 @@ class InsertOrUpdateItemAlternativeUseCase(
 
                 updateAlternative(previousAlternative)
             }
-            // Always reports true when the coroutine finishes; failures surface as exceptions, not
-            // false.
+            // Reports true when the coroutine finishes; a failure reports false through the
+            // exception handler.
             onComplete(true)
         }
     }
