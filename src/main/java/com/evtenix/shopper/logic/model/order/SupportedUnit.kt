@@ -43,10 +43,10 @@ data class SupportedUnit(val type: UnitType, val shortName: String, val displayN
         fun from(input: SupportedUnitResponse): SupportedUnit {
             // The server type string is upper-cased to match the enum constant names; valueOf
             // throws IllegalArgumentException when no constant matches, so an unknown type from
-            // the server fails the whole parse. The upper-casing uses the device default locale,
-            // so locale-specific casing rules apply to the string.
+            // the server fails the whole parse. The upper-casing uses the root locale,
+            // so no locale-specific casing rules apply to the string.
             return SupportedUnit(
-                UnitType.valueOf(input.type.toUpperCase(Locale.getDefault())), input.shortName, input.displayName
+                UnitType.valueOf(input.type.toUpperCase(Locale.ROOT)), input.shortName, input.displayName
             )
         }
 
