@@ -101,6 +101,7 @@ data class OldOrderProduct(
                     quantityFound = input.quantity?.toFloat() ?: 0F,
                     quantity = input.quantity?.toFloat() ?: 0F,
                     userQuantityFound = input.userQuantity?.toFloat() ?: 0F,
+                    userQuantity = input.userQuantity?.toFloat() ?: 0F,
                     unitConversionRate = input.unitConversionRate,
                     displayUserBuyUnit = input.displayUserBuyUnit,
                     displayBuyUnit = input.displayBuyUnit,
