@@ -75,9 +75,8 @@ open class Product(
         // Compares only the unit types, not the whole unit objects.
         val buyUserDisplayUnit = displayUserBuyUnit?.type
 
-        // Precondition: displayUserBuyUnit must be set before calling, or the non-null assertion
-        // throws.
-        return buyUserDisplayUnit!! != displayBuyUnit.type
+        // When displayUserBuyUnit is not set, there is no user buy unit and false is returned.
+        return buyUserDisplayUnit != null && buyUserDisplayUnit != displayBuyUnit.type
     }
 
     // Selection state on the shopping list. New products start as NOT_SELECTED.
