@@ -146,8 +146,8 @@ class RecoverAlternativesUseCase(
     ) {
         val originalProductId = clientReview.original!!.id
         // Unlike the lookup in markIfProductHaveAlternative, a missing product is skipped here,
-        // but a product without details throws.
-        val currentProduct = products.firstOrNull { it.productDetails!!.id == originalProductId }
+        // and a product without details is passed over.
+        val currentProduct = products.firstOrNull { it.productDetails?.id == originalProductId }
 
         currentProduct?.let {
             if (currentProduct.status == ProductStatuses.NOT_FOUND) {
