@@ -6,7 +6,7 @@ import com.evtenix.shopper.commons.ProductStatusResolver
 import java.util.Locale
 
 /**
- * Unit type strings are upper-cased with the default locale before valueOf, and an unknown type
+ * Unit type strings are upper-cased with Locale.ROOT before valueOf, and an unknown type
  * throws IllegalArgumentException.
  */
 fun getProductStatuResolverParam(
@@ -18,11 +18,11 @@ fun getProductStatuResolverParam(
             quantityFound = quantityFound.toDouble(),
             userQuantity = userQuantity.toDouble(),
             userQuantityFound = userQuantityFound.toDouble(),
-            displayUnitType = UnitType.valueOf(displayBuyUnit.type!!.uppercase(Locale.getDefault())),
+            displayUnitType = UnitType.valueOf(displayBuyUnit.type!!.uppercase(Locale.ROOT)),
             displayUserUnitType = if (hasUserBuyUnit()) {
                 // Reached only when hasUserBuyUnit() is true, and that is what the non-null
                 // assertions depend on.
-                UnitType.valueOf(displayUserBuyUnit!!.type!!.uppercase(Locale.getDefault()))
+                UnitType.valueOf(displayUserBuyUnit!!.type!!.uppercase(Locale.ROOT))
             } else {
                 null
             },
