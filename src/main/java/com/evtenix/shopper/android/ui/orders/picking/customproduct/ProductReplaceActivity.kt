@@ -279,8 +279,7 @@ class ProductReplaceActivity : BaseProductActivity(), AdapterView.OnItemSelected
                         setScannedBarcode(it)
                     }
 
-                    // Only whether these extras are present matters here, not their values.
-                    setReplaceWithNewProduct(intent.hasExtra("replace_with_new_product"))
+                    setReplaceWithNewProduct(intent.getBooleanExtra("replace_with_new_product", false))
                     productReplacedReason?.let {
                         setReason(it)
                     }
