@@ -399,9 +399,7 @@ class ProductScannerActivity : BaseMLKitScannerActivity(), ProductScannerContrac
         scannedProductModel.saleRestriction?.let { builder.setSaleRestriction(it) }
         builder.setUnitConversionRate(scannedProductModel.unitConversionRate)
         builder.setDisplayBuyUnitModel(scannedProductModel.displayBuyUnitModel)
-        // Only the presence of the extra is checked here, unlike setupScannerDefaultState, which
-        // also reads its boolean value.
-        builder.setReplaceWithNewProduct(intent.hasExtra("replace_with_new_product"))
+        builder.setReplaceWithNewProduct(intent.getBooleanExtra("replace_with_new_product", false))
         builder.setIsAnAlternative(intent.hasExtra("picking_flow_origin"))
         reason?.let { builder.setReason(it) }
 
