@@ -59,7 +59,7 @@ class ScanProductBarcodePresenter(
 
     private fun getProductInfo(orderId: String, scannedBarcode: String) {
         // If no UUID is found for the order, nothing is requested and the progress bar shown
-        // earlier stays visible.
+        // earlier is hidden.
         orderUUIDUseCase.execute(orderId)?.let { orderUUID ->
             ProductRepository.getProductInfo(
                 orderUUID,
@@ -80,6 +80,8 @@ class ScanProductBarcodePresenter(
                         }
                     }
                 })
+        } ?: run {
+            if (isViewAttached) view.hideProgressBar()
         }
     }
 
