@@ -75,7 +75,8 @@ class CommissionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         // "2x".
                         val spanTextView = applySpannable(
                                 relatedCommission.typeLabel,
-                                "${multiplier.concept.extras.multiplier}x"
+                                "${multiplier.concept.extras.multiplier}x",
+                                backgroundColor = view.context.resources.getColor(R.color.my_location_color)
                         )
                         view.findViewById<TextView>(R.id.tv_commission_description).text = spanTextView
 
