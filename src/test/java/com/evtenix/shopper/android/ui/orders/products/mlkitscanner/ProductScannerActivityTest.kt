@@ -71,6 +71,19 @@ class ProductScannerActivityTest {
         PickingTestApp.next(activity, ItemFieldsActivity::class.java)
     }
 
+    @Test
+    fun aProductWithoutAPictureShowsToAdd() {
+        backend.store().find("catalog", "id", 303)!!.remove("img_url")
+        val order = PickingTestApp.openOrderFromHome()
+        OnScreen.tap(order, R.id.add_custom_item_button)
+        val activity = PickingTestApp.next(order, ProductScannerActivity::class.java)
+
+        activity.handleScannedBarcode(BarcodeField("EAN13", "7802900009999"), FirebaseVisionBarcode.FORMAT_EAN_13)
+        PickingTestApp.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.textButton_add_product)?.isShown == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Greek yogurt", OnScreen.text(dialog.findViewById<TextView>(R.id.textView_product_name), "the product's name"))
+    }
+
     private fun search(dialog: android.app.Dialog, code: String) {
         OnScreen.shown(dialog.findViewById<EditText>(R.id.editText_search), "the code field").setText(code)
         OnScreen.tap(dialog.findViewById(R.id.textButton_search), "search")
