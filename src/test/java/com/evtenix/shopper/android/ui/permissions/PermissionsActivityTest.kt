@@ -58,6 +58,18 @@ class PermissionsActivityTest {
     }
 
     @Test
+    fun anInterruptedRequestLeavesThePageOpen() {
+        val activity = open()
+        val page = shownPage(activity)
+        OnScreen.tap(page.requireView().findViewById<View>(R.id.btn_accept_permission))
+
+        // The system dialog is interrupted: the result comes back with no permission and no answer.
+        page.onRequestPermissionsResult(ManagePermissionFragment.DEFAULT_REQUEST_CODE, emptyArray(), IntArray(0))
+
+        assertEquals(app.getString(R.string.DISCLOSURE_LOCATION_PERMISSION_TITLE), title(page))
+    }
+
+    @Test
     fun aPermissionAlreadyGrantedGetsNoPage() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
