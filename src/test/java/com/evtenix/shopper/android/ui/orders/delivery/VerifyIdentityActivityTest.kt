@@ -122,6 +122,26 @@ class VerifyIdentityActivityTest {
         StartSession.awaitMain(what = "the signature") { order["signature_url"] }
     }
 
+    /** Day 31, then April: the picker shows April's last day, and that is the date the step takes. */
+    @Test
+    fun aDayPastTheEndOfTheNewMonthBecomesItsLastDay() {
+        val idStep = idStep()
+        OnScreen.tap(idStep, R.id.take_photo_fab)
+        val dateDialog = ShadowDialog.getLatestDialog()
+        val day = dateDialog.findViewById<NumberPicker>(R.id.number_picker_day)
+        val month = dateDialog.findViewById<NumberPicker>(R.id.number_picker_month)
+        val year = dateDialog.findViewById<NumberPicker>(R.id.number_picker_year)
+        pick(year, 2000)
+        pick(month, 1)
+        pick(day, 31)
+        pick(month, 4)
+        assertEquals(30, day.value)
+        OnScreen.tap(dateDialog.findViewById(R.id.button_dialog_confirm), "confirm")
+
+        val age = Period.between(LocalDate.of(2000, 4, 30), LocalDate.now()).years
+        assertEquals("$age\n${idStep.getString(R.string.VERIFYING_YEARS)}", OnScreen.text(idStep, R.id.date_text))
+    }
+
     @Test
     fun goingOnWithoutABirthDateIsRefused() {
         val idStep = idStep()
@@ -150,6 +170,13 @@ class VerifyIdentityActivityTest {
         OnScreen.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE), "OK")
         OnScreen.tap(inBar().filterIsInstance<ImageButton>().single(), "the back arrow")
         assertTrue(capture.isFinishing)
+    }
+
+    /** The wheel turned to [value], as a user's scroll leaves it: the picker reports the change. */
+    private fun pick(picker: NumberPicker, value: Int) {
+        val old = picker.value
+        picker.value = value
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, old, value)
     }
 
     /** A tap on the picker's upper row, as a finger does; the wheel then turns to that value. */
