@@ -264,7 +264,7 @@ abstract class BaseActivityWithChatBadge : BaseActivity(), HasNotReadInstruction
             val intent = Intent(this, ChatActivity::class.java).putExtras(params)
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so a later chat
             // notification replaces the extras of an earlier one.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         }
 
@@ -359,7 +359,7 @@ abstract class BaseActivityWithChatBadge : BaseActivity(), HasNotReadInstruction
         // This shares request code 0 and FLAG_UPDATE_CURRENT with the chat notification, but its
         // target activity differs, so the two PendingIntents stay separate.
         val pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         NotificationHelper.showNotification(this, NotificationGroup.INSTRUCTION, getString(R.string.NEW_INSTRUCTIONS), message, pendingIntent)
     }
 
