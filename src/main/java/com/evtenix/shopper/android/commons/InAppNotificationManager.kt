@@ -82,7 +82,7 @@ class InAppNotificationManager(
                     context,
                     0,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 // The room id hash is the notification id, so a new message from the same room
