@@ -119,9 +119,9 @@ class AddItemAsAlternativeUseCase(
         try {
             insertItemAlternativeUseCase
                 .with(orderUuid, productAlternative)
-                .execute { _ ->
-                    // Any completion of the insert counts as success; only a thrown exception fails
-                    it.resume(true)
+                .execute { inserted ->
+                    // The insert reports false when it failed inside its coroutine
+                    it.resume(inserted)
                 }
         } catch (throwable: java.lang.Exception) {
             // Catches exceptions thrown synchronously while setting up or starting the insert, and
