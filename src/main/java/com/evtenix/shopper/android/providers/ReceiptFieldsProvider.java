@@ -71,9 +71,12 @@ public class ReceiptFieldsProvider extends ContentProvider implements BaseColumn
                 break;
             case ORDER:
                 // This uses the joined table names rather than mTableName, because the join needs
-                // both tables. Unqualified columns such as _id in the projection or sort may
-                // become ambiguous here.
+                // both tables. Unqualified columns such as _id in the projection may become
+                // ambiguous here.
                 qb.setTables("receipt_fields LEFT OUTER JOIN orders ON (receipt_fields.order_id = orders.id)");
+                if (TextUtils.isEmpty(sortOrder)) {
+                    sortOrder = "receipt_fields." + DEFAULT_SORT_RECEIPT;
+                }
                 qb.appendWhere("orders.id=");
                 // Segment 2 is the order id in receipt_fields/orders/<id>.
                 qb.appendWhere(uri.getPathSegments().get(2));
