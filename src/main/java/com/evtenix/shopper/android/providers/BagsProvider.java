@@ -99,7 +99,7 @@ public class BagsProvider extends ContentProvider implements BaseColumns {
         // If no sort order is specified use the default
         String orderBy;
         if (TextUtils.isEmpty(sortOrder)) {
-            orderBy = DEFAULT_SORT;
+            orderBy = table + "." + DEFAULT_SORT;
         } else {
             orderBy = sortOrder;
         }
