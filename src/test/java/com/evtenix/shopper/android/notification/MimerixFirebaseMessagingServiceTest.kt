@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.notification
 
+import android.app.ActivityManager
 import android.app.NotificationManager
 import android.os.Looper
 import com.evtenix.shopper.android.R
@@ -54,6 +55,15 @@ class MimerixFirebaseMessagingServiceTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(BackgroundActivity::class.java.name, opened.component!!.className)
         assertEquals("5001", opened.getStringExtra("order_id"))
+    }
+
+    /** A generic shopping push that arrives while the app is in the background is shown once. */
+    @Test
+    fun aGenericPushInTheBackgroundIsShownOnce() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
+        push(mapOf("type" to "shopping-generic", "title" to "Store closes early", "message" to "FreshMart Centro closes at 20:00"))
+
+        assertEquals("Store closes early", notifications.single().extras.getString("android.title"))
     }
 
     /** A push without its type is not shown. */
