@@ -57,4 +57,24 @@ class AcceptDeliveryOrderActivityTest {
         assertEquals("DELIVERY_PENDING", order.get("delivery_status").asString)
         assertTrue(order.get("driver").isJsonNull)
     }
+
+    /** The order is cancelled while the driver looks at it: the refused accept gives the screen back. */
+    @Test
+    fun aRefusedAcceptShowsTheOrderAgain() {
+        OrdersSession.startLocationService()
+        val pool = OrdersSession.tapHomeRow(OrdersSession.openHome(), "1 orders", PoolDeliveriesActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val intent = DeliverySession.openFirstOrderOfThePool(pool)
+        val activity = Robolectric.buildActivity(AcceptDeliveryOrderActivity::class.java, intent).setup().get()
+        activity.onMapReady(ReadyMap.get())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        backend.store().find("orders", "id", "5003").addProperty("delivery_status", "DELIVERY_CANCELED")
+
+        OnScreen.tap(activity, R.id.accept_button)
+        OrdersSession.fixAt(-33.4400, -70.6500)
+        OrdersSession.awaitUntil { backend.received("POST", "/shopper_api/v100/shopper/orders/uuid-5003/delivery_accepted").isNotEmpty() }
+
+        OrdersSession.awaitUntil { activity.findViewById<View>(R.id.accept_button).isShown }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
+    }
 }
