@@ -101,6 +101,24 @@ class SynchronizationQueueTest {
     }
 
     @Test
+    fun aSentProductIsKeptOnceUnderTheServersId() {
+        val queue = SynchronizationManager.getInstance().getQueue("order-501")
+        untilFinished(queue) { ProductRepository.addCustomProductRequest("501", "order-501", customProduct()) }
+        val created = backend.store().find("orders", "uuid", "order-501")["products"].asJsonArray
+            .map { it.asJsonObject }.single { it["type"].asString == "order_custom_product" }
+        // The result manager replaces the local row (written by an AsyncTask).
+        var ids = emptyList<Long>()
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ids = context.contentResolver.query(Product.CONTENT_URI, null, "order_uuid = ?", arrayOf("order-501"), null)!!
+                .use { generateSequence { if (it.moveToNext()) it.getLong(it.getColumnIndex("_id")) else null }.toList() }
+            if (ids == listOf(created["id"].asLong)) return
+            Thread.sleep(10)
+        }
+        assertEquals(listOf(created["id"].asLong), ids)
+    }
+
+    @Test
     fun aRefusedTaskStaysQueuedWithTheServersReasonAndItsOneKey() {
         // The order belongs to another shopper: every attempt is refused.
         backend.store().find("orders", "uuid", "order-501")["picker"].asJsonObject.addProperty("id", 8)
