@@ -1,9 +1,12 @@
 package com.evtenix.shopper.android.ui.checkout
 
+import android.content.ContentValues
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.sql.Order
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_UUID
@@ -71,6 +74,17 @@ class NumberOfBagsActivityTest {
         awaitUntil { summary.findViewById<TextView>(R.id.text_order_products_quantity)?.text?.isNotEmpty() == true }
         assertEquals("1", OnScreen.text(summary, R.id.found_products_number))
         OnScreen.snap(summary, "e7-summary-after-checkout")
+    }
+
+    @Test
+    fun anOrderStoredWithoutBagsOpensWithNoBagToCount() {
+        CheckoutSession.storeOrder()
+        Injection.getContentResolverWrapper().update(Order.CONTENT_URI, ContentValues().apply { putNull("bags") }, "id = ?", arrayOf(ORDER_ID))
+        val activity = Robolectric.buildActivity(NumberOfBagsActivity::class.java,
+            NumberOfBagsActivity.newIntent(ORDER_ID, RuntimeEnvironment.getApplication())).setup().get()
+
+        OnScreen.shown<View>(activity, R.id.recycler_view_bags)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.recycler_view_bags).childCount)
     }
 
     @Test
