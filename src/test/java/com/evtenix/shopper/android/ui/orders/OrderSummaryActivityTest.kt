@@ -1,5 +1,6 @@
 package com.evtenix.shopper.android.ui.orders
 
+import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * E7: the shopper opens the order's summary: customer, store, items and amount; the driver opens the
@@ -62,6 +64,18 @@ class OrderSummaryActivityTest {
         // The bar's arrow takes the shopper back.
         OnScreen.tap(activity, R.id.image_back)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anOrderStoredWithoutChatTopicsShowsItsSummary() {
+        backend = CheckoutSession.start()
+        backend.store().find("orders", "id", ORDER_ID)["som_chat_capabilities"].asJsonObject.remove("topics")
+        CheckoutSession.storeOrder()
+        val activity = Robolectric.buildActivity(OrderSummaryActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            OrderSummaryActivity::class.java).putExtra("order_id", ORDER_ID).putExtra("order_type", "PICKING")).setup().get()
+        awaitUntil { activity.findViewById<TextView>(R.id.text_order_products_quantity)?.text?.isNotEmpty() == true }
+
+        assertEquals("Carla", OnScreen.text(activity, R.id.text_client_name))
     }
 
     @Test
