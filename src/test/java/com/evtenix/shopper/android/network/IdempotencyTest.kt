@@ -11,8 +11,11 @@ import com.evtenix.shopper.android.utils.interfaces.TokenPreferences
 import com.evtenix.shopper.commons.ApiToken
 import com.google.gson.Gson
 import com.mimerix.shoppers.android.analytic.Tracker
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +65,22 @@ class IdempotencyTest {
             val breads = backend.store().find("orders", "uuid", "order-501")["products"].asJsonArray
                 .count { it.asJsonObject["type"].asString == "order_custom_product" }
             assertEquals(2, breads)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aPostWithAnEmptyBodyIsSent() {
+        val backend = ShopperBackend.start(seed)
+        try {
+            DataInjector.getInstance().initialize(RuntimeEnvironment.getApplication())
+            val client = OkHttpClient.Builder().addInterceptor(IdempotencyInterceptor()).build()
+            val post = okhttp3.Request.Builder().url(backend.url() + "/shopper_api/v100/shopper/me/autoassign_orders")
+                .post(RequestBody.create(null, ByteArray(0))).build()
+            thread { client.newCall(post).execute().close() }.join()
+
+            assertNotNull(backend.received("POST", "/shopper_api/v100/shopper/me/autoassign_orders").single().header("Idempotency-Key"))
         } finally {
             backend.stop()
         }
