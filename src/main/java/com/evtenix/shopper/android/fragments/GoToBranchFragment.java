@@ -173,6 +173,14 @@ public class GoToBranchFragment extends BasePoolMapFragment implements OnMapRead
     }
 
     @Override
+    public void onDestroyView() {
+        if (binding.mapPoolGoToBranch != null) {
+            binding.mapPoolGoToBranch.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void hideUI() {
         binding.progressBar.setVisibility(android.view.View.VISIBLE);
         binding.group.setVisibility(android.view.View.INVISIBLE);
