@@ -121,6 +121,14 @@ public class PickingReadyToGoFragment extends BaseMapFragment implements View.On
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (binding.mapPickingReadyToGo != null) {
+            binding.mapPickingReadyToGo.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
     private void loadCursorFromOrderTable() {
         // Map callbacks can arrive after the fragment has been detached. Without this check
         // getActivity would be null in the query.
