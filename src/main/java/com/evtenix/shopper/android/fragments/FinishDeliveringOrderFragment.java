@@ -87,6 +87,14 @@ public class FinishDeliveringOrderFragment extends BaseMapFragment implements On
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (binding.mapFinishDelivering != null) {
+            binding.mapFinishDelivering.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
     private void loadCursorFromOrderTable() {
         if (isFragmentAlive()) {
             // Queries the single order row at CONTENT_URI/orderId; a missing row leaves the UI
