@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.evtenix.shopper.android.ui.OnScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.parceler.Parcels
@@ -47,5 +48,18 @@ class TaskGroupInstructionActivityTest {
         TasksAreaApp.await("the group to close") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("t-9", backend.store().all("task_results").single().get("task_id").asString)
+    }
+
+    @Test
+    fun aRotatedScreenKeepsTheTaskAndDoesNotCloseTheGroup() {
+        val screen = Robolectric.buildActivity(TaskGroupInstructionActivity::class.java, Intent()
+            .putExtra("task_consolidation", Parcels.wrap(Gson().fromJson(group, TaskGroupResponse::class.java)))
+            .putExtra("task_group_id", "tg-2")).setup()
+        TasksAreaApp.await("the task") { screen.get().findViewById<View>(R.id.textView_instructions).visibility == View.VISIBLE }
+        val activity = screen.recreate().get()
+
+        assertFalse(activity.isFinishing)
+        TasksAreaApp.await("the task") { activity.findViewById<View>(R.id.textView_instructions).visibility == View.VISIBLE }
+        assertEquals("Face the milk shelf", OnScreen.text(activity, R.id.textView_instructions))
     }
 }
