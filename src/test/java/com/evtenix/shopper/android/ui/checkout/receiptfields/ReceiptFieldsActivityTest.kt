@@ -4,8 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.network.responses.Descriptor
+import com.evtenix.shopper.android.network.responses.ReceiptField
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession
 import com.evtenix.shopper.android.ui.checkout.CheckoutSession.ORDER_ID
@@ -23,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -115,5 +119,40 @@ class ReceiptFieldsActivityTest {
 
         assertEquals(activity.getString(R.string.COMPLETE_FIELDS), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** The fill screen for [field], as the receipt's fields screen launches it. */
+    private fun openFill(field: ReceiptField): FillAmountActivity {
+        CheckoutSession.storeOrder()
+        val intent = Intent(RuntimeEnvironment.getApplication(), FillAmountActivity::class.java)
+            .putExtra("receipt_field", Parcels.wrap(field)).putExtra("order_total", 2180.0).putExtra("total_already_paid", 0.0)
+            .putExtra("order_currency_code", "CLP").putExtra("order_id", ORDER_ID)
+        return Robolectric.buildActivity(FillAmountActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aChoiceWithAWordForLabelIsReturnedAsIs() {
+        val fill = openFill(ReceiptField().apply {
+            name = "kind"; label = "Receipt kind"
+            descriptor = Descriptor().apply { type = Descriptor.DescriptorType.TEXT; choices = listOf("Invoice", "Ticket") }
+        })
+        OnScreen.tap(fill.window.decorView.touchables.filterIsInstance<RadioButton>().single { it.text.toString() == "Ticket" }, "Ticket")
+        fill.onOptionsItemSelected(RoboMenuItem(R.id.menu_done))
+
+        assertEquals(Activity.RESULT_OK, shadowOf(fill).resultCode)
+        assertEquals("Ticket", shadowOf(fill).resultIntent.getStringExtra("input"))
+    }
+
+    @Test
+    fun aNumberTypedInAFieldWithoutCurrencyIsReturned() {
+        val fill = openFill(ReceiptField().apply {
+            name = "items"; label = "Items on the receipt"
+            descriptor = Descriptor().apply { type = Descriptor.DescriptorType.NUMERIC }
+        })
+        fill.findViewById<TextView>(R.id.total_receipt_edit_text).text = "12"
+        fill.onOptionsItemSelected(RoboMenuItem(R.id.menu_done))
+
+        assertEquals(Activity.RESULT_OK, shadowOf(fill).resultCode)
+        assertEquals("12.0", shadowOf(fill).resultIntent.getStringExtra("input"))
     }
 }
