@@ -12,6 +12,7 @@ import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.dynaform.model.TaskGroupModel
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.evtenix.shopper.android.ui.OnScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,5 +86,27 @@ class DynamicFormActivityTest {
         val content = activity.findViewById<ViewGroup>(R.id.content_root)
         return content.children.filterIsInstance<Button>()
             .single { it.text.toString() == activity.getString(R.string.SEND) }
+    }
+
+    @Test
+    fun afterARotationTheNextTaskFollowsTheOneOnScreen() {
+        backend.store().find("task_groups", "id", "tg-1")!!.getAsJsonArray("tasks")
+            .add(JsonParser.parseString("""{"id": "t-2", "instructions": "Aisle 4", "upload_info": []}"""))
+        val screen = Robolectric.buildActivity(DynamicFormActivity::class.java, Intent()
+            .putExtra("task_consolidation", Parcels.wrap(TaskGroupModel.from(Gson().fromJson(group, TaskGroupResponse::class.java))))
+            .putExtra("task_group_id", "tg-1")).setup()
+        TasksAreaApp.await("the task group") { screen.get().findViewById<View>(R.id.button_start).visibility == View.VISIBLE }
+        OnScreen.tap(screen.get(), R.id.button_start)
+        TasksAreaApp.await("the task's form") { screen.get().findViewById<EditText>(R.id.edittext_input_textfield) != null }
+
+        val activity = screen.recreate().get()
+        TasksAreaApp.await("the task's form") { activity.findViewById<EditText>(R.id.edittext_input_textfield) != null }
+        OnScreen.shown<EditText>(activity, R.id.edittext_input_textfield).setText("A-12")
+        OnScreen.tap(submitButton(activity), "submit")
+
+        TasksAreaApp.await("the second task") {
+            activity.findViewById<TextView>(R.id.textView_instruction)?.text?.toString() == "Aisle 4"
+        }
+        assertEquals("t-1", backend.store().all("task_results").single().get("task_id").asString)
     }
 }
