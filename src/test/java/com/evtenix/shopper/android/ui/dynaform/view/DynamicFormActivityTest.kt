@@ -11,6 +11,8 @@ import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.dynaform.model.TaskGroupModel
+import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomNumericField
+import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomTextView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.evtenix.shopper.android.ui.OnScreen
@@ -108,5 +110,23 @@ class DynamicFormActivityTest {
             activity.findViewById<TextView>(R.id.textView_instruction)?.text?.toString() == "Aisle 4"
         }
         assertEquals("t-1", backend.store().all("task_results").single().get("task_id").asString)
+    }
+
+    @Test
+    fun aNumberTypedInAFieldWithoutFormatIsSent() {
+        backend.store().find("task_groups", "id", "tg-1")!!.getAsJsonObject("specification").getAsJsonArray("fields")
+            .add(JsonParser.parseString("""{"type": "numeric", "name": "facings", "label": "Facings", "required": true, "definition": {}}"""))
+        val activity = startForm()
+        TasksAreaApp.await("the task group") { activity.findViewById<View>(R.id.button_start).visibility == View.VISIBLE }
+        OnScreen.tap(activity, R.id.button_start)
+        TasksAreaApp.await("the task's form") { activity.findViewById<EditText>(R.id.edittext_input_textfield) != null }
+
+        val content = activity.findViewById<ViewGroup>(R.id.content_root)
+        OnScreen.shown<EditText>(content.children.filterIsInstance<CustomTextView>().single().findViewById(R.id.edittext_input_textfield)).setText("A-12")
+        OnScreen.shown<EditText>(content.children.filterIsInstance<CustomNumericField>().single().findViewById(R.id.edittext_input_textfield)).setText("12")
+        OnScreen.tap(submitButton(activity), "submit")
+
+        TasksAreaApp.await("the submission") { activity.isFinishing }
+        assertEquals("12", backend.store().all("task_results").single().getAsJsonObject("data").getAsJsonObject("form_data").get("facings").asString)
     }
 }
