@@ -1,6 +1,7 @@
 package com.evtenix.shopper.android.notification
 
 import android.app.ActivityManager
+import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import com.evtenix.shopper.android.R
@@ -64,6 +65,16 @@ class MimerixFirebaseMessagingServiceTest {
         push(mapOf("type" to "shopping-generic", "title" to "Store closes early", "message" to "FreshMart Centro closes at 20:00"))
 
         assertEquals("Store closes early", notifications.single().extras.getString("android.title"))
+    }
+
+    /** D3: a chat push from a customer with no profile picture still shows the message. */
+    @Test
+    fun aChatPushFromASenderWithoutAPictureIsShown() {
+        OrdersSession.openHome()
+        push(mapOf("sendbird" to """{"channel": {"channel_url": "order-uuid-5001-customer", "name": "uuid-5001"},
+            "sender": {"name": "Carla Muñoz"}, "message": "Is there whole milk?"}"""))
+
+        OrdersSession.awaitUntil { notifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Is there whole milk?" } }
     }
 
     /** A push without its type is not shown. */
