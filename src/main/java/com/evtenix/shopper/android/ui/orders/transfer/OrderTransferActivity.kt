@@ -251,9 +251,10 @@ class OrderTransferActivity : BaseActivityWithChatBadge(), View.OnClickListener,
     if (driverLatitude == 0.0 || driverLongitude == 0.0 || shopperLatitude == 0.0 || shopperLongitude == 0.0) {
       return
     }
-    distanceInKilometers = Utils.getDistance(driverLatitude, driverLongitude, shopperLatitude, shopperLongitude) / 1000
+    val distanceInMeters = Utils.getDistance(driverLatitude, driverLongitude, shopperLatitude, shopperLongitude)
+    distanceInKilometers = distanceInMeters / 1000
     binding.fragmentOrderTransfer.layoutHandoffHeader.distanceBetweenPickerDriver.text =
-      DistanceUnit.getFrom(Injection.getDefaultLocale()).convertFromMeters(distanceInKilometers.toDouble() * 1000, Injection.getDefaultLocale(), resources, false)
+      DistanceUnit.getFrom(Injection.getDefaultLocale()).convertFromMeters(distanceInMeters.toDouble(), Injection.getDefaultLocale(), resources, false)
   }
 
   private fun updateMap() {

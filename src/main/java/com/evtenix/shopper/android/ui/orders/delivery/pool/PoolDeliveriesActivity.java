@@ -719,7 +719,7 @@ public class PoolDeliveriesActivity extends BasePoolDeliveriesActivity implement
             int width = metrics.widthPixels;
             // The height is 280dp converted to pixels, while the width is the full
             // screen width in pixels.
-            int height = (int) (280 * metrics.density + 0.5f);
+            int height = Utils.dpToPx(280);
 
             // newLatLngBounds with an explicit size does not need the map to be laid out. The
             // catch retries with a smaller padding of 10 instead of 20; a second failure is not
