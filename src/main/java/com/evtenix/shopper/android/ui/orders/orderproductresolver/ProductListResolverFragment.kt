@@ -17,8 +17,6 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
-import androidx.annotation.AttrRes
-import androidx.annotation.ColorInt
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -345,16 +343,6 @@ class ProductListResolverFragment : Fragment(), SearchView.OnQueryTextListener, 
         })
         toolbar.clearAnimation()
         toolbar.startAnimation(animationSet)
-    }
-
-    @ColorInt
-    private fun Context.getThemeColor(@AttrRes id: Int): Int {
-        // The TypedArray must be recycled after the read. If the entry does not resolve to a
-        // colour, getColor returns the default 0, which is fully transparent.
-        val styled = theme.obtainStyledAttributes(IntArray(1) { id })
-        val color = styled.getColor(0, 0)
-        styled.recycle()
-        return color
     }
 
     /**
