@@ -25,8 +25,12 @@ class GetAlternativesCountOfProductUseCase(
     override fun execute(params: Unit?, onComplete: (Int) -> Unit) {
         launch(coroutineContext) {
             repository.run {
-                // Throws if no UUID is found for orderId, and the callback is skipped.
-                val orderUuid = getOrderUUIDUseCase.execute(orderId)!!
+                // Reports no alternatives if no UUID is found for orderId (the lookup throws then).
+                val orderUuid = runCatching { getOrderUUIDUseCase.execute(orderId) }.getOrNull()
+                if (orderUuid == null) {
+                    onComplete.invoke(0)
+                    return@launch
+                }
                 onComplete.invoke(getAlternativesCountOfOrderProduct(originalProductId, orderUuid))
             }
         }
