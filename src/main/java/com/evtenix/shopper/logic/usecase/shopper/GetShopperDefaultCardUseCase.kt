@@ -35,7 +35,7 @@ class GetShopperDefaultCardUseCase(
                         val defaultCard = shopperRepository.getShopperDefaultCard(it)
                         // A card id with no stored card also completes with null.
                         if (defaultCard != null) onComplete(defaultCard.toShopperCard()) else onComplete(null)
-                    }
+                    } ?: onComplete(null)
                 }
             }
         }
