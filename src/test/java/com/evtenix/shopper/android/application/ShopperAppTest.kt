@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * Job A0, and the README start command: the backend stand-in runs with the sample seed, the app
+ * The app start, and the README start command: the backend stand-in runs with the sample seed, the app
  * starts through ShopperApp, its launcher shows the landing state, and a PNG of that first screen
  * is written to target/screens/login.png.
  */

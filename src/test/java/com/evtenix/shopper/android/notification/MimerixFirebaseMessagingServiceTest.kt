@@ -35,7 +35,7 @@ class MimerixFirebaseMessagingServiceTest {
     private val notifications
         get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
 
-    /** B1: an order-assigned push shows the order with Accept and Change branch; Accept opens it. */
+    /** An order-assigned push shows the order with Accept and Change branch; Accept opens it. */
     @Test
     fun anAssignedOrderPushOffersToAcceptIt() {
         push(mapOf(
@@ -67,7 +67,7 @@ class MimerixFirebaseMessagingServiceTest {
         assertEquals("Store closes early", notifications.single().extras.getString("android.title"))
     }
 
-    /** D3: a chat push from a customer with no profile picture still shows the message. */
+    /** A chat push from a customer with no profile picture still shows the message. */
     @Test
     fun aChatPushFromASenderWithoutAPictureIsShown() {
         OrdersSession.openHome()

@@ -36,7 +36,7 @@ class AcceptPickingOrderActivityTest {
         return activity
     }
 
-    /** B3: accepting sends where the shopper is, moves the order on and leads to the store. */
+    /** Accepting sends where the shopper is, moves the order on and leads to the store. */
     @Test
     fun acceptingTheOrderLeadsToTheStore() {
         OrdersSession.startLocationService()

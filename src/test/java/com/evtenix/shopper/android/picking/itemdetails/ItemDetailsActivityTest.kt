@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C2: the shopper opens a product of the order, reads the customer's instruction for it, sees its
+ * The shopper opens a product of the order, reads the customer's instruction for it, sees its
  * details, opens its instructions and its barcodes again, and goes to pick it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C4: the shopper confirms the milk's barcode, its price and the two units found; the server gets
+ * The shopper confirms the milk's barcode, its price and the two units found; the server gets
  * the product as found.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ class AcceptDeliveryOrderActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** B4: from the home's pool, the driver rejects the delivery order; the server takes it back. */
+    /** From the home's pool, the driver rejects the delivery order; the server takes it back. */
     @Test
     fun rejectingTheDeliveryOrderGivesItBack() {
         OrdersSession.startLocationService()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Instant
 
 /**
- * D4: from the order summary the shopper opens the customer's contact (a customer without a picture),
+ * From the order summary the shopper opens the customer's contact (a customer without a picture),
  * sees the earlier call with the customer, reports it and requests a new one; before shopping starts the customer
  * may not be called.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * E5: the shopper counts the bags used and finishes the picking; the server gets the count. E7: the
+ * The shopper counts the bags used and finishes the picking; the server gets the count. The
  * summary opened from the hand-off screen that follows lists the products by status.
  */
 @RunWith(RobolectricTestRunner::class)

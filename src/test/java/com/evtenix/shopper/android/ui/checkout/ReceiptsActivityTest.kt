@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * E2: at the receipts step the shopper adds a receipt, photographs it with the camera, sees the
+ * At the receipts step the shopper adds a receipt, photographs it with the camera, sees the
  * photo and goes on with it to the receipt's fields.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * D1: the shopper sends her replacement suggestions and the order stays on the home; she waits for
+ * The shopper sends her replacement suggestions and the order stays on the home; she waits for
  * the customer's review of the replacements, skips the wait and moves on to resolve; a skip reason
  * must have ten characters; the countdown's end asks the server again.
  */

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * E7: the shopper opens the order's summary: customer, store, items and amount; the driver opens the
- * products the picker found from it. D4: the summary's shop manager row opens the manager's contact,
+ * The shopper opens the order's summary: customer, store, items and amount; the driver opens the
+ * products the picker found from it. The summary's shop manager row opens the manager's contact,
  * the shop managers' one while no manager has the order.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +104,7 @@ class OrderSummaryActivityTest {
         OnScreen.snap(found, "e7-found-products")
     }
 
-    /** D4: the words in the header of the contact screen that the summary's shop manager row opens ([snap]: its PNG). */
+    /** The words in the header of the contact screen that the summary's shop manager row opens ([snap]: its PNG). */
     private fun somContact(summary: OrderSummaryActivity, snap: String): List<String> {
         CommunicationSession.tap(summary.findViewById(R.id.layout_som_contact))
         val contact = OrdersSession.next(summary, CallsHistoryActivity::class.java)

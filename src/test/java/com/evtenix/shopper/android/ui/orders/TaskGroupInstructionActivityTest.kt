@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 
-/** G1 (generic group): the shopper reads each task's instructions and checks it off. */
+/** For a generic group, the shopper reads each task's instructions and checks it off. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TaskGroupInstructionActivityTest {

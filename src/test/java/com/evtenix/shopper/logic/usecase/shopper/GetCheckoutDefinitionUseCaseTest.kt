@@ -37,7 +37,7 @@ import java.util.Locale
 import kotlin.concurrent.thread
 
 /**
- * The checkout overview (E1) rests on this: the order's checkout (how to pay, the steps and their
+ * The checkout overview rests on this: the order's checkout (how to pay, the steps and their
  * payment codes) comes from the server once and is then read from the order's local row; an order
  * that is not in checkout gets the server's message.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import com.evtenix.shopper.android.ui.OnScreen
 
 /**
- * C9: the shopper picks a store's nearest branch and is shown the branch's products to scan on the
+ * The shopper picks a store's nearest branch and is shown the branch's products to scan on the
  * shelf. Without a location fix the stores can't be listed and the no-GPS screen opens instead.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * E1: the shopper done shopping opens the checkout of the order and sees how to pay and the steps
+ * The shopper done shopping opens the checkout of the order and sees how to pay and the steps
  * the server set out; the step with a payment code shows that code as a barcode.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** E3: the shopper types the receipt's total on the keypad and goes on to choose the card. */
+/** The shopper types the receipt's total on the keypad and goes on to choose the card. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptFieldsActivityTest {
 

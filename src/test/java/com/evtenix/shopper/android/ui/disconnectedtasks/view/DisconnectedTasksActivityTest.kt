@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** G3: while disconnected the shopper sees the task groups to do and opens one, or is told there are none. */
+/** While disconnected the shopper sees the task groups to do and opens one, or is told there are none. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DisconnectedTasksActivityTest {

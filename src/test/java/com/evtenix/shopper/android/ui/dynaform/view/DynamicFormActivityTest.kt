@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * G1: the shopper opens a form task group from the home list, starts it, fills the task's field
+ * The shopper opens a form task group from the home list, starts it, fills the task's field
  * and submits it; the server gets the value and the group is done.
  */
 @RunWith(RobolectricTestRunner::class)

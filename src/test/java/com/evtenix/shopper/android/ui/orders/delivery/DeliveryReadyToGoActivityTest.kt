@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * F4: the driver sees where the customer lives and starts the ride there, then says they have
+ * The driver sees where the customer lives and starts the ride there, then says they have
  * arrived; the server gets both steps with the positions, and the finish screen opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** F7: at the customer, with nothing left to check, the driver finishes the trip. */
+/** At the customer, with nothing left to check, the driver finishes the trip. */
 @RunWith(RobolectricTestRunner::class)
 class FinishDeliveringOrderActivityTest {
 

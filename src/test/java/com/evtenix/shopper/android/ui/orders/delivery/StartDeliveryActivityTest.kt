@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** F3: with the bags handed over and confirmed, the driver starts the delivery. */
+/** With the bags handed over and confirmed, the driver starts the delivery. */
 @RunWith(RobolectricTestRunner::class)
 class StartDeliveryActivityTest {
 

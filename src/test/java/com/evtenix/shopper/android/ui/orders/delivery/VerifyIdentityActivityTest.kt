@@ -39,7 +39,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.Period
 
-/** F5: at the customer the driver checks the birth date on the ID and takes the customer's signature. */
+/** At the customer the driver checks the birth date on the ID and takes the customer's signature. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyIdentityActivityTest {
 

@@ -18,7 +18,7 @@ class OrdersActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** B2: the home lists the shopper's orders; tapping the new one opens it where it is (to accept). */
+    /** The home lists the shopper's orders; tapping the new one opens it where it is (to accept). */
     @Test
     fun homeListsTheAssignedOrdersAndTappingOneContinuesIt() {
         val home = OrdersSession.openHome()

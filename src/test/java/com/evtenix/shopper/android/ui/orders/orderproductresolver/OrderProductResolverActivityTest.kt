@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** D2: with every product resolved (one replaced), the shopper calls the customer and then requests the checkout. */
+/** With every product resolved (one replaced), the shopper calls the customer and then requests the checkout. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderProductResolverActivityTest {
@@ -66,7 +66,7 @@ class OrderProductResolverActivityTest {
         assertEquals(CommunicationSession.ORDER_UUID, request["order_uuid"].asString)
         assertEquals("picker::customer", request["call"].asString)
 
-        // D3: the chat opens titled with the customer's name as the caller card shows it.
+        // The chat opens titled with the customer's name as the caller card shows it.
         CommunicationSession.tap(activity.findViewById(R.id.btn_request_chat))
         TasksAreaApp.await("the chat") { shadowOf(activity).peekNextStartedActivity() != null }
         val chat = shadowOf(activity).nextStartedActivity

@@ -24,7 +24,7 @@ class StartOrderActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** B6: at the store the shopper starts picking; the order is shopping and its products open. */
+    /** At the store the shopper starts picking; the order is shopping and its products open. */
     @Test
     fun startingTheOrderOpensItsProducts() {
         val activity = OrdersSession.tapHomeRow(OrdersSession.openHome(), "uuid-5004", StartOrderActivity::class.java)

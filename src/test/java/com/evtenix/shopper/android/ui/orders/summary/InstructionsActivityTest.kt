@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.ui.OnScreen
 
-/** C8: the shopper reads the customer's instructions for the order. */
+/** The shopper reads the customer's instructions for the order. */
 @RunWith(RobolectricTestRunner::class)
 class InstructionsActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** G2: the shopper reads the total of each bill of a consolidation group, one bill at a time. */
+/** The shopper reads the total of each bill of a consolidation group, one bill at a time. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ConsolidationActivityTest {

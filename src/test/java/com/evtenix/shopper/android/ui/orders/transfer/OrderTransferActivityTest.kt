@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * E6: the picking is done and another shopper delivers; the picker sees who takes the order over, and
+ * The picking is done and another shopper delivers; the picker sees who takes the order over, and
  * the driver's arrival while the screen is open.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CountDownLatch
 
-/** F6: at the customer the driver records the customer's answer on each sample, then finishes the trip. */
+/** At the customer the driver records the customer's answer on each sample, then finishes the trip. */
 @RunWith(RobolectricTestRunner::class)
 class SamplingsActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** D5: from the held checkout the shopper reviews the product the system flagged and opens it to fix the amount. */
+/** From the held checkout the shopper reviews the product the system flagged and opens it to fix the amount. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SelfResolutionActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** E4: with the receipt's total typed, the shopper picks the card that paid and sends the receipt. */
+/** With the receipt's total typed, the shopper picks the card that paid and sends the receipt. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** D6: the resolver's checkout waits for the shop manager's approval; with flagged products the shopper goes on to review them. */
+/** The resolver's checkout waits for the shop manager's approval; with flagged products the shopper goes on to review them. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class WaitingForSomApprovalActivityTest {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F2: the driver sees the branch to drive to and, there, taps ready; the server records the arrival. */
+/** The driver sees the branch to drive to and, there, taps ready; the server records the arrival. */
 @RunWith(RobolectricTestRunner::class)
 class GoToBranchActivityTest {
 

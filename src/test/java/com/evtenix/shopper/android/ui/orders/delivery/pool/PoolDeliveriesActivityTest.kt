@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * F1: the driver opens a delivery pool from the home screen, sees its orders and the branch, and
+ * The driver opens a delivery pool from the home screen, sees its orders and the branch, and
  * goes on to drive to the branch.
  */
 @RunWith(RobolectricTestRunner::class)

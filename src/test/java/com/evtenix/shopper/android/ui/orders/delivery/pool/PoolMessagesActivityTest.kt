@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** D6: the driver of a pool opens its chat rooms: one per order, with the shop manager and the order's picker. */
+/** The driver of a pool opens its chat rooms: one per order, with the shop manager and the order's picker. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PoolMessagesActivityTest {

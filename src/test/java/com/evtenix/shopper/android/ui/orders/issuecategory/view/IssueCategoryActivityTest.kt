@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * H1: from a past order's help centre the shopper drills into a category, picks an issue that
+ * From a past order's help centre the shopper drills into a category, picks an issue that
  * offers an action, confirms it and sees the server's answer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * C6: the camera reads a code no product has; the shopper adds the product by its name and size
+ * The camera reads a code no product has; the shopper adds the product by its name and size
  * from the not-found dialog, then picks it; the server gets it with the scanned code.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** C1: from the orders home the shopper opens the order being picked and sees its products to pick (and the replaced one's replacement). */
+/** From the orders home the shopper opens the order being picked and sees its products to pick (and the replaced one's replacement). */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsActivityTest {
 

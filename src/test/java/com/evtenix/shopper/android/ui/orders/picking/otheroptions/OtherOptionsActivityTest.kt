@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C5: the bread is not on the shelf; the shopper chooses to refund it and the server gets it. */
+/** The bread is not on the shelf; the shopper chooses to refund it and the server gets it. */
 @RunWith(RobolectricTestRunner::class)
 class OtherOptionsActivityTest {
 

@@ -22,7 +22,7 @@ class PickingReadyToGoActivityTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** B5: at the store the shopper says "ready"; the order moves on and the start screen opens. */
+    /** At the store the shopper says "ready"; the order moves on and the start screen opens. */
     @Test
     fun sayingReadyAtTheStoreLeadsToStartingTheOrder() {
         OrdersSession.startLocationService()

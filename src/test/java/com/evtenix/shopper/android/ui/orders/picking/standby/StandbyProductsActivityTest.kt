@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.evtenix.shopper.android.ui.OnScreen
 
-/** C7: no product is left in stand-by, so going on synchronizes the order and opens the receipts. */
+/** No product is left in stand-by, so going on synchronizes the order and opens the receipts. */
 @RunWith(RobolectricTestRunner::class)
 class StandbyProductsActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * C3: the shopper types a code no product has, changes it for a shelf product's code and sees the
+ * The shopper types a code no product has, changes it for a shelf product's code and sees the
  * product; closes the dialog, then the camera reads the product's code and the shopper adds it.
  */
 @RunWith(RobolectricTestRunner::class)
