@@ -50,7 +50,7 @@ internal fun BaseMessage.toChatMessage(channel: GroupChannel, chatResources: Cha
         // the invalid-message text, has no elements and marks the timestamp as -1.0.
         ChatMessage(
             id = messageId.toString(),
-            sender = (sender as? User)?.toChatUser() ?: ChatUser(id = "", role = "unknown", name = "--", avatarUrl = ""),
+            sender = sender?.toChatUser() ?: ChatUser(id = "", role = "unknown", name = "--", avatarUrl = ""),
             createdAt = Date(createdAt),
             room = channel.toChatRoom(),
             previewText = chatResources.getInvalidMessageString(),
