@@ -2,6 +2,7 @@ package com.evtenix.chat.ui.presentation
 
 import com.evtenix.chat.core.analytics.ChatAnalytics
 import com.evtenix.chat.core.data.ExternalLogger
+import com.evtenix.chat.core.data.chat.ChatManager
 import com.evtenix.chat.core.data.chat.ChatResources
 import com.evtenix.chat.core.data.states.RoomStatesProvider
 import com.evtenix.chat.core.domain.model.ChatAuthenticatorUser
@@ -403,7 +404,7 @@ class ChatPresenter(
         // Fewer than 100 messages means the backend returned a short final page, as does an empty
         // page on a later fetch, so no further page is requested. Because && binds tighter than
         // ||, an empty first page is already caught by the size test.
-        if (messages.size < 100 || messages.isEmpty() && lastFetchMessageId != null) {
+        if (messages.size < ChatManager.MESSAGES_PER_PAGE || messages.isEmpty() && lastFetchMessageId != null) {
             finalPageReached = true
             // An empty later page adds nothing and must not replace the list with the empty view,
             // so it returns before lastFetchMessageId is touched.
