@@ -71,7 +71,7 @@ interface ChatManager {
     ): ChatMessage {
         // The id "-1" marks a local message the server has not accepted yet.
         return ChatMessage(
-            id = "-1",
+            id = ChatMessage.UNSENT_MESSAGE_ID,
             sender = user,
             createdAt = messageContent.timestamp.toDate(),
             room = room,
