@@ -372,14 +372,14 @@ class SendBirdManager(
         channel?.apply {
             val lastMessage = channel.lastMessage
             lastMessage?.apply {
-                // Although named timestamp, this is the last message's id; it is the starting
-                // point when fetchFromId is absent or not a number.
-                val timestamp = messageId
-                val fetchedId: Long = fetchFromId?.toLongOrNull() ?: timestamp
+                // The last message's id is the starting point when fetchFromId is absent or not a
+                // number.
+                val lastMessageId = messageId
+                val fetchedId: Long = fetchFromId?.toLongOrNull() ?: lastMessageId
 
                 getPreviousMessagesById(
                     fetchedId,
-                    fetchedId == timestamp,
+                    fetchedId == lastMessageId,
                     limit,
                     true, BaseChannel.MessageTypeFilter.ALL, null, null,
                     false, false,
@@ -485,11 +485,11 @@ class SendBirdManager(
             notifyNewMessageReceived(unsentMessage, eventRunner)
 
             channels[roomId]?.run channel@{
-                val sendMessage = UserMessageParams(content)
+                val messageParams = UserMessageParams(content)
                     .setData(GsonUtils.mapper.toJson(sendBirdMessage))
                 // Every channel member, the sender included, is listed as mentioned; this fits the
                 // MENTION_ONLY push trigger set at registration.
-                sendUserMessage(sendMessage.setMentionedUserIds(members.map { it.userId }),
+                sendUserMessage(messageParams.setMentionedUserIds(members.map { it.userId }),
                     object : SendUserMessageHandler {
                         override fun onSent(
                             message: UserMessage?,
