@@ -473,7 +473,7 @@ class ChatPresenter(
 
         // The same callback serves both outcomes. It gets null on a successful subscribe, so it
         // always ends by fetching the newest page, even when subscribing failed.
-        val onError = { e: Throwable? ->
+        val onSubscribeFinished = { e: Throwable? ->
             if (state == State.ERROR) {
                 if (e != null) {
                     view?.showErrorView(e.message)
@@ -502,7 +502,7 @@ class ChatPresenter(
             )
         }
 
-        subscribeToRoom(onCompleted = { onError(null) }, onError = { onError(it) })
+        subscribeToRoom(onCompleted = { onSubscribeFinished(null) }, onError = { onSubscribeFinished(it) })
     }
 
     /**
