@@ -92,13 +92,13 @@ abstract class PagedListAdapter<CONTENT_TYPE> : BaseListAdapter<PagedItem<CONTEN
      * adapter here.
      */
     fun addContentItemNoAnimation(index: Int, item: CONTENT_TYPE) {
-        val something = mapToPagedViewModel(item).apply { isVisible = true }
-        items.add(index, something)
+        val pagedItem = mapToPagedViewModel(item).apply { isVisible = true }
+        items.add(index, pagedItem)
     }
 
     fun addContentItemNoAnimation(item: CONTENT_TYPE) {
-        val something = mapToPagedViewModel(item).apply { isVisible = true }
-        items.add(something)
+        val pagedItem = mapToPagedViewModel(item).apply { isVisible = true }
+        items.add(pagedItem)
     }
 
     /**
