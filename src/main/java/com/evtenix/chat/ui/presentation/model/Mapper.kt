@@ -153,7 +153,7 @@ fun ChatMessageElement.toTextElementModel(
     // The role token is turned into display text here, unlike in the invalid-message path.
     val authorRole = RoleType.fromToken(chatResources, chatMessage.sender.role)
     val createdAt = getTimeFormat().format(chatMessage.createdAt)
-    val room = chatMessage.room.id
+    val roomId = chatMessage.room.id
 
     return when (this) {
         is TextMessageElement -> {
@@ -164,7 +164,7 @@ fun ChatMessageElement.toTextElementModel(
                 authorAvatarUrl,
                 authorRole,
                 createdAt,
-                room,
+                roomId,
                 text
             )
         }
@@ -176,7 +176,7 @@ fun ChatMessageElement.toTextElementModel(
                 authorAvatarUrl,
                 authorRole,
                 createdAt,
-                room,
+                roomId,
                 url
             )
         }
@@ -188,7 +188,7 @@ fun ChatMessageElement.toTextElementModel(
                 authorAvatarUrl,
                 authorRole,
                 createdAt,
-                room,
+                roomId,
                 text
             )
         }
@@ -200,7 +200,7 @@ fun ChatMessageElement.toTextElementModel(
                 authorAvatarUrl,
                 authorRole,
                 createdAt,
-                room,
+                roomId,
                 actionable.toActionable()
             )
         }
@@ -213,7 +213,7 @@ fun ChatMessageElement.toTextElementModel(
                 authorAvatarUrl,
                 authorRole,
                 createdAt,
-                room,
+                roomId,
                 chatResources.getInvalidMessageString()
             )
         }
