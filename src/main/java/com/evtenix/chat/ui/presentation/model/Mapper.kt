@@ -105,7 +105,7 @@ fun ChatMessage.toChatMessageModel(
             timestamp,
             content.mapIndexed { index, chatMessageElement ->
                 runCatching {
-                    chatMessageElement.toTextElementModel(
+                    chatMessageElement.toElementModel(
                         this,
                         isOwner,
                         index == content.size - 1,
@@ -142,7 +142,7 @@ fun ChatMessage.toInvalidMessageElement(
     )
 }
 
-fun ChatMessageElement.toTextElementModel(
+fun ChatMessageElement.toElementModel(
     chatMessage: ChatMessage,
     isOwner: Boolean,
     isLast: Boolean,
