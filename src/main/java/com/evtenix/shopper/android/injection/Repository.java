@@ -365,8 +365,7 @@ public class Repository {
      */
     public Cursor getReceiptByOrderId(String orderId) {
         String[] selectionArgs = { String.valueOf(orderId) };
-        Cursor cursor = Injection.getContentResolverWrapper().query(Receipt.CONTENT_URI, null, "order_id = ?", selectionArgs, null);
-        return cursor;
+        return Injection.getContentResolverWrapper().query(Receipt.CONTENT_URI, null, "order_id = ?", selectionArgs, null);
     }
 
     /**
@@ -706,8 +705,7 @@ public class Repository {
         // Sorting by bag id keeps the order of the bag lists stable between reads. The sort is
         // textual when the column holds text.
         String sortOrder = "bag_id ASC";
-        Cursor cursor = Injection.getContentResolverWrapper().query(BagsSchema.CONTENT_URI, bagsProjections, bagsSelection, bagSelectionArgs, sortOrder);
-        return cursor;
+        return Injection.getContentResolverWrapper().query(BagsSchema.CONTENT_URI, bagsProjections, bagsSelection, bagSelectionArgs, sortOrder);
     }
 
     public List<OrderBag> getOrderBagList(String orderId) {

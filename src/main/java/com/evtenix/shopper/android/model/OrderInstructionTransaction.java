@@ -271,12 +271,11 @@ public class OrderInstructionTransaction {
     }
 
     private ImageRequest getImageRequest(Uri parse) {
-        ImageRequest build = ImageRequestBuilder.newBuilderWithSource(parse)
+        return ImageRequestBuilder.newBuilderWithSource(parse)
                 .setLocalThumbnailPreviewsEnabled(true)
                 .setCacheChoice(ImageRequest.CacheChoice.DEFAULT)
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                 .setProgressiveRenderingEnabled(true).build();
-        return build;
     }
 
     public void setCommand(Command command) {
