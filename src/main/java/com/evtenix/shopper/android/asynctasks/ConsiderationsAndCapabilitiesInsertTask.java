@@ -40,14 +40,14 @@ public class ConsiderationsAndCapabilitiesInsertTask extends AsyncTask<OrderDeta
                 "id"
         };
 
-        String[] projectionNeededFields = new String[] {
+        String[] selectionArgs = new String[] {
                 orderId
         };
 
         // This lookup only checks that the row exists. The update below would match nothing
         // without it, but the check skips building the values entirely.
         Cursor orderCursor = contentResolverWrapper.query(Order.CONTENT_URI, requiredColumns,
-                "id = ?", projectionNeededFields, null);
+                "id = ?", selectionArgs, null);
 
         if (orderCursor != null) {
             if ( orderCursor.moveToFirst() ) {
@@ -70,7 +70,7 @@ public class ConsiderationsAndCapabilitiesInsertTask extends AsyncTask<OrderDeta
                     contentResolverWrapper.update(Order.CONTENT_URI,
                             contentValues,
                             "id = ?",
-                            projectionNeededFields);
+                            selectionArgs);
                 }
             }
             orderCursor.close();

@@ -34,9 +34,9 @@ public class FinishDeliveryTask extends AsyncTask<Integer, Void, Void> {
     private WeakReference<Context> weakContext;
     private OnAsyncTaskFinished listener;
 
-    public FinishDeliveryTask(Context weakContext, OnAsyncTaskFinished listener) {
+    public FinishDeliveryTask(Context context, OnAsyncTaskFinished listener) {
         // A weak reference, so a finished Activity can be collected; the task then does nothing.
-        this.weakContext = new WeakReference<>(weakContext);
+        this.weakContext = new WeakReference<>(context);
         this.listener = listener;
     }
 

@@ -25,10 +25,10 @@ public class InstructionsInsertUpdateTask extends AsyncTask<SampleResponse, Void
 	private OnAsyncTaskFinished listener;
 	private String orderId;
 
-	public InstructionsInsertUpdateTask(ContentResolverWrapper contentResolverWrapperWeakReference,
+	public InstructionsInsertUpdateTask(ContentResolverWrapper contentResolverWrapper,
 										String orderId,
 										OnAsyncTaskFinished listener) {
-		this.contentResolverWrapperWeakReference = new WeakReference<>(contentResolverWrapperWeakReference);
+		this.contentResolverWrapperWeakReference = new WeakReference<>(contentResolverWrapper);
 		this.listener = listener;
 		this.orderId = orderId;
 	}
@@ -48,11 +48,11 @@ public class InstructionsInsertUpdateTask extends AsyncTask<SampleResponse, Void
 					"order_id"};
 			// This array doubles as the selection args, then is replaced by the _id arg for the
 			// update.
-			String[] projectedData = new String[]{
+			String[] selectionArgs = new String[]{
 					sampleResponse.getItem().getId(),
 					orderId};
 
-			Cursor cursor = contentResolverWrapper.query(Instruction.CONTENT_URI, projectionFields, selection, projectedData, null);
+			Cursor cursor = contentResolverWrapper.query(Instruction.CONTENT_URI, projectionFields, selection, selectionArgs, null);
 
 			ContentValues values = new ContentValues();
 			values.put("title", sampleResponse.getItem().getTitle());
@@ -75,14 +75,14 @@ public class InstructionsInsertUpdateTask extends AsyncTask<SampleResponse, Void
 			if (cursor != null && cursor.moveToFirst()) {
                 Log.d(TAG, "doInBackground: update");
 				// If existing instruction then update
-				projectedData = new String[]{
+				selectionArgs = new String[]{
 						// For Condition
 						cursor.getString(cursor.getColumnIndex("_id"))
 				};
 				contentResolverWrapper.update(Instruction.CONTENT_URI,
 						values,
 						"_id = ?",
-						projectedData);
+						selectionArgs);
 
 
 			} else {

@@ -84,39 +84,39 @@ public class ReceiptsInsertTask extends AsyncTask<Void, Void, Void> {
     }
 
     // Create
-    ContentValues orderContentValues = new ContentValues();
-    orderContentValues.put("receipt_id", receiptId);
-    orderContentValues.put("total", total);
+    ContentValues receiptContentValues = new ContentValues();
+    receiptContentValues.put("receipt_id", receiptId);
+    receiptContentValues.put("total", total);
     // cardType must not be null or the switch throws. Only MIMERIX cards store an icon set; the
     // stored codes are PERSONAL 0, MIMERIX 1, STOREBRANCH 2.
     switch (cardType) {
       case PERSONAL:
-        orderContentValues.put("card_type", 0);
+        receiptContentValues.put("card_type", 0);
         break;
       case MIMERIX:
-        orderContentValues.put("card_type", 1);
-        orderContentValues.put("card_icon_set", iconSet);
+        receiptContentValues.put("card_type", 1);
+        receiptContentValues.put("card_icon_set", iconSet);
         break;
       case STOREBRANCH:
-        orderContentValues.put("card_type", 2);
+        receiptContentValues.put("card_type", 2);
         break;
     }
-    orderContentValues.put("card_name", cardName);
-    orderContentValues.put("image_path", imagePath);
-    orderContentValues.put("card_id", cardId);
+    receiptContentValues.put("card_name", cardName);
+    receiptContentValues.put("image_path", imagePath);
+    receiptContentValues.put("card_id", cardId);
     // Every write through this task resets the row to not deletable, including updates of an
     // existing row.
-    orderContentValues.put("can_be_deleted", 0);
-    orderContentValues.put("processed", processed);
+    receiptContentValues.put("can_be_deleted", 0);
+    receiptContentValues.put("processed", processed);
     // Empty or null UUID and key are left out, so an update keeps whatever the row already holds.
     if (Utils.checkStringNotNullOrEmpty(orderUUID)) {
-      orderContentValues.put("order_uuid", orderUUID);
+      receiptContentValues.put("order_uuid", orderUUID);
     }
     if (Utils.checkStringNotNullOrEmpty(idempotencyKey)) {
-      orderContentValues.put("idempotency_key", idempotencyKey);
+      receiptContentValues.put("idempotency_key", idempotencyKey);
     }
     if (receiptFieldMap != null && !receiptFieldMap.isEmpty()) {
-      orderContentValues.put("receipt_fields", new Gson().toJson(receiptFieldMap));
+      receiptContentValues.put("receipt_fields", new Gson().toJson(receiptFieldMap));
     }
     String[] selectionArgs = {idempotencyKey};
     String selection = "idempotency_key = ?";
@@ -128,17 +128,17 @@ public class ReceiptsInsertTask extends AsyncTask<Void, Void, Void> {
     if (cursor != null) {
       if (cursor.moveToFirst()) {
         // order_id is only set on insert, so an update never moves a receipt to another order.
-        contentResolver.update(Receipt.CONTENT_URI, orderContentValues, selection, selectionArgs);
+        contentResolver.update(Receipt.CONTENT_URI, receiptContentValues, selection, selectionArgs);
       } else {
         // orderId must be a numeric string; Integer.parseInt throws on null or non-digits, e.g.
         // "1234" becomes 1234.
-        orderContentValues.put("order_id", Integer.parseInt(orderId));
-        contentResolver.insert(Receipt.CONTENT_URI, orderContentValues);
+        receiptContentValues.put("order_id", Integer.parseInt(orderId));
+        contentResolver.insert(Receipt.CONTENT_URI, receiptContentValues);
       }
       cursor.close();
     } else {
-      orderContentValues.put("order_id", Integer.parseInt(orderId));
-      contentResolver.insert(Receipt.CONTENT_URI, orderContentValues);
+      receiptContentValues.put("order_id", Integer.parseInt(orderId));
+      contentResolver.insert(Receipt.CONTENT_URI, receiptContentValues);
     }
     return null;
   }

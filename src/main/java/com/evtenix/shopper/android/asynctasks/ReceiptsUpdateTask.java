@@ -45,20 +45,20 @@ public class ReceiptsUpdateTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		ContentValues orderContentValues = new ContentValues();
+		ContentValues receiptContentValues = new ContentValues();
 		if (this.processed != null) {
-			orderContentValues.put("processed", this.processed);
+			receiptContentValues.put("processed", this.processed);
 		}
 
 		if (this.canBeDeleted != null) {
-			orderContentValues.put("can_be_deleted", this.canBeDeleted);
+			receiptContentValues.put("can_be_deleted", this.canBeDeleted);
 		}
 
 		String[] selectionArgs = {receiptId};
 		// Matches by receipt_id, so every row sharing that id is updated.
 		String selection = "receipt_id = ?";
 
-		contentResolver.update(Receipt.CONTENT_URI, orderContentValues, selection,
+		contentResolver.update(Receipt.CONTENT_URI, receiptContentValues, selection,
 				selectionArgs);
 
 		return null;
