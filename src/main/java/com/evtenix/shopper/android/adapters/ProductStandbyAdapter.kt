@@ -263,8 +263,8 @@ class ProductStandbyAdapter(
             quantityFormatted: String,
             quantityFoundFormatted: String
         ) {
-            val replacedText = context.getString(R.string.EXCEEDED).toUpperCase()
-            productStatus.text = replacedText
+            val exceededText = context.getString(R.string.EXCEEDED).toUpperCase()
+            productStatus.text = exceededText
             productStatus.setTextColor(android.graphics.Color.WHITE)
             productStatus.background =
                 context.resources.getDrawable(R.drawable.replaced_products_text_background)

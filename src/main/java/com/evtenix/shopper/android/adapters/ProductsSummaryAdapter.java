@@ -119,17 +119,17 @@ public class ProductsSummaryAdapter extends CursorAdapter {
 
             // display_buy_unit is parsed as JSON into the product's default unit.
             // display_user_buy_unit, when not null, overrides it as the unit shown to the user.
-            String manager = cursor.getString(cursor.getColumnIndex("display_buy_unit"));
+            String displayBuyUnitJson = cursor.getString(cursor.getColumnIndex("display_buy_unit"));
             Gson gson = new Gson();
-            SupportedUnitResponse responseManager = gson.fromJson(manager, SupportedUnitResponse.class);
-            SupportedUnitModel defaultUnit = SupportedUnitModel.from(responseManager);
+            SupportedUnitResponse displayBuyUnitResponse = gson.fromJson(displayBuyUnitJson, SupportedUnitResponse.class);
+            SupportedUnitModel defaultUnit = SupportedUnitModel.from(displayBuyUnitResponse);
             SupportedUnitModel displayUnit;
             if (cursor.getString(cursor.getColumnIndex("display_user_buy_unit")) == null) {
                 displayUnit = defaultUnit;
             } else {
-                String userManager = cursor.getString(cursor.getColumnIndex("display_user_buy_unit"));
-                SupportedUnitResponse userResponseManager = gson.fromJson(userManager, SupportedUnitResponse.class);
-                displayUnit = SupportedUnitModel.from(userResponseManager);
+                String displayUserBuyUnitJson = cursor.getString(cursor.getColumnIndex("display_user_buy_unit"));
+                SupportedUnitResponse displayUserBuyUnitResponse = gson.fromJson(displayUserBuyUnitJson, SupportedUnitResponse.class);
+                displayUnit = SupportedUnitModel.from(displayUserBuyUnitResponse);
             }
             binding.productBuyUnit.setText(StringExtKt.toCapitalize(displayUnit.getShortName()));
 
