@@ -16,7 +16,7 @@ public interface GoToBranchContract {
         /**
          * The first argument is the pool key, not a single order id.
          */
-        void changeOrdersStatus(String poolKey, OrderStatuses deliveryWaitingHandoff);
+        void changeOrdersStatus(String poolKey, OrderStatuses orderStatus);
 
         void getOrderSummary(String orderId);
 

@@ -31,8 +31,8 @@ public class GoToBranchPresenter extends BasePresenter<GoToBranchContract.View> 
     }
 
     @Override
-    public void changeOrdersStatus(String orderIds, OrderStatuses orderStatus) {
-        Repository.getInstance().changeOrderStatus(orderIds, orderStatus, this);
+    public void changeOrdersStatus(String poolKey, OrderStatuses orderStatus) {
+        Repository.getInstance().changeOrderStatus(poolKey, orderStatus, this);
     }
 
     @Override
@@ -72,10 +72,10 @@ public class GoToBranchPresenter extends BasePresenter<GoToBranchContract.View> 
     }
 
     @Override
-    public void handleResult(OrderStatuses orderStatuses, String poolKey) {
+    public void handleResult(OrderStatuses orderStatuses, String orderId) {
         // After the server accepts the new status, the local update task for the pool's delivery
         // orders runs.
-        asyncTaskManager.executeUpdateOrderStatusTask(poolKey, orderStatuses, OrderTypes.DELIVERY, null);
+        asyncTaskManager.executeUpdateOrderStatusTask(orderId, orderStatuses, OrderTypes.DELIVERY, null);
     }
 
     @Override

@@ -747,15 +747,15 @@ public class Repository {
     }
 
     /**
-     * Despite the name, nothing is written here. For every order in the pool keyed by orderId that
+     * Despite the name, nothing is written here. For every order in the pool keyed by poolKey that
      * is still in DELIVERY_ASSIGNED, the handler is called with the requested status.
      */
-    public void changeOrderStatus(String orderId, OrderStatuses status, ChangeOrderStatusHandler changeOrderStatusHandler) {
+    public void changeOrderStatus(String poolKey, OrderStatuses status, ChangeOrderStatusHandler changeOrderStatusHandler) {
         ContentResolverWrapper contentResolverWrapper = Injection.getContentResolverWrapper();
         if (contentResolverWrapper==null) return;
         String[] mDelivProjection = {"id"};
         String mDelivSelection = "delivery_status = ? AND pool_key = ?";
-        String[] mDelivSelectionArgs = { OrderStatuses.DELIVERY_ASSIGNED.toString(), orderId };
+        String[] mDelivSelectionArgs = { OrderStatuses.DELIVERY_ASSIGNED.toString(), poolKey };
 
 
         Cursor mDelivOrderCursor = contentResolverWrapper.query(Order.CONTENT_URI, mDelivProjection, mDelivSelection, mDelivSelectionArgs, null);
