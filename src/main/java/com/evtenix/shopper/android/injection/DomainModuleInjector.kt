@@ -862,7 +862,7 @@ class DomainModuleInjector(
         )
     }
 
-    private val getOrderSummaryUSecurityManager: GetOrderSummaryUseCase by lazy {
+    private val getOrderSummaryUseCase: GetOrderSummaryUseCase by lazy {
         GetOrderSummaryUseCase(dataModuleInjector.providesOrderRepository(), domainErrorFactory)
     }
 
@@ -1458,7 +1458,7 @@ class DomainModuleInjector(
     }
 
     fun providesGetOrderSummary(): GetOrderSummaryUseCase {
-        return getOrderSummaryUSecurityManager
+        return getOrderSummaryUseCase
     }
 
     fun providesCreateItemFromProductWithProductInstructionsCountUseCase(): CreateItemFromProductWithProductInstructionsCountUseCase =

@@ -259,14 +259,14 @@ public class OrderExtRepository {
      * returned orders stay.
      */
     private void removeListeners(List<OrderResponse> orders, Set<String> uuids) {
-        Set<String> tmp = new HashSet<>();
+        Set<String> returnedUuids = new HashSet<>();
 
         for (OrderResponse response : orders) {
-            tmp.add(response.getUuid());
+            returnedUuids.add(response.getUuid());
         }
 
         for (String activeUuid : uuids) {
-            if (!tmp.contains(activeUuid)) {
+            if (!returnedUuids.contains(activeUuid)) {
                 FirebaseUtils.getInstance().removeListener(activeUuid);
             }
         }

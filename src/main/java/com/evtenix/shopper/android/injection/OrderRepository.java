@@ -115,9 +115,9 @@ public class OrderRepository {
     public static boolean checkIfTheContextIsFromTheSameOrder(String orderId, String orderUUID) {
         Boolean isTheNotificationFromThisOrder = false;
         if (!orderId.equals("0")) {
-            String[] parametersUUID = {orderId};
+            String[] selectionArgs = {orderId};
             ContentResolverWrapper cr = Injection.getContentResolverWrapper();
-            Cursor cursor = cr.query(Order.CONTENT_URI, null, "id = ? ", parametersUUID, null);
+            Cursor cursor = cr.query(Order.CONTENT_URI, null, "id = ? ", selectionArgs, null);
             if (null != cursor) {
                 while (cursor.moveToNext()) {
                     OrderResponse order = OrderResponse.cursorToOrder(cursor);

@@ -95,7 +95,7 @@ object ProductRepository {
 
         // Builds one Gson instance for the row and returns it together with both parsed units, so
         // later steps can reuse the parser and compare the units.
-        val gson = Gson().run {
+        val gsonAndUnits = Gson().run {
           val displayBuyUnitString = cursor.getString(cursor.getColumnIndex("display_buy_unit"))
           val displayBuyUnit = fromJson(displayBuyUnitString, SupportedUnitResponse::class.java)
           productModel.displayBuyUnit = SupportedUnitModel.from(displayBuyUnit)
@@ -112,7 +112,7 @@ object ProductRepository {
         }
 
         val productDetailsString = cursor.getString(cursor.getColumnIndex("product_details"))
-        val productDetails = gson.first.fromJson(productDetailsString, ProductDetails::class.java)
+        val productDetails = gsonAndUnits.first.fromJson(productDetailsString, ProductDetails::class.java)
 
         productModel.imgUrl = productDetails.imgUrl
         productModel.name = productDetails.name
@@ -136,7 +136,7 @@ object ProductRepository {
         // The display user buy unit falls back to the display buy unit when its column is null, so
         // a null column compares equal here. When the two units match, the server quantities are
         // read; otherwise the user's own quantities are used.
-        val isUpdated = gson.second == gson.third
+        val isUpdated = gsonAndUnits.second == gsonAndUnits.third
         if (isUpdated) {
           productModel.quantity = cursor.getFloat(cursor.getColumnIndex("quantity"))
           productModel.quantityFound = cursor.getFloat(cursor.getColumnIndex("quantity_found"))
@@ -157,7 +157,7 @@ object ProductRepository {
         // that it is never parsed, and a null parse result leaves containReplacingProduct
         // unchanged.
         if (Utils.checkStringNotNullOrEmpty(cursor.getString(cursor.getColumnIndex("replaced_by")))) {
-          val replacingProduct: OrderProduct? = gson.first.fromJson(cursor.getString(cursor.getColumnIndex("replaced_by")), OrderProduct::class.java)
+          val replacingProduct: OrderProduct? = gsonAndUnits.first.fromJson(cursor.getString(cursor.getColumnIndex("replaced_by")), OrderProduct::class.java)
           replacingProduct?.let {
             productModel.setContainReplacingProduct(true)
             productModel.replacingProductName = it.productDetails.name

@@ -120,11 +120,11 @@ public class OrderInstructionTransaction {
             sampleInstruction.setSampleImageUrl(orderInstructionResponse.getOrderInstructionDetail().getSampleInstruction().getSampleImageUrl());
             sampleInstruction.setSampleName(orderInstructionResponse.getOrderInstructionDetail().getSampleInstruction().getSampleName());
         } else if (orderInstructionResponse.getOrderInstructionDetail().getType() == InstructionType.ORDER_IMAGE_INSTRUCTION) {
-            final OrderImageInstructionModel productInstruction = new OrderImageInstructionModel(
+            final OrderImageInstructionModel imageInstruction = new OrderImageInstructionModel(
                     orderInstructionResponse.getId(),
                     orderId,
                     orderInstructionResponse.getOrderInstructionDetail().getText());
-            instruction = productInstruction;
+            instruction = imageInstruction;
 
             List<OrderImageInstructionResponse> orderImageInstructionResponseList = orderInstructionResponse.getOrderInstructionDetail().getOrderImageInstructionList();
 
@@ -143,7 +143,7 @@ public class OrderInstructionTransaction {
 
                 imageModelList.add(imageModel);
             }
-            productInstruction.setImages(imageModelList);
+            imageInstruction.setImages(imageModelList);
         } else {
             instruction = new OrderInstruction(orderInstructionResponse.getId(),
                     orderId,
@@ -260,18 +260,18 @@ public class OrderInstructionTransaction {
                     public void onModelProcessed(long current, long total, ImageModel modifiedModel) {
                         Log.d(TAG, "onModelProcessed() called with: current = [" + current + "], total = [" + total + "], modifiedModel = [" + modifiedModel + "]");
                         final ImagePipeline imagePipeline = Fresco.getImagePipeline();
-                        Uri parse = Uri.parse(modifiedModel.getUrl());
+                        Uri imageUri = Uri.parse(modifiedModel.getUrl());
                         // Fetches the encoded image only to fill the cache; the result is not used
                         // here.
-                        imagePipeline.fetchEncodedImage(getImageRequest(parse), null);
+                        imagePipeline.fetchEncodedImage(getImageRequest(imageUri), null);
                     }
                 })
                 .addAll(imageModelList)
                 .build();
     }
 
-    private ImageRequest getImageRequest(Uri parse) {
-        return ImageRequestBuilder.newBuilderWithSource(parse)
+    private ImageRequest getImageRequest(Uri imageUri) {
+        return ImageRequestBuilder.newBuilderWithSource(imageUri)
                 .setLocalThumbnailPreviewsEnabled(true)
                 .setCacheChoice(ImageRequest.CacheChoice.DEFAULT)
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)

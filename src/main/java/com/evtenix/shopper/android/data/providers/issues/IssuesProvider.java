@@ -134,9 +134,9 @@ public class IssuesProvider extends ContentProvider {
 
         // Listeners are told about the new item URI, which as a descendant of CONTENT_URI also
         // reaches observers of the collection.
-        final Uri noteUri = ContentUris.withAppendedId(CONTENT_URI, rowID);
-        getContext().getContentResolver().notifyChange(noteUri, null);
-        return noteUri;
+        final Uri issueUri = ContentUris.withAppendedId(CONTENT_URI, rowID);
+        getContext().getContentResolver().notifyChange(issueUri, null);
+        return issueUri;
     }
 
     @Override
