@@ -87,11 +87,11 @@ class InAppNotificationManager(
 
                 // The room id hash is the notification id, so a new message from the same room
                 // replaces that room's notification instead of stacking another one.
-                val orderId = newMessage.roomId.hashCode()
+                val notificationId = newMessage.roomId.hashCode()
                 NotificationHelper.showNotification(
                     weakNotificationContext.get()!!,
                     NotificationGroup.CHAT,
-                    orderId,
+                    notificationId,
                     newMessage.senderName,
                     newMessage.previewText,
                     pendingIntent,

@@ -21,8 +21,8 @@ abstract class FragmentNavigator<T : Fragment>(fragment: T) {
         requestCode: Int = -1,
         init: Intent.() -> Unit = {}
     ) {
-        fragmentWeakReference.get()?.let { weakReference ->
-            if (weakReference.isAdded && !weakReference.isDetached) {
+        fragmentWeakReference.get()?.let { fragment ->
+            if (fragment.isAdded && !fragment.isDetached) {
                // Reads the reference again rather than reusing the checked value.
                fragmentWeakReference.get()?.let {
                    Intent(it.requireContext(), R::class.java)

@@ -84,10 +84,9 @@ class LocationService : Service(), ServiceLocation {
     private fun validateReportableLocation(location: Location, previousLocation: Location?, timeInterval: Long): Boolean {
         if (previousLocation != null) {
             val delta = location.elapsedRealtimeNanos - previousLocation.elapsedRealtimeNanos
-            // Despite the name this holds milliseconds; e.g. 6,000,000,000 ns becomes 6000, which
-            // passes a 5000 limit.
-            val seconds = TimeUnit.MILLISECONDS.convert(delta, TimeUnit.NANOSECONDS)
-            return seconds >= timeInterval
+            // In milliseconds; e.g. 6,000,000,000 ns becomes 6000, which passes a 5000 limit.
+            val millis = TimeUnit.MILLISECONDS.convert(delta, TimeUnit.NANOSECONDS)
+            return millis >= timeInterval
         }
         return true
     }

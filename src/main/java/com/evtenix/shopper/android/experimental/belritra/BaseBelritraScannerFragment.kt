@@ -109,20 +109,20 @@ abstract class BaseBelritraScannerFragment : CameraPermissionFragment(),
 	 * Enables EAN-13/UPC-A, EAN-8, UPC-E, QR, Code 39 and Code 128, and no other symbologies.
 	 */
 	private fun setupBarcodeDetectorOptions(): BarcodeCaptureSettings {
-		val settings = HashSet<Symbology>()
-		settings.add(Symbology.EAN13_UPCA)
-		settings.add(Symbology.EAN8)
-		settings.add(Symbology.UPCE)
-		settings.add(Symbology.QR)
-		settings.add(Symbology.CODE39)
-		settings.add(Symbology.CODE128)
+		val symbologies = HashSet<Symbology>()
+		symbologies.add(Symbology.EAN13_UPCA)
+		symbologies.add(Symbology.EAN8)
+		symbologies.add(Symbology.UPCE)
+		symbologies.add(Symbology.QR)
+		symbologies.add(Symbology.CODE39)
+		symbologies.add(Symbology.CODE128)
 
 		// The barcode capturing process is configured through barcode capture settings
 		// which are then applied to the barcode capture instance that manages barcode recognition.
 		val barcodeCaptureSettings = BarcodeCaptureSettings()
 
 		// Enable only the symbologies listed above.
-		barcodeCaptureSettings.enableSymbologies(settings)
+		barcodeCaptureSettings.enableSymbologies(symbologies)
 		return barcodeCaptureSettings
 	}
 
