@@ -6,8 +6,8 @@ import android.os.Build
 import com.evtenix.shopper.android.measures.util.com.evtenix.shopper.android.measures.util.CompatMeasure
 import com.evtenix.shopper.android.measures.util.com.evtenix.shopper.android.measures.util.CompatMeasureFormat
 import com.evtenix.shopper.android.measures.util.com.evtenix.shopper.android.measures.util.CompatMeasureUnit
-import com.evtenix.shopper.android.measures.util.com.evtenix.shopper.android.measures.util.formatMetersToFoot
-import com.evtenix.shopper.android.measures.util.com.evtenix.shopper.android.measures.util.formatMetersToKilometers
+import com.evtenix.shopper.android.measures.util.com.evtenix.shopper.android.measures.util.formatMiles
+import com.evtenix.shopper.android.measures.util.com.evtenix.shopper.android.measures.util.formatKilometers
 
 import java.text.DecimalFormat
 import java.util.Locale
@@ -27,7 +27,7 @@ sealed class DistanceUnit {
             val distance = value / 1000f
 
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                formatMetersToKilometers(locale, distance, formatMeasureWidthWide)
+                formatKilometers(locale, distance, formatMeasureWidthWide)
             } else {
                 // DecimalFormat("#.#") keeps at most one decimal place, so 1.25 km may display as
                 // 1.2 under its default HALF_EVEN rounding.
@@ -45,11 +45,10 @@ sealed class DistanceUnit {
                                        locale: Locale,
                                        resources: Resources,
                                        formatMeasureWidthWide: Boolean): String {
-            // The value is converted to miles here, for example 1609 m × 0.00062137119 ≈ 1.0 mile,
-            // even though the N+ branch passes it to formatMetersToFoot.
+            // The value is converted to miles here, for example 1609 m × 0.00062137119 ≈ 1.0 mile.
             val distance = value * METER_TO_MILE
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                formatMetersToFoot(locale, distance, formatMeasureWidthWide)
+                formatMiles(locale, distance, formatMeasureWidthWide)
             } else {
                 CompatMeasureFormat.getInstance(resources, DecimalFormat("#.#"), formatMeasureWidthWide)
                         .formatMeasures(CompatMeasure(distance, CompatMeasureUnit.Mile))

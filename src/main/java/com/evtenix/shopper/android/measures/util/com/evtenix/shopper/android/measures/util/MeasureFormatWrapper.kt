@@ -23,7 +23,7 @@ fun formatUnitMeasure(
     return MeasureFormat.getInstance(ULocale.forLocale(locale), measureFormatWidth, format)
 }
 
-fun formatMetersToKilometers(
+fun formatKilometers(
     locale: Locale,
     convertion: Double,
     formatMeasureWidthWide: Boolean
@@ -36,7 +36,7 @@ fun formatMetersToKilometers(
     return formatUnitMeasure(locale, formatMeasureWidthWide).formatMeasures(measure)
 }
 
-fun formatMetersToFoot(
+fun formatMiles(
     locale: Locale,
     convertion: Double,
     formatMeasureWidthWide: Boolean
