@@ -365,8 +365,7 @@ public class Repository {
      */
     public Cursor getReceiptByOrderId(String orderId) {
         String[] selectionArgs = { String.valueOf(orderId) };
-        Cursor cursor = Injection.getContentResolverWrapper().query(Receipt.CONTENT_URI, null, "order_id = ?", selectionArgs, null);
-        return cursor;
+        return Injection.getContentResolverWrapper().query(Receipt.CONTENT_URI, null, "order_id = ?", selectionArgs, null);
     }
 
     /**
@@ -706,8 +705,7 @@ public class Repository {
         // Sorting by bag id keeps the order of the bag lists stable between reads. The sort is
         // textual when the column holds text.
         String sortOrder = "bag_id ASC";
-        Cursor cursor = Injection.getContentResolverWrapper().query(BagsSchema.CONTENT_URI, bagsProjections, bagsSelection, bagSelectionArgs, sortOrder);
-        return cursor;
+        return Injection.getContentResolverWrapper().query(BagsSchema.CONTENT_URI, bagsProjections, bagsSelection, bagSelectionArgs, sortOrder);
     }
 
     public List<OrderBag> getOrderBagList(String orderId) {
@@ -749,15 +747,15 @@ public class Repository {
     }
 
     /**
-     * Despite the name, nothing is written here. For every order in the pool keyed by orderId that
+     * Despite the name, nothing is written here. For every order in the pool keyed by poolKey that
      * is still in DELIVERY_ASSIGNED, the handler is called with the requested status.
      */
-    public void changeOrderStatus(String orderId, OrderStatuses status, ChangeOrderStatusHandler changeOrderStatusHandler) {
+    public void changeOrderStatus(String poolKey, OrderStatuses status, ChangeOrderStatusHandler changeOrderStatusHandler) {
         ContentResolverWrapper contentResolverWrapper = Injection.getContentResolverWrapper();
         if (contentResolverWrapper==null) return;
         String[] mDelivProjection = {"id"};
         String mDelivSelection = "delivery_status = ? AND pool_key = ?";
-        String[] mDelivSelectionArgs = { OrderStatuses.DELIVERY_ASSIGNED.toString(), orderId };
+        String[] mDelivSelectionArgs = { OrderStatuses.DELIVERY_ASSIGNED.toString(), poolKey };
 
 
         Cursor mDelivOrderCursor = contentResolverWrapper.query(Order.CONTENT_URI, mDelivProjection, mDelivSelection, mDelivSelectionArgs, null);
