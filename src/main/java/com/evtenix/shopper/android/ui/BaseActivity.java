@@ -252,7 +252,7 @@ public class BaseActivity extends NotificableActivity {
     protected void notifyNewMessages() {
         if (!isVibrating) {
             isVibrating = true;
-            new Handler().postDelayed(() -> isVibrating = false, 350);
+            new Handler().postDelayed(() -> isVibrating = false, TimeConstantsKt.NOTIFY_NEW_MESSAGE_DELAY_MS);
             AudioPlayer.getInstance().playDefaultSound(getApplicationContext());
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(120);

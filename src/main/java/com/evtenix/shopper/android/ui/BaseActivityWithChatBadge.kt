@@ -350,7 +350,7 @@ abstract class BaseActivityWithChatBadge : BaseActivity(), HasNotReadInstruction
             } else {
                 textBadgeIcon?.visibility = View.GONE
             }
-        }, 500)
+        }, BADGE_COUNT_DELAY_MS)
 
     }
 

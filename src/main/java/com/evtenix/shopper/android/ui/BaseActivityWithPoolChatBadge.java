@@ -61,7 +61,7 @@ public abstract class BaseActivityWithPoolChatBadge extends BaseActivity {
                     }
                 }
             }
-        }, 500);
+        }, TimeConstantsKt.BADGE_COUNT_DELAY_MS);
     }
 
     protected abstract void openPoolChat();

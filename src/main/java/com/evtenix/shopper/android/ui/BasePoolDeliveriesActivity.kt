@@ -76,7 +76,7 @@ open class BasePoolDeliveriesActivity : OrdersBaseActivity() {
                         }
                     }
                 }
-            }, 500
+            }, BADGE_COUNT_DELAY_MS
         )
     }
 
@@ -120,7 +120,7 @@ open class BasePoolDeliveriesActivity : OrdersBaseActivity() {
                     override fun run() {
                         isVibrating = false
                     }
-                }, 350
+                }, NOTIFY_NEW_MESSAGE_DELAY_MS
             )
             AudioPlayer.getInstance().playDefaultSound(applicationContext)
             val v = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

@@ -45,7 +45,7 @@ open class BaseShopperActivity : NotificableActivity() {
                     override fun run() {
                         isVibrating = false
                     }
-                }, 350
+                }, NOTIFY_NEW_MESSAGE_DELAY_MS
             )
             AudioPlayer.getInstance().playDefaultSound(applicationContext)
             val v = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

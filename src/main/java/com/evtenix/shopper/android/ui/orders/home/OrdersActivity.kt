@@ -27,6 +27,7 @@ import com.evtenix.shopper.android.network.ProgressImage
 import com.evtenix.shopper.android.network.error.UserError
 import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.picking.accept.AcceptPickingOrderActivity
+import com.evtenix.shopper.android.ui.BADGE_COUNT_DELAY_MS
 import com.evtenix.shopper.android.ui.OrdersBaseActivity
 import com.evtenix.shopper.android.ui.catalog.view.ClosestBranchesActivity
 import com.evtenix.shopper.android.ui.communication.OrderErrorHandler
@@ -363,7 +364,7 @@ class OrdersActivity : OrdersBaseActivity(), OrdersContract.IOrders, OnOrderClic
             } else {
                 binding.shopperStatusContainer.textviewBadgeicon.visibility = View.GONE
             }
-        }, 500)
+        }, BADGE_COUNT_DELAY_MS)
     }
 
     override fun onShopperLogoutFailed(error: UserError?) {
