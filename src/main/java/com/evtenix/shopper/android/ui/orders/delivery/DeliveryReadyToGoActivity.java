@@ -39,8 +39,8 @@ public class DeliveryReadyToGoActivity extends BaseActivityWithChatBadge impleme
     private DeliveryReadyToGoFragment fragment;
 
     @Override
-    protected void openOrderSummary(final String title) {
-        startOrderSummaryActivity(title, OrderTypes.DELIVERY);
+    protected void openOrderSummary(final String orderId) {
+        startOrderSummaryActivity(orderId, OrderTypes.DELIVERY);
     }
 
     @Override

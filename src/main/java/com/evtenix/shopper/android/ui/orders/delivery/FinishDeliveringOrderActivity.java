@@ -42,8 +42,8 @@ public class FinishDeliveringOrderActivity extends BaseActivityWithChatBadge imp
 
 
     @Override
-    protected void openOrderSummary(String s) {
-        startOrderSummaryActivity(s,OrderTypes.DELIVERY);
+    protected void openOrderSummary(String orderId) {
+        startOrderSummaryActivity(orderId,OrderTypes.DELIVERY);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class StartOrderActivity extends BaseActivityWithChatBadge implements
 
   private ActivityStartOrderBinding binding;
 
-  @Override protected void openOrderSummary(String orderUuid) {
+  @Override protected void openOrderSummary(String orderId) {
     // The summary opened from this screen is always the PICKING kind.
-    startOrderSummaryActivity(orderUuid, OrderTypes.PICKING);
+    startOrderSummaryActivity(orderId, OrderTypes.PICKING);
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
