@@ -366,15 +366,15 @@ public class AcceptDeliveryOrderActivity extends BaseActivityWithChatBadge
             LatLngBounds bounds = builder.build();
             // The bounds built from one point have that point as their centre, so the camera
             // targets the store at zoom 13 with no bearing or tilt.
-            LatLng sw = bounds.getCenter();
+            LatLng center = bounds.getCenter();
             CameraPosition camPos = new CameraPosition.Builder()
-                    .target(sw)
+                    .target(center)
                     .zoom(13)
                     .bearing(0)
                     .tilt(0)
                     .build();
-            CameraUpdate camUpd3 = CameraUpdateFactory.newCameraPosition(camPos);
-            this.googleMap.moveCamera(camUpd3);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(camPos);
+            this.googleMap.moveCamera(cameraUpdate);
         }
     }
 

@@ -356,8 +356,8 @@ class OrderTransferActivity : BaseActivityWithChatBadge(), View.OnClickListener,
   }
 
   override fun updateName(firstName: String?) {
-    val htmlText = binding.fragmentOrderTransfer.layoutHandoffHeader.clientName
-    htmlText.text = firstName
+    val clientNameView = binding.fragmentOrderTransfer.layoutHandoffHeader.clientName
+    clientNameView.text = firstName
     // Shrinks long names: more than 45 characters gives 12sp, and 21 to 45 characters gives 14sp.
     // Shorter names keep the layout size, but a size already shrunk is not restored.
     if (binding.fragmentOrderTransfer.layoutHandoffHeader.clientName.text.length > 45) {

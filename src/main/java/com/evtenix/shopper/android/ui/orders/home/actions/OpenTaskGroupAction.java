@@ -25,14 +25,14 @@ public class OpenTaskGroupAction implements OnTaskGroupClicked {
     Tracker tracker = Injection.getTracker();
 
     @Override
-    public void onTaskGroupClicked(View view, int position, TaskGroupResponse user) {
+    public void onTaskGroupClicked(View view, int position, TaskGroupResponse taskGroup) {
         // A null group is ignored, so nothing is tracked or opened.
-        if (user != null) {
-            TaskGroupTypes type = user.getType();
-            tracker.trackSelectedTaskEvent(user.getId(), "taskgroup");
+        if (taskGroup != null) {
+            TaskGroupTypes type = taskGroup.getType();
+            tracker.trackSelectedTaskEvent(taskGroup.getId(), "taskgroup");
             Bundle bundle = new Bundle();
-            bundle.putParcelable("task_consolidation", Parcels.wrap(user));
-            bundle.putString("task_group_id", user.getId());
+            bundle.putParcelable("task_consolidation", Parcels.wrap(taskGroup));
+            bundle.putString("task_group_id", taskGroup.getId());
 
 
             // Types other than these three open no screen, but the notification manager below is
@@ -44,7 +44,7 @@ public class OpenTaskGroupAction implements OnTaskGroupClicked {
             } else if (type.equals(TaskGroupTypes.FORM)) {
                 // Replaces the extra under the same key, so the form screen gets a TaskGroupModel
                 // instead of the raw response.
-                bundle.putParcelable("task_consolidation", Parcels.wrap(TaskGroupModel.from(user)));
+                bundle.putParcelable("task_consolidation", Parcels.wrap(TaskGroupModel.from(taskGroup)));
                 view.getContext().startActivity(new Intent(view.getContext(), DynamicFormActivity.class).putExtras(bundle));
             }
 

@@ -401,8 +401,8 @@ class ProductReplaceActivity : BaseProductActivity(), AdapterView.OnItemSelected
     ) {
         // The flow state defaults to PICKING when there are no extras or no "state" key. valueOf
         // throws if the stored name is not a FlowStatuses constant.
-        val resources = intent.extras
-        val stateName = resources?.getString("state", FlowStatuses.PICKING.name)
+        val extras = intent.extras
+        val stateName = extras?.getString("state", FlowStatuses.PICKING.name)
             ?: FlowStatuses.PICKING.name
         val state = FlowStatuses.valueOf(stateName)
         // All of the incoming extras are passed on to the item fields screen along with the

@@ -149,10 +149,10 @@ class TrainingConsolidationActivity : NotificableActivity() {
         }
     }
 
-    private fun processSubTask(arg: TrainingSubTask) {
-        showInstructionsAboutConsolidation(arg)
+    private fun processSubTask(subTask: TrainingSubTask) {
+        showInstructionsAboutConsolidation(subTask)
         binding.progressBarImage.visibility = View.VISIBLE
-        ImageLoader.with(this).load(arg.imageUrl).into(binding.imageConsolidationBill, object :
+        ImageLoader.with(this).load(subTask.imageUrl).into(binding.imageConsolidationBill, object :
             ImageLoader.Callback {
             override fun onSuccess() {
                 binding.progressBarImage.visibility = View.GONE

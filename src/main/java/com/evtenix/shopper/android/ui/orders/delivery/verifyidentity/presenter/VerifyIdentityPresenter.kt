@@ -101,9 +101,9 @@ class VerifyIdentityPresenter(private val asyncTaskManager: AsyncTaskManager,
 
             updateSignatureUseCase.execute(params)
 
-            val params2 = UpdateDateVerificationUseCase.Params(orderId)
+            val dateVerificationParams = UpdateDateVerificationUseCase.Params(orderId)
 
-            updateDateVerificationUseCase.execute(params2)
+            updateDateVerificationUseCase.execute(dateVerificationParams)
         }
     }
 

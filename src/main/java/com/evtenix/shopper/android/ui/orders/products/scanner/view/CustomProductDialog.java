@@ -114,8 +114,8 @@ public class CustomProductDialog extends Dialog {
     }
 
     private void setupSearchEditText() {
-        binding.editTextSearch.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        binding.editTextSearch.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 // Posting delays the keyboard call until the focus change is applied, since
                 // showing input on a view not yet focused can be ignored.
                 binding.editTextSearch.post(() -> {
