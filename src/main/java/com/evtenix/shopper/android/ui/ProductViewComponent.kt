@@ -52,8 +52,7 @@ class ProductViewComponent(val container: ViewGroup) {
         // A null quantity hides the whole quantity container.
         state.quantity?.let {
             quantityContainer.visibility = View.VISIBLE
-            val quantity = it
-            quantityTextView.text = quantity.toString()
+            quantityTextView.text = it.toString()
             quantityTextView.visibility = View.VISIBLE
         } ?: run {
             quantityContainer.visibility = View.GONE

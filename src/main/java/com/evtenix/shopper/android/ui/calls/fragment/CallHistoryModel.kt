@@ -64,8 +64,7 @@ data class CallHistoryModel(val id: String,
      * IllegalArgumentException.
      */
     fun getCreatedInMilliseconds(): Long {
-        val dateTime = DateTime(created)
-        return dateTime.millis
+        return DateTime(created).millis
     }
 
     /**

@@ -51,8 +51,7 @@ class VerifyIdentityFragment : Fragment() {
         val orderVerificationInfo = VerifyingIdentityActivity.OrderVerificationInfo.getOrderVerificationInfo(context, orderId)
         // Null stored info counts as not finished, so the start screen is shown.
         return if (orderVerificationInfo != null && orderVerificationInfo.verificationFinished) {
-            val binding = VerificationFinishedBinding.inflate(inflater)
-            binding.root
+            VerificationFinishedBinding.inflate(inflater).root
         } else {
             // In the finished branch the binding and presenter stay uninitialised, which is why
             // later lifecycle calls check isInitialized first.

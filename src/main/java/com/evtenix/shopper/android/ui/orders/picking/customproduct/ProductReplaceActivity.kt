@@ -147,7 +147,6 @@ class ProductReplaceActivity : BaseProductActivity(), AdapterView.OnItemSelected
 
     //PRIVATE
     private fun showReplacedProduct() {
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
             // The "order_product" parcel is unwrapped into the shared product field. Saving then
