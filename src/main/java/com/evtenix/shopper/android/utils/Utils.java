@@ -969,7 +969,7 @@ public class Utils {
     public static Bitmap rotateImage(Bitmap source, float angle) {
         Matrix matrix = new Matrix();
         // rotateImage returns a new bitmap and leaves the source unchanged.
-        matrix.postRotate((float)angle);
+        matrix.postRotate(angle);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 

@@ -59,7 +59,7 @@ class `DefaultConsiderationResponse$$Parcelable`(private val defaultConsideratio
                         InjectionUtil.GenericType<List<ItemConsiderationResponse>>(), DefaultConsiderationResponse::class.java, defaultConsiderationResponse, "items")) {
                         // The same collection is passed down so items shared with other objects
                         // are written once.
-                        `ItemConsiderationResponse$$Parcelable`.write(itemConsiderationResponse as ItemConsiderationResponse, parcel, flags, collection)
+                        `ItemConsiderationResponse$$Parcelable`.write(itemConsiderationResponse, parcel, flags, collection)
                     }
                 }
             }

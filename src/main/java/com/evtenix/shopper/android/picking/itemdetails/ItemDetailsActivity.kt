@@ -31,7 +31,6 @@ import com.evtenix.shopper.android.picking.itemdetails.models.ItemDetailsScreenS
 import com.evtenix.shopper.android.picking.itemdetails.models.ProductReplacementDetailInfo
 import com.evtenix.shopper.android.picking.itemfields.ItemFieldsActivity
 import com.evtenix.shopper.android.picking.itemfields.models.ProductDetailInfo
-import com.evtenix.shopper.android.picking.itemfields.models.dialogs.ProductInstructionsDialogModel
 import com.evtenix.shopper.android.picking.core.PickingViewModelFactory
 import com.evtenix.shopper.android.picking.models.ItemLabel
 import com.evtenix.shopper.android.picking.models.ProductBranchConsideration
@@ -47,7 +46,6 @@ import com.evtenix.shopper.android.utils.getColorFromAttr
 import com.evtenix.shopper.android.utils.getCurrencyFormatter
 import com.evtenix.shopper.android.utils.isNotNullAndBlank
 import com.evtenix.shopper.commons.Utils
-import com.evtenix.shopper.domain.commons.HandledError
 import com.evtenix.shopper.logic.usecase.picking.PickingAction
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -304,7 +302,7 @@ class ItemDetailsActivity : BaseActivity() {
             // Only content not yet handled triggers navigation, so a navigation event is acted on
             // at most once.
             navigation.observe(this@ItemDetailsActivity) {
-                (it?.getContentIfNotHandled() as ItemDetailNavigation?)?.let { itemDetailNavigation ->
+                it?.getContentIfNotHandled()?.let { itemDetailNavigation ->
                     when (itemDetailNavigation) {
                         is ItemDetailNavigation.ToFoundItem -> onOpenFoundItem(
                                 itemDetailNavigation.orderId,
@@ -325,8 +323,7 @@ class ItemDetailsActivity : BaseActivity() {
                 }
             }
             showProductInstructionsDialog.observe(this@ItemDetailsActivity) {
-                it?.getContentIfNotHandled()?.let { itemDetailModel ->
-                    val model = itemDetailModel as ProductInstructionsDialogModel
+                it?.getContentIfNotHandled()?.let { model ->
                     // The dialog needs the branch product id, which is a different id from the
                     // item id used by the other navigation targets.
                     showInstructionsDialog(model.orderId, model.branchProductId)
@@ -334,18 +331,18 @@ class ItemDetailsActivity : BaseActivity() {
             }
             productInstructionsCounter.observe(this@ItemDetailsActivity) {
                 it?.getContentIfNotHandled()?.let { counter ->
-                    showInstructionsCounterBadge((counter as Number).toInt())
+                    showInstructionsCounterBadge(counter)
                 }
             }
             productAlreadyExistAlertDialog.observe(this@ItemDetailsActivity) {
                 it?.getContentIfNotHandled()?.let { productAlreadyExist ->
-                    if (productAlreadyExist as Boolean) {
+                    if (productAlreadyExist) {
                         showProductAlreadyExistAlertDialog()
                     }
                 }
             }
             onErrorDialog.observe(this@ItemDetailsActivity) { event ->
-                event?.getContentIfNotHandled()?.let { showHandleError(it as HandledError) }
+                event?.getContentIfNotHandled()?.let { showHandleError(it) }
             }
             showScanBarcodeDialog.observe(this@ItemDetailsActivity) {
                 it?.getContentIfNotHandled()?.let { showScanOrManualInputDialog() }
