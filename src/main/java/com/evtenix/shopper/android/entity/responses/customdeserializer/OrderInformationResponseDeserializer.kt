@@ -48,8 +48,7 @@ class OrderInformationResponseDeserializer : JsonDeserializer<CustomOrderInforma
                     val amount = amountResponse["amount"].asDouble
                     val currency = amountResponse["currency"].asString
                     val amountData = AmountResponse(amount, currency)
-                    val oii = OrderInformationAmountItemResponse(type, label, amountData)
-                    oii
+                    OrderInformationAmountItemResponse(type, label, amountData)
                 }
                 OrderInformationType.TEXT -> {
                     val label = itemJo["label"].asString
