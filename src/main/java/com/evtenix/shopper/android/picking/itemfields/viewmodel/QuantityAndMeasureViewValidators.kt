@@ -56,20 +56,19 @@ object QuantityAndMeasureViewValidators {
         units: Int,
         expectedQuantity: Int
     ): Int {
-        // True when 1 <= units < expectedQuantity, which is the deficit case returning 2 despite
-        // its name.
-        val isExcessMode = !(1 > units || expectedQuantity <= units)
+        // True when 1 <= units < expectedQuantity, the deficit case returning 2.
+        val isDeficitMode = !(1 > units || expectedQuantity <= units)
         val isOptimalMode = units == expectedQuantity
-        // True for units above expected, which returns 1 (excess) despite its name.
-        val isDeficitMode = units > expectedQuantity
+        // True for units above expected, which returns 1 (excess).
+        val isExcessMode = units > expectedQuantity
         // With 0 expected or 0 units this returns 3; negative units below expected return 1.
         return if (expectedQuantity == 0 || (units == 0 && expectedQuantity > 0)) {
             3
-        } else if (isExcessMode) {
+        } else if (isDeficitMode) {
             2
         } else if (isOptimalMode) {
             0
-        } else if (isDeficitMode) {
+        } else if (isExcessMode) {
             1
         } else {
             3
