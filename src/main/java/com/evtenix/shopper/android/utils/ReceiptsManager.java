@@ -88,9 +88,8 @@ public class ReceiptsManager {
 						new String[]{orderId}, null);
 		if (cursor != null) {
 			Gson gson = new Gson();
-			// Despite its name, this type is the list of help images used to parse the help_images
-			// column.
-			Type stringType = new TypeToken<List<HelpImages>>() {}.getType();
+			// Used to parse the help_images column as a list of help images.
+			Type helpImagesType = new TypeToken<List<HelpImages>>() {}.getType();
 
 			// Setup first key with ReceiptFields for the total
 			ReceiptField totalField = getTotalFields(orderId);
@@ -104,7 +103,7 @@ public class ReceiptsManager {
 			// Rows are merged by name within their section. A duplicate keeps the first entry and
 			// copies over only a non-empty input.
 			while (cursor.moveToNext()) {
-				ReceiptField field = getReceiptField(cursor, gson, stringType);
+				ReceiptField field = getReceiptField(cursor, gson, helpImagesType);
 				key = retrieveSectionKey(field);
 				if (!this.receiptFieldMap.containsKey(key)) {
 					List<ReceiptField> list = new ArrayList<>();
@@ -151,7 +150,7 @@ public class ReceiptsManager {
 		return key;
 	}
 
-	public ReceiptField getReceiptField(Cursor cursor, Gson gson, Type stringType) {
+	public ReceiptField getReceiptField(Cursor cursor, Gson gson, Type helpImagesType) {
 		ReceiptField receiptField = new ReceiptField();
 		receiptField.setName(
 				cursor.getString(cursor.getColumnIndex("name")));
@@ -164,7 +163,7 @@ public class ReceiptsManager {
 
 		String jsonHelpImages =
 				cursor.getString(cursor.getColumnIndex("help_images"));
-		receiptField.setHelpImages(gson.fromJson(jsonHelpImages, stringType));
+		receiptField.setHelpImages(gson.fromJson(jsonHelpImages, helpImagesType));
 
 		String jsonDescriptor =
 				cursor.getString(cursor.getColumnIndex("descriptor"));
