@@ -474,8 +474,6 @@ class LocalProductDataSource(
             )
         }
 
-        val projection =
-            arrayOf("order_id", "local_id")
         val cursor = contentResolverWrapper.query(
             Product.CONTENT_URI,
             null,
