@@ -5,7 +5,6 @@ import com.evtenix.shopper.data.datasource.ApplicationDataSource
 import com.evtenix.shopper.data.remote.service.AppCapabilities
 import com.evtenix.shopper.data.remote.service.ApplicationApiDefinitions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import kotlinx.coroutines.CompletableDeferred
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
@@ -22,9 +21,6 @@ class RemoteApplicationDataSource(
      * Crashlytics.
      */
     override suspend fun sendAppCapabilities(orderUuid: String, capabilities: List<String>) {
-        // This deferred is never completed or awaited, so the function does not wait for the
-        // request.
-        val deferred = CompletableDeferred<Unit>()
         this.getService().sendAppCapabilities(
             orderUuid = orderUuid,
             capabilities = AppCapabilities(capabilities),
