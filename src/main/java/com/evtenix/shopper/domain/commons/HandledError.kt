@@ -14,7 +14,7 @@ sealed class HandledError {
          * Code: 500 Reason: Server Error Error code: X Message: null".
          */
         fun getUserError(): String {
-            val errorMessage = apiError.humanMessageError ?: run {
+            return apiError.humanMessageError ?: run {
                 // The trailing space keeps "Message:" separated when a code is present; with no
                 // code the segment is empty.
                 val codeHeaderError = errorCode?.let { "Error code: $it " }.orEmpty()
@@ -22,7 +22,6 @@ sealed class HandledError {
                     "Status Code: $statusCode Reason: $reason ${codeHeaderError}Message: ${apiError.error}"
                 }
             }
-            return errorMessage
         }
 
     }
