@@ -24,11 +24,11 @@ class GetShopperDefaultCardUseCase(
         withContext(Dispatchers.IO) {
             // Params must be non-null; the order id is resolved to its UUID first, and a missing
             // UUID throws instead of reporting null.
-            val orderId = getOrderUUIDUseCase.execute(params!!.orderId)
+            val orderUuid = getOrderUUIDUseCase.execute(params!!.orderId)
                 ?: throw IllegalStateException("A valid uuid was expected")
 
             // A failed checkout lookup completes with null rather than throwing.
-            when (val checkout = checkoutRepository.getCheckoutDefinition(orderId)) {
+            when (val checkout = checkoutRepository.getCheckoutDefinition(orderUuid)) {
                 is Either.Left -> onComplete(null)
                 is Either.Right -> {
                     checkout.value.defaultCardId?.let {

@@ -49,12 +49,12 @@ class InsertOrderIssuesTaskUseCase(private val orderIssueRepository: OrderIssueR
     // main thread even though execute launches on Main.
     return withContext(coroutineContext) {
 
-      val orderId = orderResponse.uuid
+      val orderUuid = orderResponse.uuid
       val orderType = orderResponse.type.name
 
       // The write is skipped when any category relationship already exists for this uuid and type,
       // so calling this twice for the same order inserts nothing the second time.
-      val isOrderIssuesDatabaseEmpty = checkIfOrderIssuesDatabaseIsEmpty(orderId, orderType)
+      val isOrderIssuesDatabaseEmpty = checkIfOrderIssuesDatabaseIsEmpty(orderUuid, orderType)
 
       if (isOrderIssuesDatabaseEmpty.not()) {
         customLogger.log(Log.WARN, tag, "OrderIssuesDatabase has data")
