@@ -38,14 +38,14 @@ class GetOrderCategoriesUseCase(
             val data = orderIssuesRepository.getOrderCategories(categoryId)
             // Each entity maps one to one and keeps its order; an empty result still calls
             // onComplete with an empty list.
-            val map = data.map { entity ->
+            val orderCategories = data.map { entity ->
                 OrderCategory(entity.id, entity.categoryId, entity.label, entity.issueCategoryId)
             }
 
             // Passing parentJob makes the callback a child of parentJob rather than of this
             // coroutine, so the outer coroutine may finish before onComplete runs.
             launch(dispatcherMain + parentJob) {
-                onComplete.invoke(map)
+                onComplete.invoke(orderCategories)
             }
         }
     }

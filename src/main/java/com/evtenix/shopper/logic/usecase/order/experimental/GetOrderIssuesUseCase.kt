@@ -36,7 +36,7 @@ class GetOrderIssuesUseCase(
             val data = orderIssuesRepository.getOrderIssues(categoryId)
             // The issues keep the repository's order, and an empty result still calls onComplete
             // with an empty list.
-            val map = data.map { entity ->
+            val orderIssues = data.map { entity ->
                 OrderIssue(
                     entity.id,
                     entity.issueId,
@@ -53,7 +53,7 @@ class GetOrderIssuesUseCase(
             // The callback runs on dispatcherMain as a child of parentJob, not of this coroutine,
             // so cancelling parentJob before it runs drops the result.
             launch(dispatcherMain + parentJob) {
-                onComplete.invoke(map)
+                onComplete.invoke(orderIssues)
             }
         }
     }
