@@ -297,24 +297,24 @@ class ShopperLocalDataSource (private val shopperPreferences: ShopperPreferences
 
         val issues = ArrayList<IssueEntity>()
         if (cursor != null && cursor.count > 0) {
-            cursor.use { categoryCursor ->
-                categoryCursor.moveToFirst()
+            cursor.use { issueCursor ->
+                issueCursor.moveToFirst()
                 do {
-                    val id = categoryCursor.getInt(categoryCursor.getColumnIndex("_id")).toLong()
-                    val label = categoryCursor.getString(categoryCursor.getColumnIndex("label"))
-                    val url = categoryCursor.getString(categoryCursor.getColumnIndex("url"))
-                    val issueId = categoryCursor.getString(categoryCursor.getColumnIndex("id"))
-                    val type = categoryCursor.getString(categoryCursor.getColumnIndex("type"))
-                    val description = categoryCursor.getString(categoryCursor.getColumnIndex("description"))
-                    val definitionType = categoryCursor.getString(categoryCursor.getColumnIndex("definition_type"))
-                    val definitionBody = categoryCursor.getString(categoryCursor.getColumnIndex("definition_body"))
+                    val id = issueCursor.getInt(issueCursor.getColumnIndex("_id")).toLong()
+                    val label = issueCursor.getString(issueCursor.getColumnIndex("label"))
+                    val url = issueCursor.getString(issueCursor.getColumnIndex("url"))
+                    val issueId = issueCursor.getString(issueCursor.getColumnIndex("id"))
+                    val type = issueCursor.getString(issueCursor.getColumnIndex("type"))
+                    val description = issueCursor.getString(issueCursor.getColumnIndex("description"))
+                    val definitionType = issueCursor.getString(issueCursor.getColumnIndex("definition_type"))
+                    val definitionBody = issueCursor.getString(issueCursor.getColumnIndex("definition_body"))
                     // Each column is read by name, so the provider's column names must match the
                     // keys used in insertChildIssues.
-                    val issueCategoryId = categoryCursor.getLong(categoryCursor.getColumnIndex("issue_category_id"))
+                    val issueCategoryId = issueCursor.getLong(issueCursor.getColumnIndex("issue_category_id"))
 
                     issues.add(IssueEntity(id, issueId, type, label, url, description, definitionBody, definitionType, issueCategoryId))
 
-                } while (categoryCursor.moveToNext())
+                } while (issueCursor.moveToNext())
             }
         }
         return issues
