@@ -172,9 +172,9 @@ class LocalProductDataSource(
                     ProductDetails::class.java
                 )
                 val resultString = details.id.toString()
-                val resultCursor = cursor.getString(1)
+                val localId = cursor.getString(1)
 
-                productList.add(Pair(resultString, resultCursor))
+                productList.add(Pair(resultString, localId))
             }
             cursor.close()
         }
@@ -202,9 +202,9 @@ class LocalProductDataSource(
                         ProductDetails::class.java
                     )
                 val resultString = details.id.toString()
-                val resultCursor = cursor.getString(1)
+                val localId = cursor.getString(1)
 
-                productList.add(Pair(resultString, resultCursor))
+                productList.add(Pair(resultString, localId))
             }
             cursor.close()
         }
@@ -515,9 +515,9 @@ class LocalProductDataSource(
                     ProductDetails::class.java
                 )
                 val resultString = details.id.toString()
-                val resultCursor = cursor.getString(1)
+                val localId = cursor.getString(1)
 
-                productList.add(Pair(resultString, resultCursor))
+                productList.add(Pair(resultString, localId))
             }
             cursor.close()
         }
