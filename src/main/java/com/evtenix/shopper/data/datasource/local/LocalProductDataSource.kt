@@ -288,7 +288,7 @@ class LocalProductDataSource(
     }
 
     override suspend fun getOnReviewProductsAsync(orderId: String): Deferred<List<OrderProductResponse>> {
-        val pendingProductsCursor = contentResolverWrapper.query(
+        val reviewProductsCursor = contentResolverWrapper.query(
             Product.CONTENT_URI,
             null,
             "order_id = ? AND status = ?",
@@ -297,11 +297,11 @@ class LocalProductDataSource(
         )
         val orderProducts = mutableListOf<OrderProductResponse>()
         val onReviewProductsAsyncResult = CompletableDeferred<List<OrderProductResponse>>()
-        if (pendingProductsCursor != null) {
-            while (pendingProductsCursor.moveToNext()) {
-                orderProducts.add(OrderProductResponse.createProductFromCursor(pendingProductsCursor))
+        if (reviewProductsCursor != null) {
+            while (reviewProductsCursor.moveToNext()) {
+                orderProducts.add(OrderProductResponse.createProductFromCursor(reviewProductsCursor))
             }
-            pendingProductsCursor.close()
+            reviewProductsCursor.close()
             onReviewProductsAsyncResult.complete(orderProducts)
         }else {
             onReviewProductsAsyncResult.completeExceptionally(NullPointerException("No local products were retrieved because the cursor was null"))
