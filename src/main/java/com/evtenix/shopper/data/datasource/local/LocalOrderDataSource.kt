@@ -115,9 +115,9 @@ class LocalOrderDataSource(
     override fun getOrderUuidbyChatRoomId(chatRoomId: String): String? {
         val db = DatabaseManager.openDatabase()
         val query = "SELECT uuid FROM orders WHERE chat_room_id=?"
-        val uuidSelectionArgs = arrayOf(chatRoomId)
+        val chatRoomIdSelectionArgs = arrayOf(chatRoomId)
 
-        val cursor = db.rawQuery(query, uuidSelectionArgs)
+        val cursor = db.rawQuery(query, chatRoomIdSelectionArgs)
         var orderUuid: String? = null
 
         if (cursor != null) {
@@ -352,7 +352,7 @@ class LocalOrderDataSource(
     }
 
     override fun updateOrderChatRoom(uuid: String, chatRoomResponse: ChatResponse, onComplete: (Int) -> Unit) {
-        val orderIdSelectionArguments = arrayOf(uuid)
+        val uuidSelectionArguments = arrayOf(uuid)
         val values = ContentValues()
 
         values.put("chat_room_id", chatRoomResponse.roomId)
@@ -361,7 +361,7 @@ class LocalOrderDataSource(
         val db = DatabaseManager.openDatabase()
         // Writes through the database directly, bypassing the content resolver, so resolver
         // observers may not be notified. The callback receives the number of rows updated.
-        onComplete(db.update("orders", values, "uuid = ?", orderIdSelectionArguments))
+        onComplete(db.update("orders", values, "uuid = ?", uuidSelectionArguments))
     }
 
     override fun getChatRoom(orderUuid: String, onComplete: (Pair<String?, String?>) -> Unit) {
