@@ -172,9 +172,9 @@ class LocalProductDataSource(
                     ProductDetails::class.java
                 )
                 val resultString = details.id.toString()
-                val resultCursor = cursor.getString(1)
+                val localId = cursor.getString(1)
 
-                productList.add(Pair(resultString, resultCursor))
+                productList.add(Pair(resultString, localId))
             }
             cursor.close()
         }
@@ -202,9 +202,9 @@ class LocalProductDataSource(
                         ProductDetails::class.java
                     )
                 val resultString = details.id.toString()
-                val resultCursor = cursor.getString(1)
+                val localId = cursor.getString(1)
 
-                productList.add(Pair(resultString, resultCursor))
+                productList.add(Pair(resultString, localId))
             }
             cursor.close()
         }
@@ -288,7 +288,7 @@ class LocalProductDataSource(
     }
 
     override suspend fun getOnReviewProductsAsync(orderId: String): Deferred<List<OrderProductResponse>> {
-        val pendingProductsCursor = contentResolverWrapper.query(
+        val reviewProductsCursor = contentResolverWrapper.query(
             Product.CONTENT_URI,
             null,
             "order_id = ? AND status = ?",
@@ -297,11 +297,11 @@ class LocalProductDataSource(
         )
         val orderProducts = mutableListOf<OrderProductResponse>()
         val onReviewProductsAsyncResult = CompletableDeferred<List<OrderProductResponse>>()
-        if (pendingProductsCursor != null) {
-            while (pendingProductsCursor.moveToNext()) {
-                orderProducts.add(OrderProductResponse.createProductFromCursor(pendingProductsCursor))
+        if (reviewProductsCursor != null) {
+            while (reviewProductsCursor.moveToNext()) {
+                orderProducts.add(OrderProductResponse.createProductFromCursor(reviewProductsCursor))
             }
-            pendingProductsCursor.close()
+            reviewProductsCursor.close()
             onReviewProductsAsyncResult.complete(orderProducts)
         }else {
             onReviewProductsAsyncResult.completeExceptionally(NullPointerException("No local products were retrieved because the cursor was null"))
@@ -474,8 +474,6 @@ class LocalProductDataSource(
             )
         }
 
-        val projection =
-            arrayOf("order_id", "local_id")
         val cursor = contentResolverWrapper.query(
             Product.CONTENT_URI,
             null,
@@ -517,9 +515,9 @@ class LocalProductDataSource(
                     ProductDetails::class.java
                 )
                 val resultString = details.id.toString()
-                val resultCursor = cursor.getString(1)
+                val localId = cursor.getString(1)
 
-                productList.add(Pair(resultString, resultCursor))
+                productList.add(Pair(resultString, localId))
             }
             cursor.close()
         }
