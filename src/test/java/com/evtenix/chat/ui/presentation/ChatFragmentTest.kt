@@ -95,7 +95,7 @@ class ChatFragmentTest {
         assertEquals("I'm at the store now", lastMessage.message)
         assertEquals("shopper-101", lastMessage.sender.userId)
         assertTrue(shownTexts().contains("I'm at the store now"))
-        OnScreen.snap(activity, "d3-chat-message")
+        OnScreen.snap(activity, "chat-message")
         assertEquals("", activity.findViewById<EditText>(R.id.editText_message).text.toString())
     }
 
@@ -112,12 +112,12 @@ class ChatFragmentTest {
         // The received row has no status line between its date and its text.
         val answer = ArrayList<View>().also { activity.findViewById<View>(R.id.chatMessages).findViewsWithText(it, "Thanks!", View.FIND_VIEWS_WITH_TEXT) }.single()
         assertFalse((answer.parent as View).findViewById<View>(R.id.textView_message_status).isShown)
-        OnScreen.snap(activity, "d3-chat-received")
+        OnScreen.snap(activity, "chat-received")
     }
 
     @Test
     fun theCloseButtonLeavesTheChat() {
-        OnScreen.snap(activity, "d3-new-chat")
+        OnScreen.snap(activity, "new-chat")
         OnScreen.tap(activity, com.evtenix.shopper.android.R.id.imageClose)
         assertTrue(activity.isFinishing)
     }

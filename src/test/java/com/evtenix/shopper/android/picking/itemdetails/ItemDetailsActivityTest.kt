@@ -41,7 +41,7 @@ class ItemDetailsActivityTest {
         // The product's instruction shows on opening; the shopper marks it read and closes it.
         readInstruction(activity)
         assertTrue(OnScreen.text(activity, R.id.original_product_name_brand).contains("Whole milk 1 L"))
-        OnScreen.snap(activity, "c2-item-details")
+        OnScreen.snap(activity, "item-details")
 
         // The instructions row opens them again.
         OnScreen.tap(activity, R.id.instructions_button)

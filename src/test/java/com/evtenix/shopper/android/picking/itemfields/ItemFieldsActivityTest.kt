@@ -48,7 +48,7 @@ class ItemFieldsActivityTest {
         page(0, ItemFieldsBarCodeFragment::class.java).apply {
             // Typed on the field's keypad, which closes when the field loses focus.
             OnScreen.shown(findViewById<EditText>(R.id.bar_code_edit_text), "the barcode field").apply { requestFocus(); setText("7802900001234"); clearFocus() }
-            OnScreen.snap(activity, "c4-item-fields")
+            OnScreen.snap(activity, "item-fields")
             OnScreen.tap(findViewById(R.id.done_button), "done")
         }
         page(1, ItemFieldsQuantityFragment::class.java).apply {

@@ -88,7 +88,7 @@ class CallsHistoryActivityTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Call completed", OnScreen.text(row.findViewById<TextView>(R.id.text_call_description)))
         assertEquals("10 min ago", OnScreen.text(row.findViewById<TextView>(R.id.text_call_time)))
-        OnScreen.snap(activity, "d4-contact-info")
+        OnScreen.snap(activity, "contact-info")
         // The call is not rated yet: its report icon asks to report it.
         OnScreen.tap(row.findViewById(R.id.image_rate_call), "the call's report icon")
         val report = ShadowDialog.getLatestDialog() as AlertDialog

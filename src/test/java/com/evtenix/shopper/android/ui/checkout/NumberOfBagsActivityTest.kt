@@ -56,7 +56,7 @@ class NumberOfBagsActivityTest {
         assertEquals("Paper bag", OnScreen.text(row.findViewById<TextView>(R.id.text_bag_name)))
         repeat(2) { OnScreen.tap(row.findViewById(R.id.btn_increase_counter), "the + button") }
         assertEquals("2", OnScreen.text(row.findViewById<TextView>(R.id.text_quantity_bag)))
-        OnScreen.snap(activity, "e5-bags")
+        OnScreen.snap(activity, "bags")
 
         OnScreen.tap(activity, R.id.fab)
         OnScreen.tap(activity, R.id.checkout_button)
@@ -73,7 +73,7 @@ class NumberOfBagsActivityTest {
         val summary = OrdersSession.next(handOff, OrderSummaryActivity::class.java)
         awaitUntil { summary.findViewById<TextView>(R.id.text_order_products_quantity)?.text?.isNotEmpty() == true }
         assertEquals("1", OnScreen.text(summary, R.id.found_products_number))
-        OnScreen.snap(summary, "e7-summary-after-checkout")
+        OnScreen.snap(summary, "summary-after-checkout")
     }
 
     @Test

@@ -73,7 +73,7 @@ class ReceiptsActivityTest {
         shadowOf(takePhoto).receiveResult(camera.intent, Activity.RESULT_OK, null)
         assertEquals(View.VISIBLE, takePhoto.findViewById<View>(R.id.photo).visibility)
 
-        OnScreen.snap(takePhoto, "e-receipt-photo")
+        OnScreen.snap(takePhoto, "receipt-photo")
         OnScreen.tap(takePhoto, R.id.stepsbar_Container)
         val fields = shadowOf(takePhoto).nextStartedActivityForResult.intent
         assertEquals(ReceiptFieldsActivity::class.java.name, fields.component!!.className)

@@ -75,7 +75,7 @@ class OrderWaitingActivityTest {
         TasksAreaApp.await("the countdown") { activity.findViewById<Chronometer>(R.id.call_text_chronometer).isShown }
         assertTrue("She is reviewing the replacements" in OnScreen.shownTexts(activity.window.decorView))
         assertFalse(continueButton.isEnabled)
-        OnScreen.snap(activity, "d1-waiting")
+        OnScreen.snap(activity, "waiting")
 
         skipWith(activity, "Customer does not answer")
         TasksAreaApp.await("the review finished") { continueButton.isShown && continueButton.isEnabled }
@@ -106,7 +106,7 @@ class OrderWaitingActivityTest {
 
         // Back on the home the order is listed; its row opens the wait for the customer's review.
         val home = OrdersSession.openHome()
-        OnScreen.snap(home, "d1-home-after-sending")
+        OnScreen.snap(home, "home-after-sending")
         OrdersSession.tapHomeRow(home, CommunicationSession.ORDER_UUID, OrderWaitingActivity::class.java)
     }
 

@@ -53,14 +53,14 @@ class OrderSummaryActivityTest {
         val activity = OrdersSession.next(checkout, OrderSummaryActivity::class.java)
         awaitUntil { activity.findViewById<TextView>(R.id.text_order_products_quantity)?.text?.isNotEmpty() == true }
         fun text(id: Int) = OnScreen.text(activity, id)
-        OnScreen.snap(activity, "e7-summary")
+        OnScreen.snap(activity, "summary")
 
         // While the order is being picked the shopper sees the customer's first name only.
         assertEquals("Carla", text(R.id.text_client_name))
         assertEquals(activity.getString(R.string.SHOPPING_ITEMS, "1") + " (" + activity.getString(R.string.SHOPPING_UNITS_PLURALIZE, "2") + ")",
             text(R.id.text_order_products_quantity))
         assertEquals(formatCurrency(AmountResponse(2180.0, "CLP"), Injection.getDefaultLocale()), text(R.id.text_order_total))
-        assertEquals(listOf(activity.getString(R.string.SOM)), somContact(activity, "d4-contact-no-manager"))
+        assertEquals(listOf(activity.getString(R.string.SOM)), somContact(activity, "contact-no-manager"))
         // The bar's arrow takes the shopper back.
         OnScreen.tap(activity, R.id.image_back)
         assertTrue(activity.isFinishing)
@@ -93,15 +93,15 @@ class OrderSummaryActivityTest {
         val summary = OrdersSession.next(start, OrderSummaryActivity::class.java)
         OrdersSession.awaitUntil { summary.findViewById<View>(R.id.card_layout_order_products)?.isShown == true }
         assertEquals("1", OnScreen.text(summary, R.id.found_products_number))
-        OnScreen.snap(summary, "e7-summary-delivery")
-        assertEquals(listOf("Sofia Mena", summary.getString(R.string.SOM)), somContact(summary, "d4-contact-manager"))
+        OnScreen.snap(summary, "summary-delivery")
+        assertEquals(listOf("Sofia Mena", summary.getString(R.string.SOM)), somContact(summary, "contact-manager"))
 
         CommunicationSession.tap(summary.findViewById(R.id.layout_found_products))
         val found = OrdersSession.next(summary, ProductsByStatusActivity::class.java)
         val list = found.findViewById<ListView>(R.id.products_list)
         OrdersSession.awaitUntil { list.childCount > 0 }
         assertEquals("Whole milk 1 L", OnScreen.text(list.getChildAt(0).findViewById<TextView>(R.id.product_name)))
-        OnScreen.snap(found, "e7-found-products")
+        OnScreen.snap(found, "found-products")
     }
 
     /** The words in the header of the contact screen that the summary's shop manager row opens ([snap]: its PNG). */

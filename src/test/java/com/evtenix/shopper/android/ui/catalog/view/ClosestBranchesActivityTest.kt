@@ -47,7 +47,7 @@ class ClosestBranchesActivityTest {
         val row = PickingTestApp.rowOf(branches, R.id.branch_name, "FreshMart Centro")
         assertEquals(listOf("Centre 8", "FreshMart Centro", "FreshMart"), OnScreen.shownTexts(row))
         OnScreen.shown(row.findViewById<View>(R.id.branch_store_logo), "the store's logo")
-        OnScreen.snap(branches, "c9-closest-branches")
+        OnScreen.snap(branches, "closest-branches")
         OnScreen.tap(row, "the branch")
         val activity = OrdersSession.next(branches, ProductScanActivity::class.java)
 
@@ -69,7 +69,7 @@ class ClosestBranchesActivityTest {
         val tick = OnScreen.shown(chosen.findViewById<View>(R.id.image_view_check), "the chosen reason's tick")
         val title = chosen.findViewById<View>(R.id.text_view_title)
         assertTrue("the tick is not beside its reason", tick.bottom > title.top && tick.top < title.bottom)
-        OnScreen.snap(activity, "c9-shelf-scan")
+        OnScreen.snap(activity, "shelf-scan")
     }
 
     @Test

@@ -49,7 +49,7 @@ class CheckoutActivityTest {
         val activity = openCheckout()
 
         assertEquals("Pay at the till with the order's code", OnScreen.text(activity.binding.titleTextView))
-        OnScreen.snap(activity, "e-checkout")
+        OnScreen.snap(activity, "checkout")
         val steps = activity.binding.stepsRecyclerView
         assertEquals(listOf("Tell the cashier it is a company order", "Show the payment code"),
             (0 until 2).map { steps.getChildAt(it).findViewById<TextView>(R.id.instructionTextView).text.toString() })

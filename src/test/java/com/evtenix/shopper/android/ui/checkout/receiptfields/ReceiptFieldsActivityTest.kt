@@ -71,7 +71,7 @@ class ReceiptFieldsActivityTest {
     fun theTotalTypedOnTheKeypadGoesOnToThePaymentStep() {
         val activity = openReceiptFields()
         typeTotal(activity, "2180")
-        OnScreen.snap(activity, "e3-receipt-fields")
+        OnScreen.snap(activity, "receipt-fields")
 
         OnScreen.tap(activity, R.id.steps_bar_view)
         val payment = shadowOf(activity).nextStartedActivity
@@ -93,7 +93,7 @@ class ReceiptFieldsActivityTest {
         val scanner = OrdersSession.next(activity, ParentReceiptScannerActivity::class.java)
         OnScreen.shown<View>(scanner, R.id.belritra_scanner_container)
         assertEquals(listOf(scanner.getString(R.string.SCAN_CODE)), OnScreen.shownTexts(OnScreen.shown<View>(scanner, R.id.linearLayout_scanner_instructions)))
-        OnScreen.snap(scanner, "e3-receipt-scanner")
+        OnScreen.snap(scanner, "receipt-scanner")
 
         Camera.getDefaultCamera().deliverFrame(FrameData(listOf(Barcode(Symbology.CODE128, "2180"))))
         CheckoutSession.awaitUntil { scanner.isFinishing }

@@ -49,7 +49,7 @@ class OrderProductResolverActivityTest {
         }
         // The customer as the app's other screens show a picking order's customer: her first name.
         assertEquals("Carla", OnScreen.text(name))
-        OnScreen.snap(activity, "d2-resolver")
+        OnScreen.snap(activity, "resolver")
 
         // The resolved tab lists the replaced yogurt with its picked replacement at the replacement's price.
         OnScreen.tap((activity.findViewById<ViewGroup>(R.id.product_resolver_tab_layout).getChildAt(0) as ViewGroup).getChildAt(1), "the resolved tab")
@@ -57,7 +57,7 @@ class OrderProductResolverActivityTest {
         PickingTestApp.await { pager.computeScroll(); pager.scrollX == pager.width } // the pages slide to the tab as frames are drawn
         val price = PickingTestApp.rowOf(activity, R.id.replacing_product_name, "Peach yogurt").findViewById<TextView>(R.id.replacing_product_price)
         assertEquals(formatCurrency(AmountResponse(1190.0, "CLP"), Injection.getDefaultLocale()), OnScreen.text(price, "the replacement's price"))
-        OnScreen.snap(activity, "d2-resolver-replaced")
+        OnScreen.snap(activity, "resolver-replaced")
 
         CommunicationSession.tap(call)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -26,6 +26,6 @@ class InstructionsActivityTest {
 
         PickingTestApp.await { "Please ring the bell twice" in OnScreen.shownTexts(activity.window.decorView) }
         assertEquals("Please ring the bell twice", OnScreen.text(activity, R.id.instruction_textview))
-        OnScreen.snap(activity, "c8-instructions")
+        OnScreen.snap(activity, "instructions")
     }
 }

@@ -73,7 +73,7 @@ class ConsolidationActivityTest {
         TasksAreaApp.await("the practice bill") { training.findViewById<TextView>(R.id.tx_instructions_subtitle).text.toString() == "1/1" }
         assertEquals(training.getString(R.string.TRAINING_CONSOLIDATION_TITLE), OnScreen.text(training, R.id.textView_practiceTitle))
         assertEquals(training.getString(R.string.RECEIPT_EXPECTED_TOTAL), OnScreen.shown<EditText>(training, R.id.edit_total_price_receipt).hint?.toString())
-        OnScreen.snap(training, "g2-training-consolidation")
+        OnScreen.snap(training, "training-consolidation")
 
         enterTotal(training, "400")
         TasksAreaApp.await("the warning") { ShadowDialog.getLatestDialog()?.isShowing == true }

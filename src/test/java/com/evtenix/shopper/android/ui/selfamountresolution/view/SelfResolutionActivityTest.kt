@@ -41,7 +41,7 @@ class SelfResolutionActivityTest {
         assertEquals("Whole milk 1 L", OnScreen.text(row.findViewById<TextView>(R.id.textView_product_name)))
         // (The app's database outlives a test: an issue kept by an earlier test may be listed too.)
         assertEquals("The price found is far above the list price", OnScreen.text(row.findViewById<TextView>(R.id.textView_product_issues)).lines().first())
-        OnScreen.snap(activity, "d5-self-resolution")
+        OnScreen.snap(activity, "self-resolution")
 
         OnScreen.tap(row.findViewById(R.id.relativeLayout_container), "the product's row")
         val fields = shadowOf(activity).nextStartedActivityForResult

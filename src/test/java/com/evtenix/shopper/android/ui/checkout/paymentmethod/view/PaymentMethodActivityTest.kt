@@ -65,7 +65,7 @@ class PaymentMethodActivityTest {
         val title = bar.children.filterIsInstance<TextView>().single()
         assertEquals(app.getString(R.string.PAYMENT_METHOD), OnScreen.text(title, "the title"))
         OnScreen.tap(cardRows(cards).first { it.findViewById<TextView>(R.id.card_token)?.text?.toString() == personal }, "the card")
-        OnScreen.snap(activity, "e4-payment")
+        OnScreen.snap(activity, "payment")
         OnScreen.tap(activity, R.id.stepsbar_Container)
         awaitUntil { activity.isFinishing }
 

@@ -31,7 +31,7 @@ class WaitingForSomApprovalActivityTest {
         TasksAreaApp.await("the review state") { description.isShown }
         assertEquals(activity.getString(R.string.ORDER_IN_REVIEW_WITH_PRODUCTS_DESCRIPTION), OnScreen.text(description))
         assertEquals("Marta Rojas", activity.findViewById<TextView>(R.id.textView_som_name).text.toString())
-        OnScreen.snap(activity, "d6-approval")
+        OnScreen.snap(activity, "approval")
 
         OnScreen.tap(activity, R.id.button_goToOrderReview)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

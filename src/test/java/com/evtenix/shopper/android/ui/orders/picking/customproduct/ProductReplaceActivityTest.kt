@@ -62,7 +62,7 @@ class ProductReplaceActivityTest {
         name.setText("Oat drink")
         assertEquals(activity.getString(R.string.CUSTOM_PRODUCT_SIZE), OnScreen.text(activity, R.id.size_field_text))
         OnScreen.shown<EditText>(activity, R.id.size_edit_text).setText("1 L")
-        OnScreen.snap(activity, "c6-custom-product")
+        OnScreen.snap(activity, "custom-product")
         OnScreen.tap(activity, R.id.button_add_product)
 
         val fields = PickingTestApp.next(activity, ItemFieldsActivity::class.java)

@@ -46,7 +46,7 @@ class OrderDetailsActivityTest {
         val bread = OnScreen.shown(PickingTestApp.rowOf(activity, R.id.product_name, "Sourdough bread"), "the bread's row")
         (bread.parent as RecyclerView).scrollToPosition(3)
         OnScreen.shown(PickingTestApp.rowOf(activity, R.id.product_name, "Whole milk 1 L"), "the milk's row")
-        OnScreen.snap(activity, "c1-order-products")
+        OnScreen.snap(activity, "order-products")
 
         // The toolbar shows the search and the order's summary; the search opens its field.
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar_actionbar)
@@ -63,13 +63,13 @@ class OrderDetailsActivityTest {
         val empty = { views(activity.window.decorView).firstOrNull { it.id == R.id.empty_list && it.isShown && it.getGlobalVisibleRect(Rect()) } as TextView? }
         PickingTestApp.await { empty() != null }
         assertEquals(activity.getString(R.string.PRODUCT_LIST_EMPTY_PLACEHOLDER), OnScreen.text(empty(), "the empty list"))
-        OnScreen.snap(activity, "c1-search-nothing")
+        OnScreen.snap(activity, "search-nothing")
         assertFalse("the summary shows while searching", summary()!!.isShown)
 
         // Once the search closes, the search and the summary are back; the summary opens.
         searchItem.collapseActionView()
         PickingTestApp.await { search()?.isShown == true && summary()?.isShown == true }
-        OnScreen.snap(activity, "c1-order-toolbar")
+        OnScreen.snap(activity, "order-toolbar")
         OnScreen.tap(summary(), "the order summary")
         PickingTestApp.await { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(OrderSummaryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -89,7 +89,7 @@ class OrderDetailsActivityTest {
         PickingTestApp.await { pager.computeScroll(); pager.scrollX == 2 * pager.width } // the pages slide to the tab as frames are drawn
         val price = PickingTestApp.rowOf(activity, R.id.replacing_product_name, "Peach yogurt").findViewById<TextView>(R.id.replacing_product_price)
         assertEquals(formatCurrency(AmountResponse(1190.0, "CLP"), Injection.getDefaultLocale()), OnScreen.text(price, "the replacement's price"))
-        OnScreen.snap(activity, "c1-replaced-product")
+        OnScreen.snap(activity, "replaced-product")
 
         // The back arrow leaves the order.
         OnScreen.tap(views(toolbar).first { it is ImageButton }, "back")

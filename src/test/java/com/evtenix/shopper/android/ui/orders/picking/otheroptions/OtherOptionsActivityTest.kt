@@ -32,7 +32,7 @@ class OtherOptionsActivityTest {
         val activity = Robolectric.buildActivity(OtherOptionsActivity::class.java, intent).setup().get()
         PickingTestApp.await { activity.findViewById<View>(R.id.refund_product_button)?.isShown == true
             && "Sourdough bread" in OnScreen.shownTexts(activity.window.decorView) }
-        OnScreen.snap(activity, "c5-other-options")
+        OnScreen.snap(activity, "other-options")
 
         OnScreen.tap(activity, R.id.refund_product_button)
         OnScreen.tap(activity, R.id.button_done)
@@ -51,7 +51,7 @@ class OtherOptionsActivityTest {
         OnScreen.tap(details, R.id.replace_product_button)
         val activity = PickingTestApp.next(details, OtherOptionsActivity::class.java)
         PickingTestApp.await { "Sourdough bread" in OnScreen.shownTexts(activity.window.decorView) }
-        OnScreen.snap(activity, "c5-other-options-picking")
+        OnScreen.snap(activity, "other-options-picking")
 
         OnScreen.shown<View>(activity, R.id.not_product_alternatives_button)
         assertFalse(activity.findViewById<View>(R.id.refund_product_button).isShown)

@@ -31,7 +31,7 @@ class StandbyProductsActivityTest {
     fun withNothingInStandByTheShopperGoesOnToTheReceipts() {
         val activity = screen.setup().get()
 
-        OnScreen.snap(activity, "c7-standby")
+        OnScreen.snap(activity, "standby")
         OnScreen.tap(activity, R.id.step_one_of_two_layout)
 
         PickingTestApp.await { shadowOf(activity).peekNextStartedActivity() != null }

@@ -39,7 +39,7 @@ class ProductScannerActivityTest {
         val order = PickingTestApp.openOrderFromHome()
         OnScreen.tap(order, R.id.add_custom_item_button)
         val activity = PickingTestApp.next(order, ProductScannerActivity::class.java)
-        OnScreen.snap(activity, "c3-scanner")
+        OnScreen.snap(activity, "scanner")
 
         // The code is typed: the product can't be scanned, its barcode is added by hand.
         OnScreen.tap(activity, R.id.textView_product_cannot_be_scanned)
