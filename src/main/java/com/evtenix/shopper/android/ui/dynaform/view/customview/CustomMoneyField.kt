@@ -55,8 +55,6 @@ class CustomMoneyField : LinearLayout, CustomField {
                 // call afterTextChanged again and loop.
                 field.removeTextChangedListener(this)
 
-                val cleanString = field.text.toString()
-
                 // Parse string to BigDecimal value
                 var bigDecimal = formatter.parseValue(currentString)
 
