@@ -62,8 +62,7 @@ class MoneyFieldFormatter(currencyCode: String) : FieldFormatter {
         // parseValue depends on the minimumFractionDigits set just above.
         val decimalValue = parseValue(formattedStringValue)
         if (decimalValue != null) {
-            val decimalString = applyFormat(decimalValue)
-            return decimalString
+            return applyFormat(decimalValue)
         }
 
         return stringValue
