@@ -302,11 +302,11 @@ public class FillAmountActivity extends BaseActivity {
     }
 
     private void openKeyPad(RelativeLayout keyPadContainer,  KeyPadEditText editText) {
-        InputMethodManager adr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Both hide calls are made so the system keyboard does not open on top of the custom
         // keypad.
-        adr.hideSoftInputFromInputMethod(editText.getWindowToken(), 0);
-        adr.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromInputMethod(editText.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         // The 100 ms delay lets the keyboard hide before focus is taken back and the keypad is
         // shown.
         editText.postDelayed(new Runnable() {
