@@ -161,7 +161,7 @@ public class ReceiptFieldsActivity extends BaseActivityWithChatBadge
                             }
                     );
                 }
-            } else if (requestCode == 213 && selectedReceiptField != null) {
+            } else if (requestCode == FillAmountActivity.REQUEST_FILL_AMOUNT_CODE && selectedReceiptField != null) {
                 String resultText = data.getStringExtra("input");
                 selectedReceiptField.setInput(resultText);
                 descriptorFactory.setReceiptField(selectedReceiptField);

@@ -55,7 +55,7 @@ public class PaymentMethodActivity extends BaseActivityWithChatBadge implements 
         super.onActivityResult(requestCode, resultCode, data);
         // 2121 is the request code used by openAddOtherCard, so only results from that screen are
         // handled here.
-        if (requestCode == 2121 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CreditCardsActivity.CREDIT_CARDS_CODE && resultCode == Activity.RESULT_OK) {
             if (data.getExtras() != null) {
                 Parcelable parcelable = data.getExtras().getParcelable("SELECTED_CARD_EXTRA");
                 // A card without a non-empty id is ignored, though it still replaces selectedCard.
@@ -142,7 +142,7 @@ public class PaymentMethodActivity extends BaseActivityWithChatBadge implements 
     private void openAddOtherCard(){
         final Intent intent = new Intent(this, CreditCardsActivity.class);
         intent.putExtra("order_id", orderId);
-        startActivityForResult(intent, 2121);
+        startActivityForResult(intent, CreditCardsActivity.CREDIT_CARDS_CODE);
     }
 
 
