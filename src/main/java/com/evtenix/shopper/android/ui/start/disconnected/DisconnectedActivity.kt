@@ -232,8 +232,8 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 REQUEST_CODE_ONBOARDING -> alreadyPassOnBoarding = true
-                4311 -> goOnlineRequest()
-                12568 -> openLoginActivity()
+                NoGpsActivity.REQUEST_CODE -> goOnlineRequest()
+                ShopperAccountActivity.LOGOUT -> openLoginActivity()
             }
         }
     }
@@ -242,7 +242,7 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
         val intent = Intent(this, ShopperAccountActivity::class.java)
         startActivityForResult(
             intent,
-            12568
+            ShopperAccountActivity.LOGOUT
         )
     }
 
