@@ -14,6 +14,7 @@ import com.evtenix.shopper.android.enums.OrderTypes
 import com.evtenix.shopper.android.ui.BaseActivityWithChatBadge
 import com.evtenix.shopper.android.ui.orders.OrderSummaryActivity
 import com.evtenix.shopper.android.ui.orders.picking.orderdetails.ReviewStatusModel
+import com.evtenix.shopper.android.utils.Constants
 import com.evtenix.shopper.commons.CustomerReviewStatus
 
 /**
@@ -77,7 +78,7 @@ class OrderWaitingActivity : BaseActivityWithChatBadge() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Closes this screen when the screen started with request code 1009 returns OK.
-        if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.RESOLVER && resultCode == Activity.RESULT_OK) {
             finish()
         }
     }

@@ -27,6 +27,7 @@ import com.evtenix.shopper.android.network.error.UserError
 import com.evtenix.shopper.android.ui.error.GenericUserErrorPresenter
 import com.evtenix.shopper.android.ui.orders.orderproductresolver.OrderProductResolverActivity
 import com.evtenix.shopper.android.ui.orders.picking.orderdetails.ReviewStatusModel
+import com.evtenix.shopper.android.utils.Constants
 import com.evtenix.shopper.android.utils.DialogMinLengthParent
 import com.evtenix.shopper.android.utils.DialogUtils
 import com.evtenix.shopper.android.utils.PusherUtils
@@ -238,7 +239,7 @@ class OrderWaitingFragment : Fragment(), OrderWaitingContract.View {
             intent.putExtra("order_id", orderId)
             // Started from the activity so the host activity receives the result for request code
             // 1009.
-            activity.startActivityForResult(intent, 1009)
+            activity.startActivityForResult(intent, Constants.RESOLVER)
         }
     }
 
