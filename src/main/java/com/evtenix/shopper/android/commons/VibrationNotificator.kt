@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Vibrator
+import com.evtenix.shopper.android.ui.NOTIFY_NEW_MESSAGE_DELAY_MS
 import com.evtenix.shopper.android.utils.AudioPlayer
 
 class VibrationNotificator(private val activity: Activity) {
@@ -19,7 +20,7 @@ class VibrationNotificator(private val activity: Activity) {
             val handler = Handler()
             // The Handler takes the calling thread's looper, so this must be called on a looper
             // thread such as the main thread.
-            handler.postDelayed({ isVibrating = false }, 350)
+            handler.postDelayed({ isVibrating = false }, NOTIFY_NEW_MESSAGE_DELAY_MS)
             AudioPlayer.getInstance().playDefaultSound(activity.applicationContext)
             val vibrationManager = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             vibrationManager.vibrate(120)

@@ -11,6 +11,7 @@ import com.evtenix.shopper.android.databinding.ActivityShopperAccountBinding
 import com.evtenix.shopper.android.entity.chat.FriendlyMessageReminder
 import com.evtenix.shopper.android.events.UpdateChatBadgeEvent
 import com.evtenix.shopper.android.network.error.UserError
+import com.evtenix.shopper.android.ui.BADGE_COUNT_DELAY_MS
 import com.evtenix.shopper.android.ui.BaseShopperActivity
 import com.evtenix.shopper.android.ui.orders.issuecategory.view.IssueCategoryActivity
 import com.evtenix.shopper.android.ui.recentorders.view.RecentOrdersActivity
@@ -215,7 +216,7 @@ class ShopperAccountActivity : BaseShopperActivity(), ShopperAccountContract.Vie
             } else {
                 binding.textRecentOrdersChatCounter.visibility = View.GONE
             }
-        }, 500)
+        }, BADGE_COUNT_DELAY_MS)
     }
 
     /**

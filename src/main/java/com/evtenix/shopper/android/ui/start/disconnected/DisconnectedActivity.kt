@@ -45,6 +45,8 @@ import com.evtenix.shopper.android.network.responses.Note
 import com.evtenix.shopper.android.network.responses.NoteSchedule
 import com.evtenix.shopper.android.network.responses.OnboardingInstruction
 import com.evtenix.shopper.android.receivers.LogoutReceiver
+import com.evtenix.shopper.android.ui.BADGE_COUNT_DELAY_MS
+import com.evtenix.shopper.android.ui.NOTIFY_NEW_MESSAGE_DELAY_MS
 import com.evtenix.shopper.android.ui.disconnectedtasks.view.DisconnectedTasksActivity
 import com.evtenix.shopper.android.ui.onboarding.OnBoardingActivity
 import com.evtenix.shopper.android.ui.orders.home.OrdersActivity
@@ -349,7 +351,7 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
             return
         }
         isVibrating = true
-        Handler().postDelayed({ isVibrating = false }, 350)
+        Handler().postDelayed({ isVibrating = false }, NOTIFY_NEW_MESSAGE_DELAY_MS)
 
         AudioPlayer.getInstance().playDefaultSound(applicationContext)
 
@@ -985,7 +987,7 @@ class DisconnectedActivity : AppCompatActivity(), OnMapReadyCallback, ApiTokenIs
             } else {
                 binding.viewShopperStatus.textviewBadgeicon.visibility = View.GONE
             }
-        }, 500)
+        }, BADGE_COUNT_DELAY_MS)
 
     }
 
