@@ -107,7 +107,7 @@ class ChatFragment(
         }
     }
 
-    fun setActionsListener(actionsListener: ((actionId: String, title: String, params: String) -> Unit)? = null) {
+    fun setActionsListener(actionsListener: ((action: String, title: String, value: String) -> Unit)? = null) {
         messagesAdapter.setActionsListener(actionsListener)
     }
 

@@ -112,7 +112,7 @@ class ChatMessageView : FrameLayout {
      */
     fun bind(
         message: ChatMessageModel,
-        actionsListener: ((actionTitle: String, actionUrl: String, actionPayload: String) -> Unit)?
+        actionsListener: ((action: String, title: String, value: String) -> Unit)?
     ) {
         this.currentMessage = message
         this.adapter.actionsListener = actionsListener

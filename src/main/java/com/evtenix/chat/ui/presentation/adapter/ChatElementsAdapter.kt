@@ -24,7 +24,7 @@ class ChatElementsAdapter : RecyclerView.Adapter<ChatMessageElementViewHolder>()
    * Handed to each holder on bind, so setting it after loadElements takes effect only for rows
    * bound afterwards.
    */
-  var actionsListener: ((messageId: String, action: String, variant: String) -> Unit)? = null
+  var actionsListener: ((action: String, title: String, value: String) -> Unit)? = null
 
   /**
    * Must run before the list binds, since onBindViewHolder reads message, which is lateinit and

@@ -22,7 +22,7 @@ class ChatMessageElementViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
   fun bind(
     message: ChatMessageModel,
     element: ChatElementModel<*>,
-    actionsListener: ((messageId: String, action: String, variant: String) -> Unit)?
+    actionsListener: ((action: String, title: String, value: String) -> Unit)?
   ) {
     // The casts rely on onCreateViewHolder having built the view matching the element type; a
     // mismatch between getItemViewType and the factories throws ClassCastException here. Elements

@@ -9,7 +9,7 @@ import com.evtenix.chat.ui.widget.ChatMessageView
 class ChatMessageViewHolder(
   private val messageView: ChatMessageView,
   private val messagesListener: MessagesListener?,
-  private val actionsListener: ((messageId: String, action: String, variant: String) -> Unit)?
+  private val actionsListener: ((action: String, title: String, value: String) -> Unit)?
 ) : BaseViewHolder<PagedItem<Any>>(messageView) {
 
   override fun bind(item: PagedItem<Any>) {

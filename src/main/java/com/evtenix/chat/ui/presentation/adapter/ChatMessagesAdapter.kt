@@ -21,7 +21,7 @@ import com.evtenix.chat.ui.widget.ChatTypingIndicatorView
 class ChatMessagesAdapter : PagedListAdapter<Any>() {
 
     private var messagesListener: MessagesListener? = null
-    private var actionsListener: ((actionId: String, title: String, params: String) -> Unit)? = null
+    private var actionsListener: ((action: String, title: String, value: String) -> Unit)? = null
     // Element views are shared between message rows.
     private val elementsViewPool = RecyclerView.RecycledViewPool()
     private val typingIndicator = TypingIndicatorModel()
@@ -31,7 +31,7 @@ class ChatMessagesAdapter : PagedListAdapter<Any>() {
         this.messagesListener = messagesListener
     }
 
-    fun setActionsListener(actionsListener: ((actionId: String, title: String, params: String) -> Unit)?) {
+    fun setActionsListener(actionsListener: ((action: String, title: String, value: String) -> Unit)?) {
         this.actionsListener = actionsListener
     }
 

@@ -47,9 +47,9 @@ internal class ActionableElementView : TextElementView {
         message: ChatMessageModel,
         element: ActionableElementModel,
         actionsListener: ((
-            elementId: String,
-            optionId: String,
-            optionTitle: String
+            action: String,
+            title: String,
+            value: String
         ) -> Unit)?
     ) {
         // The base class binds the text part; this method only adds the option list.
