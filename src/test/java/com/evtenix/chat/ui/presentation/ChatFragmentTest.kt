@@ -29,6 +29,7 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,6 +121,13 @@ class ChatFragmentTest {
         OnScreen.snap(activity, "new-chat")
         OnScreen.tap(activity, com.evtenix.shopper.android.R.id.imageClose)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun messagesOfARoomNotSubscribedToAnswerWithAnError() {
+        var error: Throwable? = null
+        SendBirdInjector.provideChatManager().fetchMessages("order-uuid-9999-customer", null, 10, { error = it }, {})
+        assertNotNull(error)
     }
 
     private fun channel(): GroupChannel {

@@ -398,11 +398,11 @@ class SendBirdManager(
                         }
                     })
             } ?: run {
-                // A channel with no last message yields an empty list; if the room is not in the
-                // map, neither callback is called.
+                // A channel with no last message yields an empty list; a room not in the map is
+                // answered with an error.
                 onResult(emptyList())
             }
-        }
+        } ?: onError(IllegalStateException("before fetching messages you must be subscribed"))
     }
 
     override fun markRoomAsRead(roomId: String, lastMessageId: String) {
