@@ -5,6 +5,7 @@ import com.evtenix.chat.core.data.ExternalLogger
 import com.evtenix.chat.core.data.chat.ChatManager
 import com.evtenix.chat.core.data.chat.ChatResources
 import com.evtenix.chat.core.data.states.RoomStatesProvider
+import com.evtenix.chat.core.di.ChatInjector
 import com.evtenix.chat.core.domain.model.ChatAuthenticatorUser
 import com.evtenix.chat.core.domain.model.ChatCursor
 import com.evtenix.chat.core.domain.model.ChatMessage
@@ -103,16 +104,18 @@ class ChatPresenter(
             onMembersCursorsUpdated = fun(membersCursors) {
                 cursorTimer?.cancel()
                 // Cursor updates are debounced, and each change cancels the pending task, so for a
-                // burst of updates within 500 ms only the last one is evaluated. The task runs on
-                // the Timer's own thread, not the caller's.
+                // burst of updates within 500 ms only the last one is evaluated. The Timer's thread
+                // posts the work to the main thread, where the messages and the view are handled.
                 cursorTimer = Timer().schedule(CURSOR_TIMER_DEBOUNCE) {
-                    val firstSentMessage = getFirstSentMessage()
-                    if (firstSentMessage == null || !shouldShowReadTime(firstSentMessage, membersCursors)) {
-                        return@schedule
-                    }
+                    ChatInjector.provideUiRunner().run {
+                        val firstSentMessage = getFirstSentMessage()
+                        if (firstSentMessage == null || !shouldShowReadTime(firstSentMessage, membersCursors)) {
+                            return@run
+                        }
 
-                    showingReadStatus = true
-                    view?.updateMessage(firstSentMessage.toChatMessageModel(user.id, chatResources, getRoomReadTime(membersCursors)))
+                        showingReadStatus = true
+                        view?.updateMessage(firstSentMessage.toChatMessageModel(user.id, chatResources, getRoomReadTime(membersCursors)))
+                    }
                 }
             },
             onTypingMembersUpdated = fun(typingUsers) {
