@@ -15,7 +15,9 @@ import com.evtenix.chat.core.domain.model.ChatAuthenticatorUser
 import com.evtenix.chat.ui.R
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.chatnew.ChatNewMessage
 import com.evtenix.shopper.android.ui.chatnew.NewChatActivity
+import com.evtenix.shopper.android.ui.chatnew.NewMessageActivity
 import com.evtenix.shopper.commons.ApiToken
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -121,6 +123,18 @@ class ChatFragmentTest {
         OnScreen.snap(activity, "new-chat")
         OnScreen.tap(activity, com.evtenix.shopper.android.R.id.imageClose)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun tappingTheNewMessageBannerOpensThatRoomsChat() {
+        val app = RuntimeEnvironment.getApplication()
+        val banner = Robolectric.buildActivity(NewMessageActivity::class.java, Intent(app, NewMessageActivity::class.java)
+            .putExtra("new_message", ChatNewMessage("Carla Muñoz", "", roomId, "Thanks!"))).setup().get()
+        OnScreen.tap(banner, com.evtenix.shopper.android.R.id.notification_container)
+
+        val chat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(banner).nextStartedActivity).setup().get()
+        idle()
+        OnScreen.shown<EditText>(chat, R.id.editText_message)
     }
 
     @Test

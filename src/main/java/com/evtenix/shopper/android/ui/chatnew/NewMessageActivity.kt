@@ -6,6 +6,7 @@ import android.os.Handler
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatActivity
+import com.evtenix.chat.core.di.SendBirdInjector
 import com.evtenix.chat.ui.util.CircleTransform
 import com.evtenix.chat.ui.util.TextDrawable
 import com.evtenix.chat.ui.util.ViewUtils
@@ -95,6 +96,7 @@ class NewMessageActivity : AppCompatActivity() {
     private fun openChatView(newMessageActivity: NewMessageActivity, chatRoomId: String, name: String) {
         val intent = Intent(newMessageActivity, NewChatActivity::class.java)
             .putExtra("chat_room_id", chatRoomId)
+            .putExtra("chat_room_provider", SendBirdInjector.getProviderId())
             .putExtra("name", name)
         startActivity(intent)
     }
