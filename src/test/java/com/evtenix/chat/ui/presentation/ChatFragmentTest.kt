@@ -15,7 +15,9 @@ import com.evtenix.chat.core.domain.model.ChatAuthenticatorUser
 import com.evtenix.chat.ui.R
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.OnScreen
+import com.evtenix.shopper.android.ui.chatnew.ChatNewMessage
 import com.evtenix.shopper.android.ui.chatnew.NewChatActivity
+import com.evtenix.shopper.android.ui.chatnew.NewMessageActivity
 import com.evtenix.shopper.commons.ApiToken
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -29,6 +31,7 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,6 +123,25 @@ class ChatFragmentTest {
         OnScreen.snap(activity, "new-chat")
         OnScreen.tap(activity, com.evtenix.shopper.android.R.id.imageClose)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun tappingTheNewMessageBannerOpensThatRoomsChat() {
+        val app = RuntimeEnvironment.getApplication()
+        val banner = Robolectric.buildActivity(NewMessageActivity::class.java, Intent(app, NewMessageActivity::class.java)
+            .putExtra("new_message", ChatNewMessage("Carla Muñoz", "", roomId, "Thanks!"))).setup().get()
+        OnScreen.tap(banner, com.evtenix.shopper.android.R.id.notification_container)
+
+        val chat = Robolectric.buildActivity(NewChatActivity::class.java, shadowOf(banner).nextStartedActivity).setup().get()
+        idle()
+        OnScreen.shown<EditText>(chat, R.id.editText_message)
+    }
+
+    @Test
+    fun messagesOfARoomNotSubscribedToAnswerWithAnError() {
+        var error: Throwable? = null
+        SendBirdInjector.provideChatManager().fetchMessages("order-uuid-9999-customer", null, 10, { error = it }, {})
+        assertNotNull(error)
     }
 
     private fun channel(): GroupChannel {
