@@ -464,6 +464,9 @@ public class Utils {
             dateFormatArray.add("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX");
         }
         dateFormatArray.add("yyyy-MM-dd");
+        // SimpleDateFormat reads the fraction of a second as milliseconds, so a longer fraction
+        // (microseconds) is cut to its first three digits.
+        _date = _date.replaceFirst("(\\.\\d{3})\\d+", "$1");
         String dateFormat = "";
         SimpleDateFormat formatter;
         for (int i = 0; i < dateFormatArray.size(); i++) {

@@ -34,7 +34,10 @@ class RecentOrdersActivityTest {
             "store_brand_color": "00AA00", "store_img": ""}},
           {"uuid": "ord-2", "shopper_id": 7, "start_time": "2026-12-09T10:00:00Z", "end_time": "2026-12-09T10:30:00Z",
           "order_kind": "NORMAL", "chat_url": "", "order_timezone": "UTC", "picking": {"products_quantity": 3, "is_canceled": true},
-          "store_branch": {"id": 1, "store_id": 1, "name": "Norte", "store_name": "Fresh", "store_brand_color": "00AA00", "store_img": ""}}],
+          "store_branch": {"id": 1, "store_id": 1, "name": "Norte", "store_name": "Fresh", "store_brand_color": "00AA00", "store_img": ""}},
+          {"uuid": "ord-3", "shopper_id": 7, "start_time": "2026-12-08T10:00:00.999999Z", "end_time": "2026-12-08T11:00:00.999999Z",
+          "order_kind": "NORMAL", "chat_url": "", "order_timezone": "UTC",
+          "store_branch": {"id": 1, "store_id": 1, "name": "Sur", "store_name": "Fresh", "store_brand_color": "00AA00", "store_img": ""}}],
         "orders": [{"id": "5001", "uuid": "ord-1", "type": "PICKING", "picking_status": "PICKING_FINISHED", "picker": {"id": 7},
           "instructions": [{"id": "81", "sender": {"name": "Carla", "role": "CUSTOMER"}, "start_status": "PICKING_SHOPPING", "end_status": "PICKING_FINISHED",
             "read_status": "PICKING_FINISHED", "created_at": "2026-12-10T10:05:00Z",
@@ -79,6 +82,16 @@ class RecentOrdersActivityTest {
         val summary = Robolectric.buildActivity(RecentOrderSummaryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         TasksAreaApp.await("the summary") { summary.findViewById<View>(R.id.content_list).visibility == View.VISIBLE }
         return summary
+    }
+
+    /** Times with microseconds (ord-3) are shown at their minute, as those without (ord-1): both run 10:00 to 11:00. */
+    @Test
+    fun aTimeWithMicrosecondsIsShownAtItsMinute() {
+        val activity = TasksAreaApp.tapInto(TasksAreaApp.openAccount(), R.id.frame_layout_goToRecentOrders, RecentOrdersActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.recent_orders_list)
+        TasksAreaApp.await("the recent orders") { list.findViewHolderForAdapterPosition(2) != null }
+        val interval = { position: Int -> OnScreen.text(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.text_order_interval)) }
+        assertEquals(interval(0), interval(2))
     }
 
     /** A cancelled order's row says so; its instructions (no longer on the server) fail to load, and the screen says why above its retry. */
