@@ -23,9 +23,9 @@ class ContactInfoActivity : AppCompatActivity(), ContactInfoContract.View {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        // getStringExtra returns null when the extra is missing, while createPresenter takes a
-        // non-null String.
-        val orderId = intent.getStringExtra("order_id")
+        // getStringExtra returns null when the extra is missing; createPresenter takes a non-null
+        // String, so the screen requires an "order_id" extra and throws here without it.
+        val orderId = intent.getStringExtra("order_id")!!
         presenter = ContactInfoContract.createPresenter(this, orderId)
         presenter.onInitialize()
         // replace, not add, so a container that already holds a fragment ends up with exactly one.
