@@ -72,7 +72,7 @@ abstract class BaseActivityWithChatBadge : BaseActivity(), HasNotReadInstruction
         // shows the changes dialog.
         if (requestCode == ORDER_APPROVAL_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // A RESULT_OK from approval must carry data with "order_id", or this throws.
-            navigateToOrderResolution(data!!.getStringExtra("order_id"))
+            navigateToOrderResolution(data!!.getStringExtra("order_id")!!)
         }
 
         if (requestCode == ORDER_RESOLUTION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {

@@ -34,9 +34,9 @@ class SelfResolutionActivity : BaseActivity(), SelfResolutionContract.View, View
         setContentView(binding.root)
         setUpToolbarAndTitleAndHome(getString(R.string.ORDER_RESOLUTION_TITLE))
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp)
-        // This may be null if the launching intent lacks "order_id". It is passed to the presenter
-        // unchecked.
-        val id = intent.getStringExtra("order_id")
+        // The presenter takes a non-null id, so the screen requires an "order_id" extra and throws
+        // here without it.
+        val id = intent.getStringExtra("order_id")!!
         presenter = SelfResolutionContract.Presenter.createPresenterFromActivity(this,id)
         selfResolutionAdapter = SelfResolutionAdapter()
 
