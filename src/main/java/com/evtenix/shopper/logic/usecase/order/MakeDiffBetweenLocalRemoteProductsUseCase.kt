@@ -43,19 +43,23 @@ class MakeDiffBetweenLocalRemoteProductsUseCase(
          * concurrently rather than one after the other.
          */
         launch(coroutineContext) {
-            // Params is required here despite the nullable type; null throws inside the coroutine
-            // and onError is never called.
-            val orderId = params!!.orderId
-            val orderDetailDeferred = orderRepository.fetchOrderDetailAsync(orderId)
-            val productListDeferred = productRepository.getOrderProductsAsync(orderId)
+            try {
+                // Params is required here despite the nullable type; null throws and, like a
+                // failed fetch, is reported through onError.
+                val orderId = params!!.orderId
+                val orderDetailDeferred = orderRepository.fetchOrderDetailAsync(orderId)
+                val productListDeferred = productRepository.getOrderProductsAsync(orderId)
 
-            val diff = obtainDiff(
-                remoteOrderDetail = orderDetailDeferred.await()!!,
-                localProductList = productListDeferred.await()
-            )
+                val diff = obtainDiff(
+                    remoteOrderDetail = orderDetailDeferred.await()!!,
+                    localProductList = productListDeferred.await()
+                )
 
-            withContext(Dispatchers.Main) {
-                onSuccess?.invoke(diff)
+                withContext(Dispatchers.Main) {
+                    onSuccess?.invoke(diff)
+                }
+            } catch (throwable: Throwable) {
+                onError?.invoke(UserError(UserError.Type.EXCEPTION, throwable.message))
             }
         }
     }
