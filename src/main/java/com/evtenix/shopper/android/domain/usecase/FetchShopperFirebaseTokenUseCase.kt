@@ -21,13 +21,13 @@ class FetchShopperFirebaseTokenUseCase(
   internal val genericErrorMessage = "Error GetShopperFirebaseTokenUseCase"
 
   /**
-   * Reports its result only through onComplete, never by return value; each outcome except a null
-   * shopper ID calls it once.
+   * Reports its result only through onComplete, never by return value; each outcome calls it
+   * once.
    */
   override suspend fun execute(params: Params?, onComplete: (Either<Failure, Success>) -> Unit): Unit = withContext(dispatcher) {
     try {
       // Read before fetching the token so a missing shopper ID can be detected; when it is null
-      // the token is fetched but no authentication runs and onComplete is never called.
+      // the token is fetched but no authentication runs and a failure is reported.
       val shopperId: Long? = shopperRepository.getShopperID()
       // A token fetch failure marks the shopper as logged out before reporting, so the logged-in
       // flag never stays true after a failed attempt.
@@ -53,7 +53,7 @@ class FetchShopperFirebaseTokenUseCase(
                 onComplete(Either.Left(Failure(UserError(UserError.Type.EXCEPTION, it.message ?: genericErrorMessage))))
               },
             )
-        }
+        } ?: onComplete(Either.Left(Failure(UserError(UserError.Type.EXCEPTION, genericErrorMessage))))
       })
     } catch (throwable: Throwable) {
       // Exceptions thrown while reading the ID or fetching the token end up here, but the

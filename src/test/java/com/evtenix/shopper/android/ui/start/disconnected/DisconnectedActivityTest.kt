@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.domain.usecase.FetchShopperFirebaseTokenUseCase
 import com.evtenix.shopper.android.gps.LocationService
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.injection.Injection
@@ -26,6 +27,7 @@ import com.evtenix.shopper.android.ui.start.StartSession
 import com.evtenix.shopper.android.ui.start.login.LoginActivity
 import com.evtenix.shopper.android.ui.shopperaccount.view.ShopperAccountActivity
 import com.evtenix.shopper.android.utils.Utils
+import com.evtenix.shopper.commons.Either
 import com.google.gson.JsonObject
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
@@ -43,6 +45,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class DisconnectedActivityTest {
@@ -194,5 +198,21 @@ class DisconnectedActivityTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertNull(Injection.provideApiTokenManager().getApiToken())
         assertEquals(0, backend.store().where("devices", "unique_id", deviceId).size)
+    }
+
+    @Test
+    fun theFirebaseSignInAnswersEvenBeforeTheShopperIsStored() {
+        start(StartSession.seed())
+        // Signed in, but the shopper record (and so its id) has not been stored on the device yet.
+        var answer: Either<FetchShopperFirebaseTokenUseCase.Failure, FetchShopperFirebaseTokenUseCase.Success>? = null
+        var returned = false
+        thread {
+            runBlocking { Injection.getDomainModuleInjector().providesFetchShopperFirebaseTokenUseCase().execute { answer = it } }
+            returned = true
+        }
+        StartSession.awaitMain { returned.takeIf { it } }
+
+        assertEquals(1, backend.store().all("firebase_tokens").size)
+        assertTrue(answer is Either.Left)
     }
 }
