@@ -203,9 +203,8 @@ public class Repository {
             orderCursor.close();
         } else {
             Log.d(TAG, "retrieveOrderSummaryById: Looking on Service");
-            // The summary endpoint is keyed by UUID, which is read from the same order table. When
-            // the row is missing, getUUID returns an empty string and the request is sent with it.
-            RestApi.getOrderSummary(getUUID(orderId), new OrderCallback<OrderResponse>(null) {
+            // The UUID lives in the same missing row, so the summary is asked for by the order id.
+            RestApi.getOrderSummary(orderId, new OrderCallback<OrderResponse>(null) {
                 @Override
                 public void success(OrderResponse orderResponse, Response response) {
                     // The whole response is mapped through the OrderModel constructor, unlike the

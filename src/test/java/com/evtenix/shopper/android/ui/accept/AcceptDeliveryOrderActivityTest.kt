@@ -5,8 +5,11 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.injection.Repository
+import com.evtenix.shopper.android.network.error.UserError
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession
+import com.evtenix.shopper.android.ui.orders.background.model.OrderModel
 import com.evtenix.shopper.android.ui.orders.delivery.DeliverySession
 import com.evtenix.shopper.android.ui.orders.delivery.ReadyMap
 import com.evtenix.shopper.android.ui.orders.delivery.pool.PoolDeliveriesActivity
@@ -76,5 +79,19 @@ class AcceptDeliveryOrderActivityTest {
 
         OrdersSession.awaitUntil { activity.findViewById<View>(R.id.accept_button).isShown }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
+    }
+
+    /** An order the device has not stored (no row in its orders table): its summary comes from the server. */
+    @Test
+    fun theSummaryOfAnOrderNotStoredYetComesFromTheServer() {
+        var summary: OrderModel? = null
+        Repository.getInstance().retrieveOrderSummaryById("5003", object : Repository.OrderSummaryResponseHandler {
+            override fun handleOrderModel(orderModel: OrderModel) { summary = orderModel }
+            override fun handleError(error: UserError) = throw AssertionError("no summary: ${error.message}")
+        })
+        OrdersSession.awaitUntil { summary != null }
+
+        assertEquals("uuid-5003", summary!!.uuid)
+        assertEquals("FreshMart Centro", summary!!.branch.branchName)
     }
 }
