@@ -47,7 +47,7 @@ class MakeDiffBetweenLocalRemoteProductsUseCase(
                 // Params is required here despite the nullable type; null throws and, like a
                 // failed fetch, is reported through onError.
                 val orderId = params!!.orderId
-                val orderDetailDeferred = orderRepository.fetchOrderDetailAsync(orderId)
+                val orderDetailDeferred = orderRepository.fetchOrderDetailAsync(orderRepository.getOrderUuid(orderId)!!)
                 val productListDeferred = productRepository.getOrderProductsAsync(orderId)
 
                 val diff = obtainDiff(

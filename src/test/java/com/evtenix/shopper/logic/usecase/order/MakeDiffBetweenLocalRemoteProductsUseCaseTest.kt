@@ -72,4 +72,23 @@ class MakeDiffBetweenLocalRemoteProductsUseCaseTest {
         assertNull(diff)
         assertTrue(error!!.message!!.endsWith("is not assigned to you."))
     }
+
+    @Test
+    fun theServersProductsAreThoseOfTheOrderNamedByItsUuid() {
+        // The products stored as the order's details screen stores them.
+        var stored = false
+        thread {
+            runBlocking { Injection.getDomainModuleInjector().providesGetOrderDetailsUseCase().execute(GetOrderDetailsUseCase.Params("6001", "u-6001")) }
+            stored = true
+        }
+        StartSession.awaitMain(what = "the stored products") { stored.takeIf { it } }
+        // The customer's answer moves the product on, on the server.
+        backend.store().find("orders", "id", "6001").getAsJsonArray("products")[0].asJsonObject.addProperty("status", "FOUND")
+
+        val (diff, error) = diffOf("6001")
+
+        assertNull(error)
+        assertEquals(listOf(ProductStatuses.FOUND to ProductStatuses.REVIEW), diff!!.map { it.remote.status to it.local.status })
+        assertEquals(2, backend.received("GET", "/shopper_api/v100/shopper/orders/u-6001").size)
+    }
 }
