@@ -7,6 +7,7 @@ import com.evtenix.shopper.logic.usecase.SuspendableUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class FetchAndSaveShopperReferralUseCase constructor(
     private val shopperRepository: ShopperRepository,
-    private val parentJob: Job = Job(),
+    private val parentJob: Job = SupervisorJob(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : SuspendableUseCase<ShopperReferral?, UserError, Unit> {
 
@@ -25,7 +26,7 @@ class FetchAndSaveShopperReferralUseCase constructor(
         onError: (UserError) -> Unit
     ) {
         // Combining parentJob with the dispatcher ties this work to that job, so cancelling
-        // parentJob cancels the fetch.
+        // parentJob cancels the fetch; a failed fetch does not cancel parentJob for later ones.
         withContext(parentJob + dispatcher) {
             // onSuccess may receive null when the response is null; storing still happens first.
             shopperRepository.fetchShopperReferral(
