@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
@@ -11,6 +12,7 @@ import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.ui.TasksAreaApp
 import com.evtenix.shopper.android.ui.dynaform.model.TaskGroupModel
+import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomChoicesField
 import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomNumericField
 import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomTextView
 import com.google.gson.Gson
@@ -128,5 +130,25 @@ class DynamicFormActivityTest {
 
         TasksAreaApp.await("the submission") { activity.isFinishing }
         assertEquals("12", backend.store().all("task_results").single().getAsJsonObject("data").getAsJsonObject("form_data").get("facings").asString)
+    }
+
+    @Test
+    fun aChoiceFieldWithOnlyAnUpperBoundOpensAndSendsThePickedOption() {
+        backend.store().find("task_groups", "id", "tg-1")!!.getAsJsonObject("specification").getAsJsonArray("fields")
+            .add(JsonParser.parseString("""{"type": "choices", "name": "shelf_state", "label": "Shelf state", "required": true,
+                "definition": {"validator": {"maximum_selection_options": "2"}, "options": [{"name": "full", "label": "Full"}, {"name": "empty", "label": "Empty"}]}}"""))
+        val activity = startForm()
+        TasksAreaApp.await("the task group") { activity.findViewById<View>(R.id.button_start).visibility == View.VISIBLE }
+        OnScreen.tap(activity, R.id.button_start)
+        TasksAreaApp.await("the task's form") { activity.findViewById<EditText>(R.id.edittext_input_textfield) != null }
+
+        val content = activity.findViewById<ViewGroup>(R.id.content_root)
+        OnScreen.shown<EditText>(activity, R.id.edittext_input_textfield).setText("A-12")
+        OnScreen.tap(content.children.filterIsInstance<CustomChoicesField>().single().findViewWithTag<CheckBox>("full"), "Full")
+        OnScreen.tap(submitButton(activity), "submit")
+
+        TasksAreaApp.await("the submission") { activity.isFinishing }
+        assertEquals(listOf("full"), backend.store().all("task_results").single().getAsJsonObject("data").getAsJsonObject("form_data")
+            .getAsJsonArray("shelf_state").map { it.asString })
     }
 }

@@ -30,10 +30,20 @@ public class ChoiceValidator$$Parcelable implements Parcelable, ParcelWrapper<Ch
       parcel$$1.writeInt(identity$$0);
     } else {
       parcel$$1.writeInt(identityMap$$0.put(choiceValidator$$1));
-      // The write order here must match the read order in read(); both bounds go through the
-      // unboxing getters.
-      parcel$$1.writeInt(choiceValidator$$1.getMaxOptions());
-      parcel$$1.writeInt(choiceValidator$$1.getMinOptions());
+      // The write order here must match the read order in read(). A null bound is written as -1,
+      // and a present one as 1 followed by the value.
+      if (choiceValidator$$1.getMaxOptions() == null) {
+        parcel$$1.writeInt(-1);
+      } else {
+        parcel$$1.writeInt(1);
+        parcel$$1.writeInt(choiceValidator$$1.getMaxOptions());
+      }
+      if (choiceValidator$$1.getMinOptions() == null) {
+        parcel$$1.writeInt(-1);
+      } else {
+        parcel$$1.writeInt(1);
+        parcel$$1.writeInt(choiceValidator$$1.getMinOptions());
+      }
     }
   }
 
@@ -73,9 +83,15 @@ public class ChoiceValidator$$Parcelable implements Parcelable, ParcelWrapper<Ch
     // detected.
     int reservation$$0 = identityMap$$2.reserve();
     ChoiceValidator choiceValidator$$3;
-    int max_options$$0 = parcel$$4.readInt();
-    int min_options$$0 = parcel$$4.readInt();
-    // Both bounds come back non-null, since they are written as plain ints.
+    Integer max_options$$0 = (Integer) null;
+    // A flag of 0 or more means a value follows, and -1 means the bound stays null.
+    if (parcel$$4.readInt() >= 0) {
+      max_options$$0 = parcel$$4.readInt();
+    }
+    Integer min_options$$0 = (Integer) null;
+    if (parcel$$4.readInt() >= 0) {
+      min_options$$0 = parcel$$4.readInt();
+    }
     choiceValidator$$3 = new ChoiceValidator(max_options$$0, min_options$$0);
     identityMap$$2.put(reservation$$0, choiceValidator$$3);
     identityMap$$2.put(identity$$1, choiceValidator$$3);

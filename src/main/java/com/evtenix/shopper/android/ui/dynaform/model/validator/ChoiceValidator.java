@@ -26,9 +26,9 @@ public class ChoiceValidator implements Validator {
     }
 
     /**
-     * Unboxes the Integer field, so a null maxOptions throws NullPointerException here.
+     * Null when no upper bound is set.
      */
-    public int getMaxOptions() {
+    public Integer getMaxOptions() {
         return maxOptions;
     }
 
@@ -37,9 +37,9 @@ public class ChoiceValidator implements Validator {
     }
 
     /**
-     * Unboxes the Integer field, so a null minOptions throws NullPointerException here.
+     * Null when no lower bound is set.
      */
-    public int getMinOptions() {
+    public Integer getMinOptions() {
         return minOptions;
     }
 
