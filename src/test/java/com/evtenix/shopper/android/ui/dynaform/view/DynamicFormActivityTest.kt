@@ -1,6 +1,7 @@
 package com.evtenix.shopper.android.ui.dynaform.view
 
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -9,9 +10,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.network.responses.Specification
 import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.dynaform.model.MoneyFieldModel
+import com.evtenix.shopper.android.ui.dynaform.model.SpecificationModel
 import com.evtenix.shopper.android.ui.dynaform.model.TaskGroupModel
+import com.evtenix.shopper.android.ui.dynaform.model.validator.NumericValidator
 import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomChoicesField
 import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomNumericField
 import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomTextView
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith
 import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -150,5 +156,22 @@ class DynamicFormActivityTest {
         TasksAreaApp.await("the submission") { activity.isFinishing }
         assertEquals(listOf("full"), backend.store().all("task_results").single().getAsJsonObject("data").getAsJsonObject("form_data")
             .getAsJsonArray("shelf_state").map { it.asString })
+    }
+
+    /** A form as the server sends it, made into the screen's model. */
+    private fun specification(fields: String) = SpecificationModel.from(Gson().fromJson("""{"fields": [$fields]}""", Specification::class.java))
+
+    @Test
+    fun aMoneyFieldsValidatorKeepsItsValueBoundsThroughAParcel() {
+        val validator = (specification("""{"type": "money", "name": "paid", "label": "Paid",
+            "definition": {"currency": "CLP", "validator": {"min_value": "1", "max_value": "100000"}}}""").fields.single() as MoneyFieldModel).validator
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(Parcels.wrap(validator), 0)
+        parcel.setDataPosition(0)
+
+        val copy = Parcels.unwrap<NumericValidator>(parcel.readParcelable(javaClass.classLoader))
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(1, copy.validate("0", context).size)
+        assertEquals(0, copy.validate("1500", context).size)
     }
 }

@@ -27,12 +27,32 @@ public class NumericValidator$$Parcelable implements Parcelable, ParcelWrapper<N
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      // All four bounds are written through unboxing getters, so any null bound throws here.
+      // A null bound is written as -1, and a present one as 1 followed by the value.
       parcel$$1.writeInt(identityMap$$0.put(numericValidator$$1));
-      parcel$$1.writeInt(numericValidator$$1.getMinLength());
-      parcel$$1.writeInt(numericValidator$$1.getMaxLength());
-      parcel$$1.writeDouble(numericValidator$$1.getMinValue());
-      parcel$$1.writeDouble(numericValidator$$1.getMaxValue());
+      if (numericValidator$$1.getMinLength() == null) {
+        parcel$$1.writeInt(-1);
+      } else {
+        parcel$$1.writeInt(1);
+        parcel$$1.writeInt(numericValidator$$1.getMinLength());
+      }
+      if (numericValidator$$1.getMaxLength() == null) {
+        parcel$$1.writeInt(-1);
+      } else {
+        parcel$$1.writeInt(1);
+        parcel$$1.writeInt(numericValidator$$1.getMaxLength());
+      }
+      if (numericValidator$$1.getMinValue() == null) {
+        parcel$$1.writeInt(-1);
+      } else {
+        parcel$$1.writeInt(1);
+        parcel$$1.writeDouble(numericValidator$$1.getMinValue());
+      }
+      if (numericValidator$$1.getMaxValue() == null) {
+        parcel$$1.writeInt(-1);
+      } else {
+        parcel$$1.writeInt(1);
+        parcel$$1.writeDouble(numericValidator$$1.getMaxValue());
+      }
     }
   }
 
@@ -68,11 +88,24 @@ public class NumericValidator$$Parcelable implements Parcelable, ParcelWrapper<N
     // detected.
     int reservation$$0 = identityMap$$2.reserve();
     NumericValidator numericValidator$$3;
-    // The read order must match write(): minLength, maxLength, minValue, then maxValue.
-    int min_length$$0 = parcel$$4.readInt();
-    int max_length$$0 = parcel$$4.readInt();
-    double min_value$$0 = parcel$$4.readDouble();
-    double max_value$$0 = parcel$$4.readDouble();
+    // The read order must match write(): minLength, maxLength, minValue, then maxValue. A flag of
+    // 0 or more means a value follows, and -1 means the bound stays null.
+    Integer min_length$$0 = (Integer) null;
+    if (parcel$$4.readInt() >= 0) {
+      min_length$$0 = parcel$$4.readInt();
+    }
+    Integer max_length$$0 = (Integer) null;
+    if (parcel$$4.readInt() >= 0) {
+      max_length$$0 = parcel$$4.readInt();
+    }
+    Double min_value$$0 = (Double) null;
+    if (parcel$$4.readInt() >= 0) {
+      min_value$$0 = parcel$$4.readDouble();
+    }
+    Double max_value$$0 = (Double) null;
+    if (parcel$$4.readInt() >= 0) {
+      max_value$$0 = parcel$$4.readDouble();
+    }
     numericValidator$$3 = new NumericValidator(min_length$$0, max_length$$0, min_value$$0, max_value$$0);
     identityMap$$2.put(reservation$$0, numericValidator$$3);
     identityMap$$2.put(identity$$1, numericValidator$$3);

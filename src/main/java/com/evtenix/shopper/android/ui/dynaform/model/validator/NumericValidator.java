@@ -34,9 +34,9 @@ public class NumericValidator implements Validator {
     }
 
     /**
-     * The int and double getters unbox the fields, so they throw when a bound is null.
+     * Each getter gives null for a bound that is not set.
      */
-    public int getMinLength() {
+    public Integer getMinLength() {
         return minLength;
     }
 
@@ -44,7 +44,7 @@ public class NumericValidator implements Validator {
         this.minLength = minLength;
     }
 
-    public int getMaxLength() {
+    public Integer getMaxLength() {
         return maxLength;
     }
 
@@ -53,7 +53,7 @@ public class NumericValidator implements Validator {
     }
 
 
-    public double getMinValue() {
+    public Double getMinValue() {
         return minValue;
     }
 
@@ -61,7 +61,7 @@ public class NumericValidator implements Validator {
         this.minValue = minValue;
     }
 
-    public double getMaxValue() {
+    public Double getMaxValue() {
         return maxValue;
     }
 
