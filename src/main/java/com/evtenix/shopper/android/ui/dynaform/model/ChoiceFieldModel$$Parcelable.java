@@ -128,9 +128,8 @@ public class ChoiceFieldModel$$Parcelable
       }
       // Setting the selection also recomputes the stored value from it.
       choiceFieldModel$$3.setSelectedOptions(list$$3);
-      // setDefinition runs after setSelectedOptions and replaces the selection with an empty list,
-      // and it throws if the definition read back is null. The value restored below still holds
-      // the JSON of the earlier selection.
+      // setDefinition runs after setSelectedOptions and replaces the selection with an empty list.
+      // The value restored below still holds the JSON of the earlier selection.
       choiceFieldModel$$3.setDefinition(com.evtenix.shopper.android.entity.responses.formgenerator.FieldDefinitionResponse$$Parcelable.read(parcel$$2, identityMap$$1));
       choiceFieldModel$$3.setHelpText(parcel$$2.readString());
       choiceFieldModel$$3.setName(parcel$$2.readString());

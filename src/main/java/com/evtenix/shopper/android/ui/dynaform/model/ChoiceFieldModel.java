@@ -46,11 +46,14 @@ public class ChoiceFieldModel extends FieldModel {
     }
 
     /**
-     * Expects a non-null definition. Blank or missing limits become null bounds in the validator;
-     * a non-numeric limit throws NumberFormatException.
+     * A null definition leaves the rest as it was. Blank or missing limits become null bounds in
+     * the validator; a non-numeric limit throws NumberFormatException.
      */
     public void setDefinition(FieldDefinitionResponse definition) {
         definitionResponse = definition;
+        if (definition == null) {
+            return;
+        }
         if (definition.getValidatorResponse() != null) {
             String max = definition.getValidatorResponse().getMaximumSelectionOptions();
             String min = definition.getValidatorResponse().getMinimumSelectionOptions();

@@ -82,8 +82,8 @@ public class DateFieldModel$$Parcelable
       int key$$5 = identityMap$$1.reserve();
       com.evtenix.shopper.android.ui.dynaform.model.DateFieldModel dateFieldModel$$3 = new com.evtenix.shopper.android.ui.dynaform.model.DateFieldModel();
       identityMap$$1.put(key$$5, dateFieldModel$$3);
-      // setDefinition throws if the definition read back is null, so a model that was parcelled
-      // without a definition cannot be restored.
+      // A model that was parcelled without a definition reads back a null one, which
+      // setDefinition accepts.
       dateFieldModel$$3.setDefinition(com.evtenix.shopper.android.entity.responses.formgenerator.FieldDefinitionResponse$$Parcelable.read(parcel$$2, identityMap$$1));
       dateFieldModel$$3.setHelpText(parcel$$2.readString());
       dateFieldModel$$3.setName(parcel$$2.readString());

@@ -29,11 +29,15 @@ public class DateFieldModel extends FieldModel {
     }
 
     /**
-     * Requires a non-null definition with a formatter response. The formatter is always built, but
-     * the validator only when validator limits are present, so getValidator can return null.
+     * A null definition leaves the validator and formatter as they were; any other needs a
+     * formatter response. The formatter is then always built, but the validator only when
+     * validator limits are present, so getValidator can return null.
      */
     public void setDefinition(FieldDefinitionResponse definition) {
         definitionResponse = definition;
+        if (definition == null) {
+            return;
+        }
         if (definition.getValidatorResponse() != null) {
             validator = new DateValidator(definition.getValidatorResponse().getMinValue(), definition
                     .getValidatorResponse().getMaxValue());

@@ -64,8 +64,8 @@ public abstract class FieldModel {
         switch (fieldType) {
             case TEXT:
                 TextFieldModel textFieldModel = new TextFieldModel();
-                // setDefinition expects a non-null argument, so it is called only when a
-                // definition is present; otherwise validator and definition stay null.
+                // setDefinition is called only when a definition is present; otherwise
+                // validator and definition stay null.
                 if (response.getDefinitionResponse() != null) {
                     textFieldModel.setDefinition(response.getDefinitionResponse());
                 }

@@ -53,8 +53,8 @@ public class MoneyFieldModel$$Parcelable
         int reservedKey = identityMap .reserve();
         MoneyFieldModel moneyFieldModel = new MoneyFieldModel();
         identityMap .put(reservedKey, moneyFieldModel);
-        // If the definition read here is null, setDefinition throws NullPointerException. So a
-        // model that was written without a definition cannot be read back.
+        // A model that was written without a definition reads back a null one, which
+        // setDefinition accepts.
         moneyFieldModel .setDefinition(FieldDefinitionResponse$$Parcelable.read(parcel, identityMap));
         moneyFieldModel .setHelpText(parcel .readString());
         moneyFieldModel .setName(parcel .readString());

@@ -14,11 +14,14 @@ public class MoneyFieldModel extends FieldModel {
     private String currencyCode;
 
     /**
-     * Unlike the long text model, there is no null check here, so a null definition throws
-     * NullPointerException.
+     * A null definition (a field sent without one, read back from a parcel) leaves the validator
+     * and currency code as they were.
      */
     public void setDefinition(FieldDefinitionResponse definitionResponse) {
         this.definitionResponse = definitionResponse;
+        if (definitionResponse == null) {
+            return;
+        }
         ValidatorResponse vr = definitionResponse.getValidatorResponse();
         if (vr != null) {
             // min/max value are actually decimals

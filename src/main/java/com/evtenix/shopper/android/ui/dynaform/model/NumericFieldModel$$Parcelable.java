@@ -53,8 +53,7 @@ public class NumericFieldModel$$Parcelable
         int reservedKey = identityMap .reserve();
         NumericFieldModel numericFieldModel = new NumericFieldModel();
         identityMap .put(reservedKey, numericFieldModel);
-        // This must stay the first read, because write puts the definition first. A null
-        // definition throws NullPointerException inside setDefinition.
+        // This must stay the first read, because write puts the definition first.
         numericFieldModel .setDefinition(FieldDefinitionResponse$$Parcelable.read(parcel, identityMap));
         numericFieldModel .setHelpText(parcel .readString());
         numericFieldModel .setName(parcel .readString());

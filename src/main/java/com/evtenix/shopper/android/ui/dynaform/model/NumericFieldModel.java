@@ -14,11 +14,14 @@ public class NumericFieldModel extends FieldModel {
     private NumericFormatter formatter;
 
     /**
-     * A null definition throws NullPointerException. A definition without a validator block or
-     * formatter block keeps whatever was set earlier.
+     * A null definition, or one without a validator block or formatter block, keeps whatever was
+     * set earlier.
      */
     public void setDefinition(FieldDefinitionResponse definitionResponse) {
         this.definitionResponse = definitionResponse;
+        if (definitionResponse == null) {
+            return;
+        }
         ValidatorResponse vr = definitionResponse.getValidatorResponse();
         if (vr != null) {
             // Length limits are parsed as integers and value limits as doubles. For example, a

@@ -162,6 +162,14 @@ class DynamicFormActivityTest {
     private fun specification(fields: String) = SpecificationModel.from(Gson().fromJson("""{"fields": [$fields]}""", Specification::class.java))
 
     @Test
+    fun aFormWhoseFieldsCameWithoutDefinitionsCanBeCopied() {
+        val form = specification("""{"type": "money", "name": "paid", "label": "Paid"}, {"type": "numeric", "name": "facings", "label": "Facings"},
+            {"type": "date", "name": "expiry", "label": "Expiry"}, {"type": "choices", "name": "shelf_state", "label": "Shelf state"}""")
+
+        assertEquals(listOf("paid", "facings", "expiry", "shelf_state"), form.clone().fields.map { it.name })
+    }
+
+    @Test
     fun aMoneyFieldsValidatorKeepsItsValueBoundsThroughAParcel() {
         val validator = (specification("""{"type": "money", "name": "paid", "label": "Paid",
             "definition": {"currency": "CLP", "validator": {"min_value": "1", "max_value": "100000"}}}""").fields.single() as MoneyFieldModel).validator
