@@ -52,8 +52,8 @@ public class ChoiceFieldModel$$Parcelable
           parcel$$0.writeString(string$$0);
         }
       }
-      // The definition is written after the selected options because read() applies them in that
-      // order.
+      // The definition is written after the selected options, but read() applies it before them,
+      // because setDefinition clears the selection.
       com.evtenix.shopper.android.entity.responses.formgenerator.FieldDefinitionResponse$$Parcelable.write(choiceFieldModel$$1.getDefinition(), parcel$$0, flags, identityMap$$0);
       parcel$$0.writeString(choiceFieldModel$$1.getHelpText());
       parcel$$0.writeString(choiceFieldModel$$1.getName());
@@ -126,11 +126,11 @@ public class ChoiceFieldModel$$Parcelable
           list$$3.add(parcel$$2.readString());
         }
       }
+      // The selection read above is set after the definition, because setDefinition replaces the
+      // selection with an empty list.
+      choiceFieldModel$$3.setDefinition(com.evtenix.shopper.android.entity.responses.formgenerator.FieldDefinitionResponse$$Parcelable.read(parcel$$2, identityMap$$1));
       // Setting the selection also recomputes the stored value from it.
       choiceFieldModel$$3.setSelectedOptions(list$$3);
-      // setDefinition runs after setSelectedOptions and replaces the selection with an empty list.
-      // The value restored below still holds the JSON of the earlier selection.
-      choiceFieldModel$$3.setDefinition(com.evtenix.shopper.android.entity.responses.formgenerator.FieldDefinitionResponse$$Parcelable.read(parcel$$2, identityMap$$1));
       choiceFieldModel$$3.setHelpText(parcel$$2.readString());
       choiceFieldModel$$3.setName(parcel$$2.readString());
       choiceFieldModel$$3.setLabel(parcel$$2.readString());

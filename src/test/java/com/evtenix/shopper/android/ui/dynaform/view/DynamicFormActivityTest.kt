@@ -13,6 +13,7 @@ import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.network.responses.Specification
 import com.evtenix.shopper.android.network.responses.TaskGroupResponse
 import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.ui.dynaform.model.ChoiceFieldModel
 import com.evtenix.shopper.android.ui.dynaform.model.MoneyFieldModel
 import com.evtenix.shopper.android.ui.dynaform.model.SpecificationModel
 import com.evtenix.shopper.android.ui.dynaform.model.TaskGroupModel
@@ -160,6 +161,17 @@ class DynamicFormActivityTest {
 
     /** A form as the server sends it, made into the screen's model. */
     private fun specification(fields: String) = SpecificationModel.from(Gson().fromJson("""{"fields": [$fields]}""", Specification::class.java))
+
+    @Test
+    fun aCopyOfTheFormKeepsTheOptionPickedOnAChoiceField() {
+        val form = specification("""{"type": "choices", "name": "shelf_state", "label": "Shelf state",
+            "definition": {"validator": {"maximum_selection_options": "2", "minimum_selection_options": "1"}, "options": [{"name": "full", "label": "Full"}]}}""")
+        (form.fields.single() as ChoiceFieldModel).addSelectedOption("full")
+
+        val copy = form.clone().fields.single() as ChoiceFieldModel
+        assertEquals(listOf("full"), copy.selectedOptions)
+        assertEquals("[\"full\"]", copy.value)
+    }
 
     @Test
     fun aFormWhoseFieldsCameWithoutDefinitionsCanBeCopied() {
