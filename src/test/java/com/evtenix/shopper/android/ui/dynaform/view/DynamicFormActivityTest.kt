@@ -21,6 +21,7 @@ import com.evtenix.shopper.android.ui.dynaform.model.validator.NumericValidator
 import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomChoicesField
 import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomNumericField
 import com.evtenix.shopper.android.ui.dynaform.view.customview.CustomTextView
+import com.evtenix.shopper.android.ui.dynaform.view.customview.RegexInputFilter
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.evtenix.shopper.android.ui.OnScreen
@@ -193,5 +194,19 @@ class DynamicFormActivityTest {
         val context = RuntimeEnvironment.getApplication()
         assertEquals(1, copy.validate("0", context).size)
         assertEquals(0, copy.validate("1500", context).size)
+    }
+
+    @Test
+    fun aPatternFilteredFieldRejectsTextOutsideThePatternAndLetsACharacterBeDeleted() {
+        val field = EditText(startForm())
+        field.filters = arrayOf(RegexInputFilter("[0-9]+"))
+        field.setText("12")
+
+        field.text.append("x")
+        assertEquals("12", field.text.toString())
+        field.text.replace(0, 1, "x")
+        assertEquals("12", field.text.toString())
+        field.text.delete(1, 2)
+        assertEquals("1", field.text.toString())
     }
 }

@@ -34,15 +34,14 @@ public class RegexInputFilter implements InputFilter {
         Matcher matcher = pattern.matcher(source);
 
         // Avoid canceling user remove from ui input
-        if (source.length() == 0 && dest.length() == 1) {
+        if (source.length() == 0) {
             return "";
         }
 
-        // Return content of input filter if not matching pattern
+        // Reject the change if not matching pattern
         if (!matcher.matches()) {
-            // Returning the whole current content as the replacement for the inserted range is how
-            // a non-matching edit is handled here.
-            return dest.toString();
+            // Giving back the replaced range as it was leaves the current content unchanged.
+            return dest.subSequence(dstart, dend);
         }
 
         // Return null to accept the change as is
