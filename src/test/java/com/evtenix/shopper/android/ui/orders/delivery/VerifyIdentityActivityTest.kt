@@ -15,6 +15,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import backend.ShopperBackend
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.injection.Injection
+import com.evtenix.shopper.android.sql.Order
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.orders.OrdersSession
 import com.evtenix.shopper.android.ui.orders.OrdersSession.awaitUntil
@@ -120,6 +122,24 @@ class VerifyIdentityActivityTest {
         Robolectric.buildActivity(OrdersActivity::class.java).setup()
         assertEquals(birthDate.toString(), StartSession.awaitMain(what = "the date") { order["date_on_identification"]?.asString })
         StartSession.awaitMain(what = "the signature") { order["signature_url"] }
+    }
+
+    /** The order leaves the device while the driver takes the checks: she is told they were not kept, and finishing does not close the app. */
+    @Test
+    fun checksOfAnOrderNoLongerOnTheDeviceAreReportedNotStored() {
+        val idStarted = shadowOf(verify).peekNextStartedActivityForResult()
+        Injection.getContentResolverWrapper().delete(Order.CONTENT_URI, "id = ?", arrayOf("6501"))
+        // What the ID and signature steps keep for the order when they are done.
+        VerifyingIdentityActivity.OrderVerificationInfo.appendOrderVerificationInfo(verify,
+            VerifyingIdentityActivity.OrderVerificationInfo("6501").apply { dateOnIdentification = "2000-04-30"; signaturePath = "/signatures/6501.png" })
+        shadowOf(verify).callOnActivityResult(idStarted.requestCode, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(verify.getString(R.string.UNHANDLED_ERROR_MESSAGE), ShadowToast.getTextOfLatestToast())
+        OnScreen.tap(verify, R.id.fab)
+        OnScreen.tap(verify, R.id.finish_the_trip_button)
+        assertFalse(verify.isFinishing)
+        OnScreen.shown<View>(verify, R.id.fab)
     }
 
     /** Day 31, then April: the picker shows April's last day, and that is the date the step takes. */

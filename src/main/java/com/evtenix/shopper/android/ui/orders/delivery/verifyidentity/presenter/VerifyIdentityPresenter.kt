@@ -35,7 +35,7 @@ class VerifyIdentityPresenter(private val asyncTaskManager: AsyncTaskManager,
 
     override fun storeIdentityResources(dateOnIdentification: String, signaturePath: String, orderId: String) {
         // A failed lookup comes back as an empty string, which skips both inserts below; nothing
-        // is stored and the view is not told.
+        // is stored, and the view is told with an error.
         val uuid = getOrderUUID(orderId)
 
         if (!uuid.isBlank()) {
@@ -53,6 +53,8 @@ class VerifyIdentityPresenter(private val asyncTaskManager: AsyncTaskManager,
 
                 insertDateVerificationUseCase.execute(params)
             }
+        } else {
+            view?.showError(UserError(UserError.Type.UNHANDLED))
         }
     }
 
@@ -79,10 +81,10 @@ class VerifyIdentityPresenter(private val asyncTaskManager: AsyncTaskManager,
 
         this.orderId = orderId
 
-        // A null result restores the hidden UI through handlerError and stops before the delivery
+        // A failed lookup restores the hidden UI through handlerError and stops before the delivery
         // is finished.
-        val uuid = getOrderUuidUseCase.execute(orderId)
-        if (uuid == null) {
+        val uuid = getOrderUUID(orderId)
+        if (uuid.isBlank()) {
             handlerError(null)
             return
         }
