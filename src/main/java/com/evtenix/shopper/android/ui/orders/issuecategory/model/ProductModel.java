@@ -338,17 +338,17 @@ public class ProductModel {
     }
 
     /**
-     * Same format rules as getDisplayablePrice, applied to the replacing product's amount. The
-     * context parameter is not used.
+     * Same format rules as getDisplayablePrice, applied to the replacing product's amount and
+     * unit. The context parameter is not used.
      */
     public String getReplacingProductShopperPrice(Context context) {
         if (replacingProductShopperPriceAmount == null || replacingProductShopperPriceAmount.getValue() == null) {
             return "...";
         } else {
-            if (UnitType.COUNTABLE == displayBuyUnit.getType()) {
+            if (UnitType.COUNTABLE == replacingProductDisplayBuyUnit.getType()) {
                 return CurrencyUtilsKt.formatCurrency(replacingProductShopperPriceAmount, Injection.getDefaultLocale());
             }
-            return CurrencyUtilsKt.formatCurrency(replacingProductShopperPriceAmount, Injection.getDefaultLocale()) + "/" + displayBuyUnit.getShortName().toLowerCase();
+            return CurrencyUtilsKt.formatCurrency(replacingProductShopperPriceAmount, Injection.getDefaultLocale()) + "/" + replacingProductDisplayBuyUnit.getShortName().toLowerCase();
         }
 
     }

@@ -7,6 +7,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
+import com.evtenix.shopper.android.entity.responses.AmountResponse
+import com.evtenix.shopper.android.utils.formatCurrency
+import com.google.gson.JsonParser
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
@@ -67,6 +70,37 @@ class IssueCategoryActivityTest {
         val report = backend.store().all("issue_reports").single()
         assertEquals("card", report.get("issue_id").asString)
         assertEquals(7L, report.get("shopper_id").asLong)
+    }
+
+    @Test
+    fun aProductIssueShowsTheReplacementsPriceInTheReplacementsUnit() {
+        // The recent order: a yogurt sold by the unit, replaced by cherries sold by the kilogram.
+        backend.store().add("orders", JsonParser.parseString("""{"id": "8101", "uuid": "ord-1", "type": "PICKING", "picker": {"id": 7},
+          "products": [{"id": 810101, "status": "REPLACED", "quantity": 1, "quantity_found": 0, "type": "order_product",
+            "branch_price_amount": {"amount": 990, "currency": "CLP"},
+            "display_buy_unit": {"type": "COUNTABLE", "short_name": "un", "display_name": "Unit"},
+            "product": {"id": 303, "name": "Strawberry yogurt", "barcodes": [], "features": []},
+            "replaced_by": {"id": 810102, "status": "FOUND", "quantity": 1, "quantity_found": 0.5, "type": "order_product",
+              "shopper_price_amount": {"amount": 5990, "currency": "CLP"},
+              "display_buy_unit": {"type": "MEASURABLE", "short_name": "kg", "display_name": "Kilogram"},
+              "product": {"id": 305, "name": "Cherries", "barcodes": [], "features": []}}}]}""").asJsonObject)
+        backend.store().find("issue_categories", "id", "pay")!!.add("issues", JsonParser.parseString("""[{"id": "wrong",
+          "label": "Wrong product", "url": "/shopper_api/v100/issues/wrong/report", "type": "PRODUCT", "description": "",
+          "definition": {"type": "ACTIONABLE_TEXT", "body": {"text": "", "action_label": "Report it"}}}]"""))
+        val categories = Robolectric.buildActivity(IssueCategoryActivity::class.java,
+            Intent().putExtra(IssueCategoryActivity.EXTRA_RECENT_ORDER_UUID, "ord-1")).setup().get()
+        tapRow(categories, "Payment", R.id.linear_layout_issue_category)
+        val issues = Robolectric.buildActivity(IssueCategoryActivity::class.java,
+            shadowOf(categories).nextStartedActivity).setup().get()
+        tapRow(issues, "Wrong product", R.id.linear_layout_issue)
+
+        val issue = Robolectric.buildActivity(IssueActivity::class.java, shadowOf(issues).nextStartedActivity).setup().get()
+        val list = { issue.findViewById<RecyclerView>(R.id.component_product_list) }
+        TasksAreaApp.await("the order's product") { list()?.findViewHolderForAdapterPosition(0) != null }
+        val row = list().findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Cherries", OnScreen.text(row.findViewById<TextView>(R.id.replacing_product_name)))
+        assertEquals(formatCurrency(AmountResponse(5990.0, "CLP"), Injection.getDefaultLocale()) + "/kg",
+            OnScreen.text(row.findViewById<TextView>(R.id.product_price)))
     }
 
     @Test
