@@ -180,8 +180,8 @@ public class OrderSummaryFragment extends BaseFragment implements
         String shopperId = String.valueOf(Utils.getPreferenceValue(requireContext(), "shopper_id", 1L));
 
         presenter = OrderSummaryContract.Presenter.Companion.createOrderSummaryPresenter(shopperId, orderId, orderType);
-        // The view is attached here and detached only in onDestroy, so presenter callbacks can
-        // arrive after onDestroyView has set binding to null.
+        // Each view gets its own presenter, attached here and detached in onDestroyView, so no
+        // presenter callback arrives after the binding is set to null.
         presenter.attachView(this);
 
         presenter.trackOpenInformationTabEvent();
@@ -372,16 +372,11 @@ public class OrderSummaryFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
 
         // The binding is cleared so that the destroyed view hierarchy is not kept in memory. After
         // this point any binding access would throw.
         binding = null;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        presenter.detachView();
     }
 
     @Override
