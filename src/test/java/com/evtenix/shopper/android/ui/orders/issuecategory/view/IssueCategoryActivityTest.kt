@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.entity.responses.AmountResponse
-import com.evtenix.shopper.android.utils.formatCurrency
-import com.google.gson.JsonParser
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.OnScreen
 import com.evtenix.shopper.android.ui.TasksAreaApp
+import com.evtenix.shopper.android.utils.formatCurrency
 import com.evtenix.shopper.logic.usecase.shopper.FetchAndSaveShopperIssuesUseCase
+import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,15 +52,7 @@ class IssueCategoryActivityTest {
 
     @Test
     fun anIssueReportedFromARecentOrderReachesTheServerAndItsAnswerIsShown() {
-        val categories = Robolectric.buildActivity(IssueCategoryActivity::class.java,
-            Intent().putExtra(IssueCategoryActivity.EXTRA_RECENT_ORDER_UUID, "ord-1")).setup().get()
-        tapRow(categories, "Payment", R.id.linear_layout_issue_category)
-
-        val issues = Robolectric.buildActivity(IssueCategoryActivity::class.java,
-            shadowOf(categories).nextStartedActivity).setup().get()
-        tapRow(issues, "Card declined", R.id.linear_layout_issue)
-
-        val issue = Robolectric.buildActivity(IssueActivity::class.java, shadowOf(issues).nextStartedActivity).setup().get()
+        val issue = openPaymentIssue("Card declined")
         TasksAreaApp.await("the issue's action") { issue.findViewById<Button>(R.id.button_action)?.text?.toString() == "Report it" }
         assertEquals("We will tell the store", OnScreen.text(issue, R.id.text_view_message))
         OnScreen.tap(issue, R.id.button_action)
@@ -87,14 +79,8 @@ class IssueCategoryActivityTest {
         backend.store().find("issue_categories", "id", "pay")!!.add("issues", JsonParser.parseString("""[{"id": "wrong",
           "label": "Wrong product", "url": "/shopper_api/v100/issues/wrong/report", "type": "PRODUCT", "description": "",
           "definition": {"type": "ACTIONABLE_TEXT", "body": {"text": "", "action_label": "Report it"}}}]"""))
-        val categories = Robolectric.buildActivity(IssueCategoryActivity::class.java,
-            Intent().putExtra(IssueCategoryActivity.EXTRA_RECENT_ORDER_UUID, "ord-1")).setup().get()
-        tapRow(categories, "Payment", R.id.linear_layout_issue_category)
-        val issues = Robolectric.buildActivity(IssueCategoryActivity::class.java,
-            shadowOf(categories).nextStartedActivity).setup().get()
-        tapRow(issues, "Wrong product", R.id.linear_layout_issue)
 
-        val issue = Robolectric.buildActivity(IssueActivity::class.java, shadowOf(issues).nextStartedActivity).setup().get()
+        val issue = openPaymentIssue("Wrong product")
         val list = { issue.findViewById<RecyclerView>(R.id.component_product_list) }
         TasksAreaApp.await("the order's product") { list()?.findViewHolderForAdapterPosition(0) != null }
         val row = list().findViewHolderForAdapterPosition(0)!!.itemView
@@ -129,6 +115,17 @@ class IssueCategoryActivityTest {
         assertEquals(listOf("Account", "Payments"), (0..1).map {
             OnScreen.text(list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.textView_category_name))
         })
+    }
+
+    /** From the recent order's issue categories, through "Payment", to the issue with this label. */
+    private fun openPaymentIssue(label: String): IssueActivity {
+        val categories = Robolectric.buildActivity(IssueCategoryActivity::class.java,
+            Intent().putExtra(IssueCategoryActivity.EXTRA_RECENT_ORDER_UUID, "ord-1")).setup().get()
+        tapRow(categories, "Payment", R.id.linear_layout_issue_category)
+        val issues = Robolectric.buildActivity(IssueCategoryActivity::class.java,
+            shadowOf(categories).nextStartedActivity).setup().get()
+        tapRow(issues, label, R.id.linear_layout_issue)
+        return Robolectric.buildActivity(IssueActivity::class.java, shadowOf(issues).nextStartedActivity).setup().get()
     }
 
     private fun tapRow(activity: Activity, label: String, rowId: Int) {
