@@ -55,6 +55,10 @@ class SynchronizationQueueTest {
         "product": {"name": "Country bread", "package": "1 kg"}, "display_buy_unit": {"short_name": "kg"}}""", OrderProduct::class.java)
 
     private fun untilFinished(queue: SynchronizationQueue, start: () -> Unit) {
+        // The manager enables a queue it hands out, which starts a run on a thread of its own; the
+        // end of that run, with nothing queued yet, is not the end awaited here.
+        val runEnd = System.nanoTime() + TimeUnit.SECONDS.toNanos(5)
+        while (ReflectionHelpers.getField<Boolean>(queue, "isRunning") && System.nanoTime() < runEnd) Thread.sleep(10)
         val finished = CountDownLatch(1)
         queue.listener = SynchronizationFinishedListener { finished.countDown() }
         start()
