@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.mimerix.shoppers.android.analytic.Tracker
+import com.evtenix.chat.core.di.ChatInjector
 import com.evtenix.chat.core.domain.usecase.GetUnreadMessagesUseCase
+import com.evtenix.chat.core.domain.usecase.RemoveChatRoomListenerUseCase
 import com.evtenix.chat.core.domain.usecase.SubscribeToRoomUseCase
 import com.evtenix.chat.core.listener.ChatRoomListeners
 import com.evtenix.shopper.android.injection.ContentResolverWrapper
@@ -111,5 +113,11 @@ class ChatBadgeViewModel(
 
     fun trackReceiveInstructionNotification(isForegroundOnReceive: Boolean) {
         tracker.trackReceivedNotification("order-shopper-new-instruction", isForegroundOnReceive, orderUuid)
+    }
+
+    override fun onCleared() {
+        chatRoom?.let { (roomId, provider) ->
+            ChatInjector[provider].provideRemoveChatRoomListenerUseCase().execute(RemoveChatRoomListenerUseCase.Params(roomId, listeners))
+        }
     }
 }

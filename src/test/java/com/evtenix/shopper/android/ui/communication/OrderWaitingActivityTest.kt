@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import backend.Live
 import backend.ShopperBackend
+import com.evtenix.chat.core.di.SendBirdInjector
+import com.evtenix.chat.core.domain.model.ChatAuthenticatorUser
 import com.evtenix.shopper.android.R
 import com.evtenix.shopper.android.injection.Injection
 import com.evtenix.shopper.android.ui.OnScreen
@@ -165,6 +167,21 @@ class OrderWaitingActivityTest {
         assertEquals("Carla is done", OnScreen.text(activity, R.id.call_text_title))
         assertEquals(activity.getString(R.string.CONTINUE), OnScreen.text(continueButton))
         OnScreen.snap(activity, "waiting-customer-answered")
+    }
+
+    @Test
+    fun theClosedScreenNoLongerListensToTheCustomerChat() {
+        backend = CommunicationSession.start(CommunicationSession.seed(order = """, "capabilities": {"picking": {"chat_enabled": true}}""",
+            extra = waitingReview(120)).replace(""""username"""", """"chat_id": "shopper-7", "username""""))
+        SendBirdInjector.identifyUser(ChatAuthenticatorUser("shopper-7", "shopper"))
+        val screen = Robolectric.buildActivity(OrderWaitingActivity::class.java, CommunicationSession.intent(OrderWaitingActivity::class.java)
+            .putExtra("review_status", ReviewStatusModel(ReviewStatusContentModel("Waiting for Carla", ""), CustomerReviewStatus.WAITING, 120))).setup()
+        // The chat badge listens to the order's customer room while the screen is open, and no longer once it is closed.
+        val rooms = SendBirdInjector.provideChatManager().chatRoomListeners
+        val room = "order-${CommunicationSession.ORDER_UUID}-customer"
+        TasksAreaApp.await("the badge listening to the customer chat") { rooms[room]?.size == 1 }
+        screen.pause().stop().destroy()
+        assertTrue(rooms[room].isNullOrEmpty())
     }
 
     companion object {
