@@ -44,15 +44,17 @@ class ChatBadgeViewModel(
         onMembersCursorsUpdated = { refreshBadge() }
     )
 
-    private val orderUuid: String
-        get() = getOrderUUIDUseCase.execute(orderId)
+    // Null once the order is no longer stored (the lookup throws then), e.g. when it left this
+    // shopper while this screen waited in the back stack; the badge is then left as it is.
+    private val orderUuid: String?
+        get() = runCatching { getOrderUUIDUseCase.execute(orderId) }.getOrNull()
 
     /**
      * Looks the customer chat room up (when the order can chat), listens to it and refreshes the
      * count.
      */
     fun refreshChatRoom() {
-        val orderUuid = orderUuid
+        val orderUuid = orderUuid ?: return
         getOrderChatCapabilityUseCase.execute(
             GetOrderChatCapabilityUseCase.Params(orderUuid),
             { isChatAvailable ->
@@ -84,7 +86,7 @@ class ChatBadgeViewModel(
     }
 
     fun refreshBadge() {
-        val legacyCount = firebaseUtils.getCounterForSpecificOrderUUID(orderUuid)
+        val legacyCount = firebaseUtils.getCounterForSpecificOrderUUID(orderUuid ?: return)
         val room = chatRoom
         if (room == null) {
             _messageCounter.value = legacyCount
